@@ -1,0 +1,32 @@
+package com.obmebex.android.booking;
+
+import com.google.gson.Gson;
+import com.obmebex.android.booking.setters.BookingListObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class BookingParser {
+
+	/**
+	 * Expects a top-level JSON array of bookings. It is copied into an ArrayList so the returned
+	 * list can grow, which the fixed-size Arrays.asList view cannot.
+	 */
+	public static ArrayList<BookingListObject> getBookingList(String response)
+	{
+		List<BookingListObject> bookingList=null;
+		
+		Gson gson=new Gson();
+		
+		BookingListObject[] bookingLists=gson.fromJson(response, BookingListObject[].class);
+		
+		bookingList=Arrays.asList(bookingLists);
+		
+		ArrayList<BookingListObject> createdArrayList=new ArrayList<BookingListObject>();
+		createdArrayList.addAll(bookingList);
+		
+		return createdArrayList;
+
+	}
+}

@@ -1,0 +1,4 @@
+package com.obmebex.android.network;
+
+public interface NetworkResponseListener {
+}

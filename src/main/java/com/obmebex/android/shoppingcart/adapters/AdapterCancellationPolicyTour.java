@@ -1,0 +1,279 @@
+package com.obmebex.android.shoppingcart.adapters;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obmebex.android.R;
+import com.obmebex.android.Utils.RaynaUtils;
+import com.obmebex.android.currency.RaynaCurrencyManager;
+import com.obmebex.android.shoppingcart.setters.AllServiceTypeCancellation;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+public class AdapterCancellationPolicyTour extends BaseAdapter {
+
+	/**
+	 * context form where adapter is used
+	 */
+	private Context context;
+	/**
+	 * list used to bind data
+	 */
+	private List<AllServiceTypeCancellation> allServiceTypeCancellationList;
+	private List<String> tourIdList;
+
+	private String tourType,serviceName,visaName;
+
+
+	/**
+	 * date format used for date to millisecond conversion
+	 */
+	private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+	/**
+	 * date format used for millisecond to date conversion
+	 */
+	private SimpleDateFormat format2 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
+	/***
+	* calender object
+	*/
+	private Calendar calendar = Calendar.getInstance();
+
+	/**
+	 * Single-row mode: tourType is set and the list stays null. getCount, getItem and getView
+	 * never touch the list in this mode.
+	 */
+	public AdapterCancellationPolicyTour(Context context, String tourType, String serviceName, String visaName) {
+		super();
+		tourIdList = new ArrayList<>();
+		this.context = context;
+		this.serviceName = serviceName;
+		this.visaName = visaName;
+		this.tourType = tourType;
+	}
+
+	/**
+	 * List mode: tourType stays null. tourIdList is filled in step with the items and has one
+	 * entry per index.
+	 */
+	public AdapterCancellationPolicyTour(Context context, List<AllServiceTypeCancellation> allServiceTypeCancellationList, String serviceName, String visaName) {
+		super();
+		tourIdList = new ArrayList<>();
+		this.context = context;
+		this.allServiceTypeCancellationList = allServiceTypeCancellationList;
+		this.serviceName = serviceName;
+		this.visaName = visaName;
+
+
+
+		for(int i=0 ; i < allServiceTypeCancellationList.size(); i++){
+			AllServiceTypeCancellation hotelCancellst = allServiceTypeCancellationList.get(i);
+			// Combo items are keyed by user cart id and all others by tour id, both in one list. A
+			// repeated key, of either kind, is stored as "-1". The null check comes before the
+			// comparison so that unboxing cannot fail.
+			if (hotelCancellst.getIsCombo()!=null && hotelCancellst.getIsCombo()==1)
+			{
+				if(!tourIdList.contains(hotelCancellst.getUserCartId().toString()))
+					tourIdList.add(i,hotelCancellst.getUserCartId().toString());
+				else
+					tourIdList.add(i,"-1");
+			}
+			else
+			{
+				if(!tourIdList.contains(hotelCancellst.getTourId()))
+					tourIdList.add(i,hotelCancellst.getTourId());
+				else
+					tourIdList.add(i,"-1");
+			}
+
+		}
+	}
+
+	private double getConvertedAmount(double amount) {
+		if (!RaynaCurrencyManager.currentCurrency.equals("AED"))
+			return amount / RaynaCurrencyManager.currentCurrencyExchangeValue;
+		else
+			return amount;
+	}
+	@Override
+	public int getCount() {
+
+		// Any non-null tourType gives exactly one row, whatever the list holds.
+		if (tourType!=null)
+			return 1;
+		else
+			return allServiceTypeCancellationList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		if (tourType!=null)
+			return new AllServiceTypeCancellation();
+		else
+			return allServiceTypeCancellationList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		AllServiceTypeCancellation hotelCancellst;
+		if (tourType!=null)
+			hotelCancellst = new AllServiceTypeCancellation();
+		else
+			hotelCancellst = allServiceTypeCancellationList.get(position);
+
+
+		LayoutInflater mInflater = (LayoutInflater)
+				context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+
+		if (convertView == null) {
+			holder = new ViewHolder();
+			convertView = mInflater.inflate(R.layout.layout_sc_cancellation_row, parent, false);
+			convertView.setTag(holder);
+
+			holder.txt_roomType = (TextView) convertView.findViewById(R.id.txt_roomType);
+			holder.txtLastDateToCancel = (TextView) convertView.findViewById(R.id.txtLastDateToCancel);
+			holder.txt_policyName = (TextView) convertView.findViewById(R.id.txt_policyName);
+			holder.txt_policyName_value = (TextView) convertView.findViewById(R.id.txt_policyName_value);
+			holder.lineSeparator = (View) convertView.findViewById(R.id.view_room_separater);
+			holder.icon = (ImageView) convertView.findViewById(R.id.icon);
+
+
+		} else {
+
+			holder = (ViewHolder) convertView.getTag();
+		}
+		// serviceName must not be null. Any value other than "Tour", in any letter case, takes the
+		// visa branch.
+		if (serviceName.equalsIgnoreCase("Tour")) {
+			if (tourType!=null && !tourType.equals("0"))
+			{
+				holder.txt_roomType.setText("Tour Name : "+serviceName);
+				holder.txt_policyName.setText("Non Refundable");
+				holder.txt_policyName.setTextColor(context.getResources().getColor(R.color.redbutton));
+			}
+			else
+			{
+				Log.d("testing", "i :"+position);
+				/***
+				 * if tour id is repetitive in this screen to avoid repeating it
+				 */
+				if(!tourIdList.get(position).contains("-1")) {
+
+					holder.txt_roomType.setText("Tour Name : "+hotelCancellst.getTourName());
+					holder.txt_roomType.setVisibility(View.VISIBLE);
+					holder.lineSeparator.setVisibility(View.VISIBLE);
+				}
+				else {
+					holder.txt_roomType.setVisibility(View.GONE);
+					holder.lineSeparator.setVisibility(View.GONE);
+				}
+
+				/***
+				* If cancellation is 100% and the from date has already passed then policy type is non refundable
+				*/
+
+				/***
+				 * split from date and time
+				 */
+				String fromDateNow[] = hotelCancellst.getFromDate().split("T");
+				// Dates are expected as date'T'time. The two parts are joined with a space to
+				// match format. If a value has no "T", indexing [1] throws, and the catch below
+				// does not handle it.
+				String toDateNow[] = hotelCancellst.getToDate().split("T");
+				/***
+				 * Convert date to millisecond
+				 */
+				long fromDate = 0;
+				long toDate = 0;
+				try {
+					calendar.setTime(format.parse(fromDateNow[0]+" "+fromDateNow[1]));
+					fromDate = calendar.getTimeInMillis();
+					calendar.setTime(format.parse(toDateNow[0]+" "+toDateNow[1]));
+					toDate = calendar.getTimeInMillis();
+
+				} catch (ParseException e) {
+					e.printStackTrace();
+				}
+				/***
+				 * Convert from date to millisecond
+				 */
+				try {
+					// Parsed again because the block above left calendar at the to date. The check
+					// below needs the from date.
+					calendar.setTime(format.parse(fromDateNow[0]+" "+fromDateNow[1]));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+
+				// A row is non-refundable only if it is 100% and its from date is already past.
+				// Otherwise a positive amount shows a charge from the from date, and zero shows no
+				// charge up to the to date.
+				if (hotelCancellst.getCancellationPercentage() == 100 && calendar.getTime().before((Calendar.getInstance()).getTime())) {
+					String ch = "Non Refundable";
+					holder.txt_policyName.setText(ch);
+					holder.txt_policyName.setTextColor(context.getResources().getColor(R.color.redbutton));
+				} else {
+					if (hotelCancellst.getCancellationAmount() > 0) {
+						String ch = format2.format(fromDate) + " onwards";
+						holder.txt_policyName.setText(ch);
+						String onwards = "You will be charged " + RaynaCurrencyManager.currentCurrency + " " + RaynaUtils.displayCurrency(getConvertedAmount(hotelCancellst.getCancellationAmount()));
+						holder.txt_policyName_value.setText(onwards);
+					} else {
+						String ch = format2.format(toDate) + " or earlier";
+						holder.txt_policyName.setText(ch);
+						String onwards = "No Charge";
+						holder.txt_policyName_value.setText(onwards);
+					}
+
+				}
+			}
+		}
+		else
+		{
+			// The visa branch sets only the header and, at 100%, the policy text. The charge line
+			// is not set here.
+			holder.txt_roomType.setText("Visa Option Name : "+visaName);
+			if (hotelCancellst.getCancellationPercentage() == 100) {
+				String ch = "Non Refundable";
+				holder.txt_policyName.setText(ch);
+				holder.txt_policyName.setTextColor(context.getResources().getColor(R.color.redbutton));
+			}
+		}
+		return convertView;
+	}
+
+
+
+	
+
+	private class ViewHolder {
+		private ImageView icon;
+		private TextView txt_roomType;
+		private TextView txt_policyName;
+		private TextView txt_policyName_value;
+		private TextView txtLastDateToCancel;
+		private View lineSeparator;
+
+
+
+	}
+
+}
