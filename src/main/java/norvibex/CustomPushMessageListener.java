@@ -14,7 +14,7 @@ import com.obmebex.android.pref.Pref;
 import com.obmebex.android.shoppingcart.ActivityShoppingCart;
 import com.obmebex.android.tourmodule.ActivityNewCategory;
 import com.obmebex.android.tourmodule.ActivityTourDetail;
-import com.obmebex.android.tourmodule.TourCategoryActivity;
+import com.obmebex.android.tourmodule.categories.TourCategoryActivity;
 import com.obmebex.android.tourmodule.TourModel;
 import com.obmebex.android.tourmodule.setters.SetterPrefferdCity;
 import com.obmebex.android.tourmodule.setters.tour.TourList;

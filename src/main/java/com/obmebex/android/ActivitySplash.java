@@ -177,7 +177,7 @@ public class ActivitySplash extends Activity {
                     imgBag.setVisibility(View.VISIBLE);
                     imgLogo.setVisibility(View.VISIBLE);
                     DropOutAnimator dropOutAnimator = new DropOutAnimator();
-                    dropOutAnimator.animate(imgLogo);
+                    dropOutAnimator.setTarget(imgLogo);
                     dropOutAnimator.setDuration(1000);
                     dropOutAnimator.start();
                     Animation anim = AnimationUtils.loadAnimation(ActivitySplash.this, R.anim.splash_screen_top_to_center);

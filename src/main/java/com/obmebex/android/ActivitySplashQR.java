@@ -181,7 +181,7 @@ public class ActivitySplashQR extends AppCompatActivity {
                     imgLogo.setVisibility(View.VISIBLE);
 
                     DropOutAnimator animations = new DropOutAnimator();
-                    animations.animate(imgLogo);
+                    animations.setTarget(imgLogo);
                     animations.setDuration(1000);
                     animations.start();
 

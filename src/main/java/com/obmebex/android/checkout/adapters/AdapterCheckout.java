@@ -132,13 +132,13 @@ public class AdapterCheckout extends BaseAdapter {
                 // For Tour
                 if (setterDetail.getListSetterItems().size() > 0) {
                     // parent name
-                    String parent = setterDetail.getListSetterItems().get(0).getFirstName() +
+                    String parentName = setterDetail.getListSetterItems().get(0).getFirstName() +
                             " " + setterDetail.getListSetterItems().get(0).getLastname();
 
-                    if (parent != null && !parent.isEmpty()) {
+                    if (parentName != null && !parentName.isEmpty()) {
                         // trim drops the joining space when one part is empty, e.g. "Ann" + " " +
                         // "" shows "Ann".
-                        viewHolder.nameEditText.setText(parent.trim());
+                        viewHolder.nameEditText.setText(parentName.trim());
 
                     }
                 }

@@ -14,7 +14,7 @@ import com.moe.pushlibrary.MoEHelper;
 import com.moe.pushlibrary.PayloadBuilder;
 import com.obmebex.android.R;
 import com.obmebex.android.pref.Pref;
-import com.obmebex.android.tourmodule.TourCategoryActivity;
+import com.obmebex.android.tourmodule.categories.TourCategoryActivity;
 import com.obmebex.android.tourmodule.TourModel;
 import com.obmebex.android.tourmodule.categories.views.RowCategoriesView;
 import com.obmebex.android.tourmodule.setters.LstSubCategory;

@@ -2,8 +2,8 @@ package com.obmebex.android.wishlist.setters;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.obmebex.android.tourmodule.setters.ComboList;
-import com.obmebex.android.tourmodule.setters.TourList;
+import com.obmebex.android.tourmodule.setters.tour.ComboList;
+import com.obmebex.android.tourmodule.setters.tour.TourList;
 
 import java.util.ArrayList;
 import java.util.List;

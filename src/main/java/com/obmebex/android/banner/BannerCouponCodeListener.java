@@ -1,0 +1,11 @@
+package com.obmebex.android.banner;
+
+public interface BannerCouponCodeListener {
+
+
+    void onBannerCouponEmptyResponseReceived();
+
+    void onBannerCouponResponseFailed();
+
+    void onBannerCouponResponseReceived();
+}

@@ -1,0 +1,6 @@
+package com.obmebex.android.banner;
+
+public class BannerImage {
+
+
+}

@@ -1,0 +1,29 @@
+package com.obmebex.android.banner;
+
+import java.util.ArrayList;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class BannerImageManager {
+
+    private static BannerImageManager instance;
+
+    @SerializedName("BannerCouponCodeList")
+    @Expose
+    private ArrayList<BannerCouponCodeResponseObject> bannerCouponCodeList;
+
+    public static BannerImageManager getInstance() {
+        if (instance == null) {
+            instance = new BannerImageManager();
+        }
+        return instance;
+    }
+
+    public ArrayList<BannerCouponCodeResponseObject> getBannerCouponCodeList() {
+        return bannerCouponCodeList;
+    }
+
+    public void registerBannerCouponListener(BannerCouponCodeListener arg0) {
+        // TODO void registerBannerCouponListener(BannerCouponCodeListener)
+    }
+}

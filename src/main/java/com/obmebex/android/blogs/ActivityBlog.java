@@ -1,0 +1,8 @@
+package com.obmebex.android.blogs;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ActivityBlog extends AppCompatActivity {
+
+
+}

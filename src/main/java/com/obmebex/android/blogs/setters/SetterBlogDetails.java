@@ -1,0 +1,6 @@
+package com.obmebex.android.blogs.setters;
+
+public class SetterBlogDetails {
+
+
+}

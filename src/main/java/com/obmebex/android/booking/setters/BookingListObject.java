@@ -1,0 +1,30 @@
+package com.obmebex.android.booking.setters;
+
+import java.util.ArrayList;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class BookingListObject {
+
+    @SerializedName("BookingId")
+    @Expose
+    private int bookingId;
+    @SerializedName("BookingIds")
+    @Expose
+    private ArrayList<Integer> bookingIds;
+    @SerializedName("ReferenceNo")
+    @Expose
+    private String referenceNo;
+
+    public int getBookingId() {
+        return bookingId;
+    }
+
+    public ArrayList<Integer> getBookingIds() {
+        return bookingIds;
+    }
+
+    public String getReferenceNo() {
+        return referenceNo;
+    }
+}

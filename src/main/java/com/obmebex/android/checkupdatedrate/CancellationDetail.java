@@ -1,0 +1,6 @@
+package com.obmebex.android.checkupdatedrate;
+
+public class CancellationDetail {
+
+
+}

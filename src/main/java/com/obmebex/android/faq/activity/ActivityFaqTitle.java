@@ -1,0 +1,8 @@
+package com.obmebex.android.faq.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ActivityFaqTitle extends AppCompatActivity {
+
+
+}

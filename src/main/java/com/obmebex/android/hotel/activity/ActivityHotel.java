@@ -1,0 +1,8 @@
+package com.obmebex.android.hotel.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ActivityHotel extends AppCompatActivity {
+
+
+}

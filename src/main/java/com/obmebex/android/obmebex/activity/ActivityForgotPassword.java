@@ -1,0 +1,8 @@
+package com.obmebex.android.obmebex.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ActivityForgotPassword extends AppCompatActivity {
+
+
+}

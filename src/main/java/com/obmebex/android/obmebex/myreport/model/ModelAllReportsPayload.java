@@ -1,0 +1,25 @@
+package com.obmebex.android.obmebex.myreport.model;
+
+import com.obmebex.android.obmebex.myreport.setter.SetterAllReportsPayLoad;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ModelAllReportsPayload {
+
+    private static ModelAllReportsPayload instance;
+
+    public static ModelAllReportsPayload getInstance() {
+        if (instance == null) {
+            instance = new ModelAllReportsPayload();
+        }
+        return instance;
+    }
+
+    @SerializedName("SetterAllReportsPayLoad")
+    @Expose
+    private SetterAllReportsPayLoad setterAllReportsPayLoad;
+
+    public void setSetterAllReportsPayLoad(SetterAllReportsPayLoad setterAllReportsPayLoad) {
+        this.setterAllReportsPayLoad = setterAllReportsPayLoad;
+    }
+}

@@ -1,0 +1,6 @@
+package com.obmebex.android.obmebex.utils.ipaddress;
+
+public class SetterIpAddress {
+
+
+}

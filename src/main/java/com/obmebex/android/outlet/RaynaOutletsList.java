@@ -1,0 +1,8 @@
+package com.obmebex.android.outlet;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class RaynaOutletsList extends AppCompatActivity {
+
+
+}

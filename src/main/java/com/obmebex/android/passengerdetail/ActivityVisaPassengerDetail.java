@@ -1,0 +1,8 @@
+package com.obmebex.android.passengerdetail;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ActivityVisaPassengerDetail extends AppCompatActivity {
+
+
+}

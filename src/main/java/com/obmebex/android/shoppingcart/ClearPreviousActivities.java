@@ -1,0 +1,7 @@
+package com.obmebex.android.shoppingcart;
+
+public interface ClearPreviousActivities {
+
+
+    void onClearListener();
+}

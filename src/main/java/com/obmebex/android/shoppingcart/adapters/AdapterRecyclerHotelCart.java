@@ -1,0 +1,30 @@
+package com.obmebex.android.shoppingcart.adapters;
+
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import android.content.Context;
+import com.obmebex.android.shoppingcart.fragments.FragmentHolidayShoppingCart;
+import androidx.recyclerview.widget.RecyclerView;
+import com.obmebex.android.shoppingcart.setters.ShoppingCartHotelObject;
+
+public class AdapterRecyclerHotelCart extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+
+    public AdapterRecyclerHotelCart(Context context0, ArrayList<ShoppingCartHotelObject> arraylist1, FragmentHolidayShoppingCart fragmentholidayshoppingcart2) {
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return null; // TODO shell
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // TODO shell
+    }
+
+    @Override
+    public int getItemCount() {
+        return 0; // TODO shell
+    }
+}

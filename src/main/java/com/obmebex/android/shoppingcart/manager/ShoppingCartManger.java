@@ -1,0 +1,310 @@
+package com.obmebex.android.shoppingcart.manager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import com.obmebex.android.shoppingcart.setters.LstVisaCart;
+import com.obmebex.android.shoppingcart.setters.ObjectUpdatedRatesDetail;
+import java.util.Observable;
+import com.obmebex.android.shoppingcart.setters.ShoppingCartHotelObject;
+import com.obmebex.android.shoppingcart.ShoppingCartObject;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ShoppingCartManger extends Observable {
+
+    @SerializedName("AllholtelpkgHotel")
+    @Expose
+    private ArrayList<ShoppingCartHotelObject> allholtelpkgHotel;
+    @SerializedName("AllpkgActiviesTours")
+    @Expose
+    private ArrayList<ShoppingCartObject> allpkgActiviesTours;
+    @SerializedName("DiscountedAmount")
+    @Expose
+    private double discountedAmount;
+    @SerializedName("HotelCount")
+    @Expose
+    private int hotelCount;
+    @SerializedName("ListShoppingCartHotel")
+    @Expose
+    private ArrayList<ShoppingCartHotelObject> listShoppingCartHotel;
+    @SerializedName("ListShoppingCartTours")
+    @Expose
+    private ArrayList<ShoppingCartObject> listShoppingCartTours;
+    @SerializedName("ListVisaShoopingCart")
+    @Expose
+    private ArrayList<LstVisaCart> listVisaShoopingCart;
+    @SerializedName("PackageHotelCount")
+    @Expose
+    private int packageHotelCount;
+    @SerializedName("PackageTourCount")
+    @Expose
+    private int packageTourCount;
+    @SerializedName("Pkg_listShoppingCartHotel")
+    @Expose
+    private ArrayList<ShoppingCartHotelObject> pkg_listShoppingCartHotel;
+    @SerializedName("Pkg_listShoppingCartTours")
+    @Expose
+    private ArrayList<ShoppingCartObject> pkg_listShoppingCartTours;
+    @SerializedName("TotalAgetBuyingPrice")
+    @Expose
+    private double totalAgetBuyingPrice;
+    @SerializedName("TotalConciergePrice")
+    @Expose
+    private double totalConciergePrice;
+    @SerializedName("TotalCount")
+    @Expose
+    private int totalCount;
+    @SerializedName("TotalHotelBuyingPrice")
+    @Expose
+    private double totalHotelBuyingPrice;
+    @SerializedName("TotalHotelPrice")
+    @Expose
+    private double totalHotelPrice;
+    @SerializedName("TotalPkgHotelBuyingPrice")
+    @Expose
+    private double totalPkgHotelBuyingPrice;
+    @SerializedName("TotalPkgHotelPrice")
+    @Expose
+    private double totalPkgHotelPrice;
+    @SerializedName("TotalPkgTourBuyingPrice")
+    @Expose
+    private double totalPkgTourBuyingPrice;
+    @SerializedName("TotalPkgTourPrice")
+    @Expose
+    private double totalPkgTourPrice;
+    @SerializedName("TotalTouBuyingPrice")
+    @Expose
+    private double totalTouBuyingPrice;
+    @SerializedName("TotalTourPrice")
+    @Expose
+    private double totalTourPrice;
+    @SerializedName("TotalVisaPrice")
+    @Expose
+    private double totalVisaPrice;
+    @SerializedName("TourCount")
+    @Expose
+    private int tourCount;
+    @SerializedName("UpdatedRatesDetailHashMap")
+    @Expose
+    private HashMap<String,ObjectUpdatedRatesDetail> updatedRatesDetailHashMap;
+    @SerializedName("VisaCount")
+    @Expose
+    private int visaCount;
+
+    public ArrayList<ShoppingCartHotelObject> getAllholtelpkgHotel() {
+        return allholtelpkgHotel;
+    }
+
+    public ArrayList<ShoppingCartObject> getAllpkgActiviesTours() {
+        return allpkgActiviesTours;
+    }
+
+    public double getDiscountedAmount() {
+        return discountedAmount;
+    }
+
+    public void setDiscountedAmount(double discountedAmount) {
+        this.discountedAmount = discountedAmount;
+    }
+
+    public int getHotelCount() {
+        return hotelCount;
+    }
+
+    public void setHotelCount(int hotelCount) {
+        this.hotelCount = hotelCount;
+    }
+
+    public ArrayList<ShoppingCartHotelObject> getListShoppingCartHotel() {
+        return listShoppingCartHotel;
+    }
+
+    public void setListShoppingCartHotel(ArrayList<ShoppingCartHotelObject> listShoppingCartHotel) {
+        this.listShoppingCartHotel = listShoppingCartHotel;
+    }
+
+    public ArrayList<ShoppingCartObject> getListShoppingCartTours() {
+        return listShoppingCartTours;
+    }
+
+    public void setListShoppingCartTours(ArrayList<ShoppingCartObject> listShoppingCartTours) {
+        this.listShoppingCartTours = listShoppingCartTours;
+    }
+
+    public ArrayList<LstVisaCart> getListVisaShoopingCart() {
+        return listVisaShoopingCart;
+    }
+
+    public void setListVisaShoopingCart(ArrayList<LstVisaCart> listVisaShoopingCart) {
+        this.listVisaShoopingCart = listVisaShoopingCart;
+    }
+
+    public int getPackageHotelCount() {
+        return packageHotelCount;
+    }
+
+    public void setPackageHotelCount(int packageHotelCount) {
+        this.packageHotelCount = packageHotelCount;
+    }
+
+    public int getPackageTourCount() {
+        return packageTourCount;
+    }
+
+    public void setPackageTourCount(int packageTourCount) {
+        this.packageTourCount = packageTourCount;
+    }
+
+    public ArrayList<ShoppingCartHotelObject> getPkg_listShoppingCartHotel() {
+        return pkg_listShoppingCartHotel;
+    }
+
+    public void setPkg_listShoppingCartHotel(ArrayList<ShoppingCartHotelObject> pkg_listShoppingCartHotel) {
+        this.pkg_listShoppingCartHotel = pkg_listShoppingCartHotel;
+    }
+
+    public ArrayList<ShoppingCartObject> getPkg_listShoppingCartTours() {
+        return pkg_listShoppingCartTours;
+    }
+
+    public void setPkg_listShoppingCartTours(ArrayList<ShoppingCartObject> pkg_listShoppingCartTours) {
+        this.pkg_listShoppingCartTours = pkg_listShoppingCartTours;
+    }
+
+    public double getTotalAgetBuyingPrice() {
+        return totalAgetBuyingPrice;
+    }
+
+    public void setTotalAgetBuyingPrice(double totalAgetBuyingPrice) {
+        this.totalAgetBuyingPrice = totalAgetBuyingPrice;
+    }
+
+    public double getTotalConciergePrice() {
+        return totalConciergePrice;
+    }
+
+    public void setTotalConciergePrice(double totalConciergePrice) {
+        this.totalConciergePrice = totalConciergePrice;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public double getTotalHotelBuyingPrice() {
+        return totalHotelBuyingPrice;
+    }
+
+    public void setTotalHotelBuyingPrice(double totalHotelBuyingPrice) {
+        this.totalHotelBuyingPrice = totalHotelBuyingPrice;
+    }
+
+    public double getTotalHotelPrice() {
+        return totalHotelPrice;
+    }
+
+    public void setTotalHotelPrice(double totalHotelPrice) {
+        this.totalHotelPrice = totalHotelPrice;
+    }
+
+    public double getTotalPkgHotelBuyingPrice() {
+        return totalPkgHotelBuyingPrice;
+    }
+
+    public void setTotalPkgHotelBuyingPrice(double totalPkgHotelBuyingPrice) {
+        this.totalPkgHotelBuyingPrice = totalPkgHotelBuyingPrice;
+    }
+
+    public double getTotalPkgHotelPrice() {
+        return totalPkgHotelPrice;
+    }
+
+    public void setTotalPkgHotelPrice(double totalPkgHotelPrice) {
+        this.totalPkgHotelPrice = totalPkgHotelPrice;
+    }
+
+    public double getTotalPkgTourBuyingPrice() {
+        return totalPkgTourBuyingPrice;
+    }
+
+    public void setTotalPkgTourBuyingPrice(double totalPkgTourBuyingPrice) {
+        this.totalPkgTourBuyingPrice = totalPkgTourBuyingPrice;
+    }
+
+    public double getTotalPkgTourPrice() {
+        return totalPkgTourPrice;
+    }
+
+    public void setTotalPkgTourPrice(double totalPkgTourPrice) {
+        this.totalPkgTourPrice = totalPkgTourPrice;
+    }
+
+    public double getTotalTouBuyingPrice() {
+        return totalTouBuyingPrice;
+    }
+
+    public void setTotalTouBuyingPrice(double totalTouBuyingPrice) {
+        this.totalTouBuyingPrice = totalTouBuyingPrice;
+    }
+
+    public double getTotalTourPrice() {
+        return totalTourPrice;
+    }
+
+    public void setTotalTourPrice(double totalTourPrice) {
+        this.totalTourPrice = totalTourPrice;
+    }
+
+    public double getTotalVisaPrice() {
+        return totalVisaPrice;
+    }
+
+    public void setTotalVisaPrice(double totalVisaPrice) {
+        this.totalVisaPrice = totalVisaPrice;
+    }
+
+    public int getTourCount() {
+        return tourCount;
+    }
+
+    public void setTourCount(int tourCount) {
+        this.tourCount = tourCount;
+    }
+
+    public HashMap<String,ObjectUpdatedRatesDetail> getUpdatedRatesDetailHashMap() {
+        return updatedRatesDetailHashMap;
+    }
+
+    public void setUpdatedRatesDetailHashMap(HashMap<String,ObjectUpdatedRatesDetail> updatedRatesDetailHashMap) {
+        this.updatedRatesDetailHashMap = updatedRatesDetailHashMap;
+    }
+
+    public int getVisaCount() {
+        return visaCount;
+    }
+
+    public void setVisaCount(int visaCount) {
+        this.visaCount = visaCount;
+    }
+
+    public void AdddAllpkgActiviesTours(ArrayList<ShoppingCartObject> arg0) {
+        // TODO void AdddAllpkgActiviesTours(ArrayList<ShoppingCartObject>)
+    }
+
+    public void addallholtelpkgHotel(ArrayList<ShoppingCartHotelObject> arg0) {
+        // TODO void addallholtelpkgHotel(ArrayList<ShoppingCartHotelObject>)
+    }
+
+    public void clearAllholtelList() {
+        // TODO void clearAllholtelList()
+    }
+
+    public void clearAllpkgActiviesTours() {
+        // TODO void clearAllpkgActiviesTours()
+    }
+
+    public static ShoppingCartManger getShoppingCartManager() {
+        // TODO static ShoppingCartManger getShoppingCartManager()
+        throw new UnsupportedOperationException("TODO");
+    }
+}

@@ -1,0 +1,150 @@
+package com.obmebex.android.shoppingcart.setters;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class LstVisaCart {
+
+    @SerializedName("CountryId")
+    @Expose
+    private String countryId;
+    @SerializedName("Living")
+    @Expose
+    private String living;
+    @SerializedName("NoOfVisa")
+    @Expose
+    private int noOfVisa;
+    @SerializedName("ProcessingType")
+    @Expose
+    private String processingType;
+    @SerializedName("ServiceId")
+    @Expose
+    private int serviceId;
+    @SerializedName("ServiceName")
+    @Expose
+    private String serviceName;
+    @SerializedName("ServiceTotal")
+    @Expose
+    private double serviceTotal;
+    @SerializedName("UserCartId")
+    @Expose
+    private Integer userCartId;
+    @SerializedName("VisaDate")
+    @Expose
+    private String visaDate;
+    @SerializedName("VisaOptionId")
+    @Expose
+    private String visaOptionId;
+    @SerializedName("VisaOptionName")
+    @Expose
+    private String visaOptionName;
+    @SerializedName("Duration")
+    @Expose
+    private String duration;
+    @SerializedName("ExpressVisa")
+    @Expose
+    private int expressVisa;
+    @SerializedName("Nationality")
+    @Expose
+    private String nationality;
+
+    public String getCountryId() {
+        return countryId;
+    }
+
+    public void setCountryId(String countryId) {
+        this.countryId = countryId;
+    }
+
+    public String getLiving() {
+        return living;
+    }
+
+    public void setLiving(String living) {
+        this.living = living;
+    }
+
+    public int getNoOfVisa() {
+        return noOfVisa;
+    }
+
+    public void setNoOfVisa(int noOfVisa) {
+        this.noOfVisa = noOfVisa;
+    }
+
+    public String getProcessingType() {
+        return processingType;
+    }
+
+    public void setProcessingType(String processingType) {
+        this.processingType = processingType;
+    }
+
+    public int getServiceId() {
+        return serviceId;
+    }
+
+    public void setServiceId(int serviceId) {
+        this.serviceId = serviceId;
+    }
+
+    public String getServiceName() {
+        return serviceName;
+    }
+
+    public void setServiceName(String serviceName) {
+        this.serviceName = serviceName;
+    }
+
+    public double getServiceTotal() {
+        return serviceTotal;
+    }
+
+    public void setServiceTotal(double serviceTotal) {
+        this.serviceTotal = serviceTotal;
+    }
+
+    public Integer getUserCartId() {
+        return userCartId;
+    }
+
+    public void setUserCartId(Integer userCartId) {
+        this.userCartId = userCartId;
+    }
+
+    public String getVisaDate() {
+        return visaDate;
+    }
+
+    public void setVisaDate(String visaDate) {
+        this.visaDate = visaDate;
+    }
+
+    public String getVisaOptionId() {
+        return visaOptionId;
+    }
+
+    public void setVisaOptionId(String visaOptionId) {
+        this.visaOptionId = visaOptionId;
+    }
+
+    public String getVisaOptionName() {
+        return visaOptionName;
+    }
+
+    public void setVisaOptionName(String visaOptionName) {
+        this.visaOptionName = visaOptionName;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
+    }
+
+    public void setExpressVisa(int expressVisa) {
+        this.expressVisa = expressVisa;
+    }
+
+    public void setNationality(String nationality) {
+        this.nationality = nationality;
+    }
+}

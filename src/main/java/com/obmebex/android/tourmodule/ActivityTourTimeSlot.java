@@ -1,0 +1,8 @@
+package com.obmebex.android.tourmodule;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ActivityTourTimeSlot extends AppCompatActivity {
+
+
+}

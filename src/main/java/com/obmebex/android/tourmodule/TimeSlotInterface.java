@@ -1,0 +1,7 @@
+package com.obmebex.android.tourmodule;
+
+public interface TimeSlotInterface {
+
+
+    void callBack(Integer position);
+}

@@ -1,0 +1,6 @@
+package com.obmebex.android.tourmodule.setters;
+
+public class CityTourImage {
+
+
+}

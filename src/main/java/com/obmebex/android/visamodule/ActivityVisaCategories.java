@@ -1,0 +1,8 @@
+package com.obmebex.android.visamodule;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ActivityVisaCategories extends AppCompatActivity {
+
+
+}

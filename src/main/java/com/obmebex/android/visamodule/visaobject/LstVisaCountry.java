@@ -1,0 +1,6 @@
+package com.obmebex.android.visamodule.visaobject;
+
+public class LstVisaCountry {
+
+
+}

@@ -1,0 +1,15 @@
+package com.obmebex.android.visamodule.visasetter;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class NationalityList {
+
+    @SerializedName("Nationality")
+    @Expose
+    private String nationality;
+
+    public String getNationality() {
+        return nationality;
+    }
+}

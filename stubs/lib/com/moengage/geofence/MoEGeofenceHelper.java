@@ -1,0 +1,21 @@
+package com.moengage.geofence;
+
+import com.moengage.geofence.listener.OnGeofenceHitListener;
+
+/** Stand-in for MoEngage's geofence module (see com.moengage.core.MoEngage): keeps the listener. */
+public class MoEGeofenceHelper {
+
+    private static MoEGeofenceHelper instance;
+    private OnGeofenceHitListener listener;
+
+    public static synchronized MoEGeofenceHelper getInstance() {
+        if (instance == null) {
+            instance = new MoEGeofenceHelper();
+        }
+        return instance;
+    }
+
+    public void registerGeofenceHitListener(OnGeofenceHitListener listener) {
+        this.listener = listener;
+    }
+}
