@@ -51,7 +51,12 @@ public final class Backend {
     static {
         CoreOps.register(OPERATIONS, PAGES);
         AccountOps.register(OPERATIONS, PAGES);
+        AgentOps.register(OPERATIONS, PAGES);
+        TourOps.register(OPERATIONS, PAGES);
+        CartOps.register(OPERATIONS, PAGES);
         CheckoutOps.register(OPERATIONS, PAGES);
+        BookingOps.register(OPERATIONS, PAGES);
+        VisaOps.register(OPERATIONS, PAGES);
     }
 
     private Backend() {
@@ -65,18 +70,30 @@ public final class Backend {
             return;
         }
         try {
-            https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+            String address = address();
+            https = HttpsServer.create(new InetSocketAddress(address, 443), 50);
             https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
             https.createContext("/", Backend::serve);
             https.setExecutor(Executors.newCachedThreadPool());
             https.start();
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+            http = HttpServer.create(new InetSocketAddress(address, 80), 50);
             http.createContext("/", Backend::serve);
             http.setExecutor(Executors.newCachedThreadPool());
             http.start();
         } catch (Exception e) {
             throw new IllegalStateException("replacement server cannot start", e);
         }
+    }
+
+    /** The address that the JVM's hosts file (jdk.net.hosts.file) gives the app's server host. */
+    private static String address() throws IOException {
+        for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get(System.getProperty("jdk.net.hosts.file")))) {
+            String[] words = line.trim().split("\\s+");
+            if (!line.startsWith("#") && java.util.Arrays.asList(words).contains("webapi.backend.example")) {
+                return words[0];
+            }
+        }
+        throw new IllegalStateException("the hosts file does not name webapi.backend.example");
     }
 
     /** While true every request fails as if the server were down (the client gets no reply). */

@@ -13,8 +13,57 @@ final class CoreOps {
     }
 
     static void register(Map<String, Backend.Operation> operations, Map<String, Backend.Page> pages) {
+        operations.put("commonlogin", CoreOps::commonLogin);
         operations.put("getqrtriplivechat", CoreOps::liveChat);
         pages.put("/livechat/", CoreOps::liveChatPage);
+    }
+
+    /**
+     * The QR app's start: checks the app's QR credentials, finds the agent of the affiliate code
+     * (DcrAgentId) and answers with the token, the white-label site details and the agent's login,
+     * with a new guest user id (an empty cart). Wrong credentials give AgentId 0; an unknown code
+     * gives AgentDetails with Status 1.
+     */
+    private static Object commonLogin(Request request) {
+        JsonObject payload = request.payload();
+        JsonObject qr = Agents.data().getAsJsonObject("qrAgent");
+        JsonObject app = Agents.data().getAsJsonObject("app");
+        JsonObject reply = new JsonObject();
+        JsonObject tokenGenerate = app.deepCopy();
+        boolean credentials = qr.get("UserName").getAsString().equals(Request.str(payload, "UserName"))
+                && qr.get("Password").getAsString().equals(Request.str(payload, "Password"));
+        JsonObject agent = Agents.byAffiliateCode(Request.str(payload, "DcrAgentId"));
+        if (!credentials) {
+            tokenGenerate.addProperty("Token", "");
+            tokenGenerate.addProperty("AgentId", 0);
+            reply.add("TokenGenerate", tokenGenerate);
+            return reply;
+        }
+        if (agent == null) {
+            tokenGenerate.addProperty("Token", Store.openSession(qr.deepCopy()));
+            tokenGenerate.addProperty("AgentId", qr.get("AgentId").getAsInt());
+            reply.add("TokenGenerate", tokenGenerate);
+            reply.add("AgentDetails", Agents.refused("This affiliate code is not registered"));
+            return reply;
+        }
+        JsonObject login = Agents.signIn(agent);
+        tokenGenerate.addProperty("Token", login.get("Token").getAsString());
+        tokenGenerate.addProperty("AgentId", Integer.parseInt(agent.get("AgentId").getAsString()));
+        tokenGenerate.addProperty("WhiteLableUrl", HOST);
+        reply.add("TokenGenerate", tokenGenerate);
+        reply.add("WhitelabelDetails", whiteLabel(login));
+        reply.add("AgentDetails", login);
+        return reply;
+    }
+
+    /** The site's white-label details for a signed-in agent. */
+    static JsonObject whiteLabel(JsonObject login) {
+        JsonObject details = Store.data("whitelabel").getAsJsonObject().deepCopy();
+        JsonObject home = details.getAsJsonArray("Home").get(0).getAsJsonObject();
+        home.addProperty("AgentId", Integer.parseInt(login.get("AgentId").getAsString()));
+        home.addProperty("GuestUserId", login.get("GuestUserId").getAsString());
+        details.addProperty("RateCategoryId", login.get("MapCategoryId").getAsInt());
+        return details;
     }
 
     /** The chat page of the site that the payload names (LiveChat), or no URL for an unknown site. */

@@ -1,21 +1,11 @@
 package com.obmebex.android;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 
 public class DrawerItem {
 
-    @SerializedName("ImgResID")
-    @Expose
     private int imgResID;
-    @SerializedName("ItemName")
-    @Expose
     private String itemName;
-    @SerializedName("Title")
-    @Expose
     private String title;
-    @SerializedName("Spinner")
-    @Expose
     private boolean spinner;
 
     public DrawerItem(String title) {

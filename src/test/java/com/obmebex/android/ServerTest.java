@@ -3,6 +3,7 @@ package com.obmebex.android;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import backend.Backend;
@@ -10,11 +11,19 @@ import backend.Backend;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * Base of the tests: the replacement server runs with fresh data, the app's process-wide
@@ -23,21 +32,16 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
 
-    /** The app's singletons and static state, emptied before each test (one JVM runs them all). */
-    private static final String[] SINGLETONS = {
-            "com.obmebex.android.splashmodel.ModelWhiteLableAPIDetails",
-            "com.obmebex.android.obmebex.login.model.ModelLoginDetails",
-            "com.obmebex.android.tourmodule.TourModel",
-            "com.obmebex.android.hotel.model.HotelModel",
-            "com.obmebex.android.currency.RaynaCurrencyManager",
-    };
+    /** The app's classes, whose singletons (static fields of their own type) each test empties. */
+    private static List<String> appClasses;
 
     @Before
     public void startServer() throws Exception {
         Backend.start();
-        for (String name : SINGLETONS) {
-            for (Field field : Class.forName(name).getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType().getName().equals(name)) {
+        for (String name : appClasses()) {
+            Class<?> type = Class.forName(name, false, ServerTest.class.getClassLoader());
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && field.getType() == type) {
                     field.setAccessible(true);
                     field.set(null, null);
                 }
@@ -47,9 +51,33 @@ public abstract class ServerTest {
         com.obmebex.android.currency.RaynaCurrencyManager.currentCurrencyExchangeValue = 1.0;
     }
 
+    private static synchronized List<String> appClasses() throws IOException {
+        if (appClasses == null) {
+            Path root = Paths.get("target", "classes");
+            try (Stream<Path> files = Files.walk(root.resolve("com/obmebex/android"))) {
+                appClasses = files.map(root::relativize).map(Path::toString)
+                        .filter(file -> file.endsWith(".class") && !file.contains("$") && !file.contains("/R."))
+                        .map(file -> file.substring(0, file.length() - 6).replace('/', '.'))
+                        .collect(Collectors.toList());
+            }
+        }
+        return appClasses;
+    }
+
     @After
     public void serverUp() {
         Backend.setRefusing(false);
+    }
+
+    /**
+     * Starts the app's QR splash, which signs in the affiliate agent of the stored referral code
+     * (the default agent when none) and stores the white-label site and the login; returns the
+     * screen it opened next.
+     */
+    protected static Intent signIn() {
+        ActivitySplashQR splash = Robolectric.buildActivity(ActivitySplashQR.class).setup().get();
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (replies come from other threads). */

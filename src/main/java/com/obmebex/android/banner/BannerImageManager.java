@@ -1,15 +1,11 @@
 package com.obmebex.android.banner;
 
 import java.util.ArrayList;
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 
 public class BannerImageManager {
 
     private static BannerImageManager instance;
 
-    @SerializedName("BannerCouponCodeList")
-    @Expose
     private ArrayList<BannerCouponCodeResponseObject> bannerCouponCodeList;
 
     public static BannerImageManager getInstance() {

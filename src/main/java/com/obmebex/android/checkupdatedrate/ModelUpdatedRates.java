@@ -1,18 +1,12 @@
 package com.obmebex.android.checkupdatedrate;
 
 import java.util.List;
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 
 public class ModelUpdatedRates {
 
     private static ModelUpdatedRates instance;
 
-    @SerializedName("CancellationDetailList")
-    @Expose
     private List<List<CancellationDetail>> cancellationDetailList;
-    @SerializedName("SetterUpdatedRates")
-    @Expose
     private SetterUpdatedRates setterUpdatedRates;
 
     public static ModelUpdatedRates getInstance() {

@@ -128,7 +128,6 @@ public class Payload {
     @SerializedName("LstHotelCancel")
     @Expose
     private String lstHotelCancel;
-    // TYPES LstPassenger: ['ArrayList<com.obmebex.android.passengerdetail.setters.LstPassenger>', 'List<LstPassenger>']
     @SerializedName("LstPassenger")
     @Expose
     private ArrayList<com.obmebex.android.passengerdetail.setters.LstPassenger> lstPassenger;
@@ -201,7 +200,6 @@ public class Payload {
     @SerializedName("ServiceId")
     @Expose
     private String serviceId;
-    // TYPES ServiceList: ['List<Service>', 'List<commonpayload.Service>']
     @SerializedName("ServiceList")
     @Expose
     private List<Service> serviceList;

@@ -1,15 +1,11 @@
 package com.obmebex.android.shoppingcart;
 
 import com.obmebex.android.shoppingcart.setters.SetterCancellationPolicyResponse;
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 
 public class ModelShoppingCart {
 
     private static ModelShoppingCart instance;
 
-    @SerializedName("SetterCancellationPolicyResponse")
-    @Expose
     private SetterCancellationPolicyResponse setterCancellationPolicyResponse;
 
     public static ModelShoppingCart getInstance() {

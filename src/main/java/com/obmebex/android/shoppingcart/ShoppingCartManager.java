@@ -1,18 +1,12 @@
 package com.obmebex.android.shoppingcart;
 
 import com.obmebex.android.visamodule.PaymentInfoObject;
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 
 public class ShoppingCartManager {
 
     private static ShoppingCartManager instance;
 
-    @SerializedName("CurrentShoppinCartObject")
-    @Expose
     private ShoppingCartObject currentShoppinCartObject;
-    @SerializedName("PaymentInfoObject")
-    @Expose
     private PaymentInfoObject paymentInfoObject;
 
     public static ShoppingCartManager getInstance() {

@@ -4,125 +4,45 @@ import java.util.ArrayList;
 import com.obmebex.android.shoppingcart.setters.CartIndexItem;
 import java.util.List;
 import com.obmebex.android.tourmodule.setters.Tour;
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 
 public class ShoppingCartObject {
 
-    // TYPES AgentBuyingPrice: ['Double', 'double']
-    @SerializedName("AgentBuyingPrice")
-    @Expose
     private double agentBuyingPrice;
-    @SerializedName("CartID")
-    @Expose
     private String cartID;
-    @SerializedName("CityID")
-    @Expose
     private String cityID;
-    @SerializedName("ComboId")
-    @Expose
     private String comboId;
-    @SerializedName("CountryId")
-    @Expose
     private String countryId;
-    @SerializedName("Discount")
-    @Expose
     private String discount;
-    @SerializedName("DiscountedPrice")
-    @Expose
     private double discountedPrice;
-    @SerializedName("ExpressVisa")
-    @Expose
     private int expressVisa;
-    @SerializedName("ItemId")
-    @Expose
     private String itemId;
-    @SerializedName("ItemType")
-    @Expose
     private int itemType;
-    // TYPES ListTours: ['ArrayList<Tour>', 'List<Tour>']
-    @SerializedName("ListTours")
-    @Expose
     private ArrayList<Tour> listTours;
-    @SerializedName("NoOfVisa")
-    @Expose
     private String noOfVisa;
-    @SerializedName("OfferCode")
-    @Expose
     private String offerCode;
-    @SerializedName("OfferStatus")
-    @Expose
     private String offerStatus;
-    // TYPES PackageId: ['Integer', 'int']
-    @SerializedName("PackageId")
-    @Expose
     private int packageId;
-    @SerializedName("PackageName")
-    @Expose
     private String packageName;
-    @SerializedName("SelectedAdult")
-    @Expose
     private String selectedAdult;
-    @SerializedName("SelectedChild")
-    @Expose
     private String selectedChild;
-    @SerializedName("SelectedVisaDate")
-    @Expose
     private String selectedVisaDate;
-    @SerializedName("ServiceTotalPrice")
-    @Expose
     private double serviceTotalPrice;
-    @SerializedName("StartTime")
-    @Expose
     private String startTime;
-    // TYPES SubAgentBuyingPrice: ['Double', 'double']
-    @SerializedName("SubAgentBuyingPrice")
-    @Expose
     private double subAgentBuyingPrice;
-    @SerializedName("TotalAgentBuingPrice")
-    @Expose
     private double totalAgentBuingPrice;
-    @SerializedName("TotalPrice")
-    @Expose
     private double totalPrice;
-    @SerializedName("TotalVisa")
-    @Expose
     private String totalVisa;
-    @SerializedName("TourDate")
-    @Expose
     private String tourDate;
-    @SerializedName("TourName")
-    @Expose
     private String tourName;
-    @SerializedName("TourStatus")
-    @Expose
     private String tourStatus;
-    @SerializedName("TourType")
-    @Expose
     private String tourType;
-    @SerializedName("TransferType")
-    @Expose
     private String transferType;
-    @SerializedName("VisaNationality")
-    @Expose
     private String visaNationality;
-    @SerializedName("VisaPrice")
-    @Expose
     private double visaPrice;
-    @SerializedName("VisaType")
-    @Expose
     private String visaType;
-    @SerializedName("Combo")
-    @Expose
     private boolean combo;
-    @SerializedName("CounCodeApply")
-    @Expose
     private boolean counCodeApply;
-    @SerializedName("CartIndexItemList")
-    @Expose
     private List<CartIndexItem> cartIndexItemList;
-    @SerializedName("Infant")
-    @Expose
     private String infant;
 
 

@@ -1,22 +1,13 @@
 package com.obmebex.android.splashmodel;
 
 import com.obmebex.android.splashsetter.SetterWhiteLableAPIDetails;
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 
 public class ModelWhiteLableAPIDetails {
 
     private static ModelWhiteLableAPIDetails instance;
 
-    @SerializedName("CurrentUrl")
-    @Expose
     private String currentUrl;
-    // TYPES SetterWhiteLableAPIDetails: ['SetterWhiteLableAPIDetails', '[details type]', 'splashsetter.SetterWhiteLableAPIDetails']
-    @SerializedName("SetterWhiteLableAPIDetails")
-    @Expose
     private SetterWhiteLableAPIDetails setterWhiteLableAPIDetails;
-    @SerializedName("TabStand")
-    @Expose
     private boolean tabStand;
 
     public static ModelWhiteLableAPIDetails geInstance() {

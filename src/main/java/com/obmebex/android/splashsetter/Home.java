@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 
 public class Home {
 
-    // TYPES AgentId: ['Integer', 'int']
     @SerializedName("AgentId")
     @Expose
     private Integer agentId;

@@ -12,7 +12,6 @@ public class SetterWhiteLableAPIDetails {
     @SerializedName("Contact")
     @Expose
     private List<Contact> contact;
-    // TYPES Home: ['List<Home>', 'List<splashsetter.Home>']
     @SerializedName("Home")
     @Expose
     private List<Home> home;

@@ -12,8 +12,6 @@ import com.obmebex.android.tourmodule.setters.SetterPrefferdCity;
 import com.obmebex.android.tourmodule.setters.SetterTourDetail;
 import com.obmebex.android.tourmodule.setters.SetterTourDetailv2;
 import com.obmebex.android.tourmodule.setters.tour.TourList;
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 
 public class TourModel {
 
@@ -22,84 +20,31 @@ public class TourModel {
 
     private static TourModel instance;
 
-    @SerializedName("AgentMarkup")
-    @Expose
     private double agentMarkup;
-    @SerializedName("AllTourListResponse")
-    @Expose
     private List<TourList> allTourListResponse;
-    @SerializedName("CityTourTime")
-    @Expose
     private CityTourTime cityTourTime;
-    @SerializedName("ConciergeMarkup")
-    @Expose
     private double conciergeMarkup;
-    @SerializedName("CurrentComboDiscount")
-    @Expose
     private double currentComboDiscount;
-    @SerializedName("CurrentComboNormal")
-    @Expose
     private ComboList currentComboNormal;
-    @SerializedName("CurrentMode")
-    @Expose
     private int currentMode;
-    @SerializedName("CurrentPrefferCity")
-    @Expose
     private SetterPrefferdCity currentPrefferCity;
-    @SerializedName("CurrentSelectedTransferType")
-    @Expose
     private int currentSelectedTransferType;
-    @SerializedName("CurrentTour")
-    @Expose
     private int currentTour;
-    @SerializedName("CurrentTourMainImage")
-    @Expose
     private String currentTourMainImage;
-    @SerializedName("CurrentTourNormal")
-    @Expose
     private TourList currentTourNormal;
-    @SerializedName("NoOfAdult")
-    @Expose
     private String noOfAdult;
-    @SerializedName("NoOfChild")
-    @Expose
     private String noOfChild;
-    @SerializedName("NoOfInfant")
-    @Expose
     private String noOfInfant;
-    // TYPES RpointsSetter: ['RpointsSetter', 'com.obmebex.android.rpoint.setter.RpointsSetter']
-    @SerializedName("RpointsSetter")
-    @Expose
     private com.obmebex.android.rpoint.setter.RpointsSetter rpointsSetter;
-    @SerializedName("SelectedTourType")
-    @Expose
     private int selectedTourType;
-    @SerializedName("SetterTourDetail")
-    @Expose
     private SetterTourDetail setterTourDetail;
-    @SerializedName("SetterTourDetailv2")
-    @Expose
     private SetterTourDetailv2 setterTourDetailv2;
-    @SerializedName("ConciergeDiscount")
-    @Expose
     private double conciergeDiscount;
-    @SerializedName("CurrentCartId")
-    @Expose
     private String currentCartId;
-    @SerializedName("CurrentCartTourName")
-    @Expose
     private String currentCartTourName;
-    @SerializedName("CurrentCategory")
-    @Expose
     private LstSubCategory currentCategory;
-    @SerializedName("CurrentComboNormalv2")
-    @Expose
     private TourList currentComboNormalv2;
-    @SerializedName("ListMainSetterOfferResponse")
-    @Expose
     private ArrayList<SetterOfferResponse> listMainSetterOfferResponse;
-    @SerializedName("TimeSlotSelectionHashMap")
-    @Expose
     private HashMap<?,?> timeSlotSelectionHashMap;
 
     public static TourModel getInstance() {

@@ -1,14 +1,10 @@
 package com.obmebex.android.hotel.model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 
 public class HotelModel {
 
     private static HotelModel instance;
 
-    @SerializedName("B2bMarkup")
-    @Expose
     private double b2bMarkup;
 
     public static HotelModel getInstance() {

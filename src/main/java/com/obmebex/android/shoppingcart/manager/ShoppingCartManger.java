@@ -7,88 +7,34 @@ import com.obmebex.android.shoppingcart.setters.ObjectUpdatedRatesDetail;
 import java.util.Observable;
 import com.obmebex.android.shoppingcart.setters.ShoppingCartHotelObject;
 import com.obmebex.android.shoppingcart.ShoppingCartObject;
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 
 public class ShoppingCartManger extends Observable {
 
-    @SerializedName("AllholtelpkgHotel")
-    @Expose
     private ArrayList<ShoppingCartHotelObject> allholtelpkgHotel;
-    @SerializedName("AllpkgActiviesTours")
-    @Expose
     private ArrayList<ShoppingCartObject> allpkgActiviesTours;
-    @SerializedName("DiscountedAmount")
-    @Expose
     private double discountedAmount;
-    @SerializedName("HotelCount")
-    @Expose
     private int hotelCount;
-    @SerializedName("ListShoppingCartHotel")
-    @Expose
     private ArrayList<ShoppingCartHotelObject> listShoppingCartHotel;
-    @SerializedName("ListShoppingCartTours")
-    @Expose
     private ArrayList<ShoppingCartObject> listShoppingCartTours;
-    @SerializedName("ListVisaShoopingCart")
-    @Expose
     private ArrayList<LstVisaCart> listVisaShoopingCart;
-    @SerializedName("PackageHotelCount")
-    @Expose
     private int packageHotelCount;
-    @SerializedName("PackageTourCount")
-    @Expose
     private int packageTourCount;
-    @SerializedName("Pkg_listShoppingCartHotel")
-    @Expose
     private ArrayList<ShoppingCartHotelObject> pkg_listShoppingCartHotel;
-    @SerializedName("Pkg_listShoppingCartTours")
-    @Expose
     private ArrayList<ShoppingCartObject> pkg_listShoppingCartTours;
-    @SerializedName("TotalAgetBuyingPrice")
-    @Expose
     private double totalAgetBuyingPrice;
-    @SerializedName("TotalConciergePrice")
-    @Expose
     private double totalConciergePrice;
-    @SerializedName("TotalCount")
-    @Expose
     private int totalCount;
-    @SerializedName("TotalHotelBuyingPrice")
-    @Expose
     private double totalHotelBuyingPrice;
-    @SerializedName("TotalHotelPrice")
-    @Expose
     private double totalHotelPrice;
-    @SerializedName("TotalPkgHotelBuyingPrice")
-    @Expose
     private double totalPkgHotelBuyingPrice;
-    @SerializedName("TotalPkgHotelPrice")
-    @Expose
     private double totalPkgHotelPrice;
-    @SerializedName("TotalPkgTourBuyingPrice")
-    @Expose
     private double totalPkgTourBuyingPrice;
-    @SerializedName("TotalPkgTourPrice")
-    @Expose
     private double totalPkgTourPrice;
-    @SerializedName("TotalTouBuyingPrice")
-    @Expose
     private double totalTouBuyingPrice;
-    @SerializedName("TotalTourPrice")
-    @Expose
     private double totalTourPrice;
-    @SerializedName("TotalVisaPrice")
-    @Expose
     private double totalVisaPrice;
-    @SerializedName("TourCount")
-    @Expose
     private int tourCount;
-    @SerializedName("UpdatedRatesDetailHashMap")
-    @Expose
     private HashMap<String,ObjectUpdatedRatesDetail> updatedRatesDetailHashMap;
-    @SerializedName("VisaCount")
-    @Expose
     private int visaCount;
 
     public ArrayList<ShoppingCartHotelObject> getAllholtelpkgHotel() {

@@ -5,6 +5,12 @@ import com.google.gson.annotations.SerializedName;
 
 public class ExtraHotelParams {
 
+    @SerializedName("SHRUI")
+    @Expose
+    private String sHRUI;
+    @SerializedName("XMLHotelId")
+    @Expose
+    private String xMLHotelId;
     @SerializedName("AvailableToken")
     @Expose
     private String availableToken;
@@ -105,12 +111,10 @@ public class ExtraHotelParams {
     }
 
     public String getsHRUI() {
-        // TODO String getsHRUI()
-        throw new UnsupportedOperationException("TODO");
+        return sHRUI;
     }
 
     public String getxMLHotelId() {
-        // TODO String getxMLHotelId()
-        throw new UnsupportedOperationException("TODO");
+        return xMLHotelId;
     }
 }

@@ -7,6 +7,12 @@ import com.google.gson.annotations.SerializedName;
 
 public class ItemList {
 
+    @SerializedName("SHRUI")
+    @Expose
+    private String sHRUI;
+    @SerializedName("XMLHotelId")
+    @Expose
+    private String xMLHotelId;
     @SerializedName("AgentPercent")
     @Expose
     private String agentPercent;
@@ -351,11 +357,11 @@ public class ItemList {
         this.visaType = visaType;
     }
 
-    public void setsHRUI(String arg0) {
-        // TODO void setsHRUI(String)
+    public void setsHRUI(String sHRUI) {
+        this.sHRUI = sHRUI;
     }
 
-    public void setxMLHotelId(String arg0) {
-        // TODO void setxMLHotelId(String)
+    public void setxMLHotelId(String xMLHotelId) {
+        this.xMLHotelId = xMLHotelId;
     }
 }

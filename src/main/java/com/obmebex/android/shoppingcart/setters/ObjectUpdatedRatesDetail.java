@@ -1,18 +1,10 @@
 package com.obmebex.android.shoppingcart.setters;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 
 public class ObjectUpdatedRatesDetail {
 
-    @SerializedName("NewPrice")
-    @Expose
     private double newPrice;
-    @SerializedName("OldPrice")
-    @Expose
     private double oldPrice;
-    @SerializedName("Title")
-    @Expose
     private String title;
 
     public ObjectUpdatedRatesDetail() {

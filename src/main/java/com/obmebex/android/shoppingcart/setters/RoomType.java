@@ -4,7 +4,6 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 public class RoomType {
-
     @SerializedName("ChildAge1")
     @Expose
     private String childAge1;
@@ -90,13 +89,11 @@ public class RoomType {
         return userCartId;
     }
 
-    public Object getrNoOfAdults() {
-        // TODO <number> getrNoOfAdults()
-        throw new UnsupportedOperationException("TODO");
+    public int getrNoOfAdults() {
+        return rNoOfAdults;
     }
 
-    public Object getrNoOfChild() {
-        // TODO <number> getrNoOfChild()
-        throw new UnsupportedOperationException("TODO");
+    public int getrNoOfChild() {
+        return rNoOfChild;
     }
 }

@@ -6,7 +6,6 @@ import com.google.gson.annotations.SerializedName;
 
 public class ShoppingCartHotelObject {
 
-    // TYPES AgentBuyingPrice: ['Double', 'double']
     @SerializedName("AgentBuyingPrice")
     @Expose
     private double agentBuyingPrice;
@@ -43,7 +42,6 @@ public class ShoppingCartHotelObject {
     @SerializedName("NoofNights")
     @Expose
     private String noofNights;
-    // TYPES PackageId: ['Integer', 'int']
     @SerializedName("PackageId")
     @Expose
     private int packageId;
@@ -74,7 +72,6 @@ public class ShoppingCartHotelObject {
     @SerializedName("StrCheckOutDate")
     @Expose
     private String strCheckOutDate;
-    // TYPES SubAgentBuyingPrice: ['Double', 'double']
     @SerializedName("SubAgentBuyingPrice")
     @Expose
     private double subAgentBuyingPrice;

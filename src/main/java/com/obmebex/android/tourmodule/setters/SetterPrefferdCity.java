@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 
 public class SetterPrefferdCity {
 
-    // TYPES CityId: ['Integer', 'int']
     @SerializedName("CityId")
     @Expose
     private Integer cityId;

@@ -1,14 +1,10 @@
 package com.obmebex.android.visamodule.visauploaddocument;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 
 public class ModelSelectedDocument {
 
     private static ModelSelectedDocument instance;
 
-    @SerializedName("Passport")
-    @Expose
     private boolean passport;
 
     public static ModelSelectedDocument getInstance() {

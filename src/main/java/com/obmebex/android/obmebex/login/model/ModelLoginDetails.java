@@ -1,16 +1,11 @@
 package com.obmebex.android.obmebex.login.model;
 
 import com.obmebex.android.obmebex.login.setter.SetterLoginDetails;
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 
 public class ModelLoginDetails {
 
     private static ModelLoginDetails instance;
 
-    // TYPES SetterLoginDetails: ['SetterLoginDetails', '[login details type]']
-    @SerializedName("SetterLoginDetails")
-    @Expose
     private SetterLoginDetails setterLoginDetails;
 
     public static ModelLoginDetails getInstance() {

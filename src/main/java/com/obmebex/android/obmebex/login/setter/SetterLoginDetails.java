@@ -20,7 +20,6 @@ public class SetterLoginDetails {
     @SerializedName("CurrencyShortName")
     @Expose
     private String currencyShortName;
-    // TYPES GuestUserId: ['String or int', 'int']
     @SerializedName("GuestUserId")
     @Expose
     private String guestUserId;
@@ -69,13 +68,13 @@ public class SetterLoginDetails {
     @SerializedName("HasTourRight")
     @Expose
     private boolean hasTourRight;
-    @SerializedName("Parent")
+    @SerializedName("IsParent")
     @Expose
     private boolean parent;
     @SerializedName("ShowSupplier")
     @Expose
     private boolean showSupplier;
-    @SerializedName("Subuser")
+    @SerializedName("IsSubuser")
     @Expose
     private boolean subuser;
 

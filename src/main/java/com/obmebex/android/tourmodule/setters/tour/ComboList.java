@@ -5,14 +5,12 @@ import com.google.gson.annotations.SerializedName;
 
 public class ComboList {
 
-    // TYPES ComboId: ['Integer', 'int']
     @SerializedName("ComboId")
     @Expose
     private Integer comboId;
     @SerializedName("ComboName")
     @Expose
     private String comboName;
-    // TYPES Discount: ['Double', 'double']
     @SerializedName("Discount")
     @Expose
     private double discount;

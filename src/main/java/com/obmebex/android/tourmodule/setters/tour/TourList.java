@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 
 public class TourList {
 
-    // TYPES CityTourID: ['Integer', 'int']
     @SerializedName("CityTourID")
     @Expose
     private Integer cityTourID;
