@@ -1,8 +1,188 @@
 package com.obmebex.android.visamodule;
 
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
-public class ActivityVisaCategories extends AppCompatActivity {
+import com.google.gson.Gson;
+import com.obmebex.android.R;
+import com.obmebex.android.font.Fonts;
+import com.obmebex.android.pref.Pref;
+import com.obmebex.android.thread.ThreadGetResponsePost;
+import com.obmebex.android.visamodule.nationality.adapters.AdapterLivingIn;
+import com.obmebex.android.visamodule.nationality.adapters.AdapterNationality;
+import com.obmebex.android.visamodule.nationality.adapters.AdapterNationalityCountry;
+import com.obmebex.android.visamodule.visaadapters.AdapterVisaActivity;
+import com.obmebex.android.visamodule.visaadapters.AdapterVisaCategory;
+import com.obmebex.android.visamodule.visaadapters.AdapterVisaCountryList;
+import com.obmebex.android.visamodule.visaobject.LstVisaCountry;
+import com.obmebex.android.visamodule.visaobject.Payload;
+import com.obmebex.android.visamodule.visasetter.Listofvisa;
+import com.obmebex.android.visamodule.visasetter.LstLiving;
+import com.obmebex.android.visamodule.visasetter.LstNationlity;
+import com.obmebex.android.visamodule.visasetter.NationalityList;
+import com.obmebex.android.visamodule.visasetter.SetterVisaPayload;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * The visa screen (drawer "Visa" row and the home visa tile): the visa countries as category
+ * tiles and as a list of names, the nationality and living-in choices, and, once a country is
+ * chosen, that country's visa types. The nationality spinner holds every nationality until a
+ * country is chosen, then the nationalities that country's visas are sold to.
+ */
+public class ActivityVisaCategories extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
+
+    private static final String TAG = ActivityVisaCategories.class.getSimpleName();
+
+    private ProgressBar progressBar;
+    private Spinner nationalitySpinner;
+
+    private final ArrayList<LstVisaCountry> visaCountries = new ArrayList<>();
+    private final ArrayList<String> countryNames = new ArrayList<>();
+
+    private AdapterVisaCategory adapterVisaCategory;
+    private AdapterVisaCountryList adapterVisaCountryList;
+    private AdapterVisaActivity adapterVisaActivity;
+    private AdapterNationality adapterNationality;
+    private AdapterNationalityCountry adapterNationalityCountry;
+    private AdapterLivingIn adapterLivingIn;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_visa_categories);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView toolbarText = toolbar.findViewById(R.id.toolbar_text);
+        ImageView backArrowImage = toolbar.findViewById(R.id.sliding_drawer);
+        backArrowImage.setVisibility(View.VISIBLE);
+        backArrowImage.setImageResource(R.drawable.ic_action_bar_back_arrow);
+        backArrowImage.setOnClickListener(this);
+        toolbarText.setText(R.string.visa);
+        Fonts.getInstance().setTextViewFont(toolbarText, 3);
+
+        progressBar = findViewById(R.id.visa_progress);
+
+        nationalitySpinner = findViewById(R.id.visa_nationality_spinner);
+        adapterNationality = new AdapterNationality(this, new ArrayList<NationalityList>());
+        nationalitySpinner.setAdapter(adapterNationality);
+        adapterNationalityCountry = new AdapterNationalityCountry(this, new ArrayList<LstNationlity>());
+
+        Spinner livingSpinner = findViewById(R.id.visa_living_spinner);
+        adapterLivingIn = new AdapterLivingIn(this, new ArrayList<LstLiving>());
+        livingSpinner.setAdapter(adapterLivingIn);
+
+        GridView categoryGrid = findViewById(R.id.visa_category_grid);
+        adapterVisaCategory = new AdapterVisaCategory(this, visaCountries);
+        categoryGrid.setAdapter(adapterVisaCategory);
+        categoryGrid.setOnItemClickListener(this);
+
+        ListView countryList = findViewById(R.id.visa_country_list);
+        adapterVisaCountryList = new AdapterVisaCountryList(this, countryNames);
+        countryList.setAdapter(adapterVisaCountryList);
+        countryList.setOnItemClickListener(this);
+
+        ListView visaTypeList = findViewById(R.id.visa_type_list);
+        adapterVisaActivity = new AdapterVisaActivity(this, new ArrayList<Listofvisa>());
+        visaTypeList.setAdapter(adapterVisaActivity);
+
+        progressBar.setVisibility(View.VISIBLE);
+        SetterVisaPayload setterVisaPayload = visaRequest("GetVisaCountryList", new Payload());
+        new ThreadGetResponsePost(this, new HandlerVisaCountries(), getString(R.string.urlCommonAPIWeb), new Gson().toJson(setterVisaPayload)).execute();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.sliding_drawer) {
+            finish();
+        }
+    }
+
+    /** A tile of the grid or a row of the list: the same country at the same position. */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        LstVisaCountry visaCountry = visaCountries.get(position);
+        Payload payload = new Payload();
+        payload.setCountryId(visaCountry.getCountryId());
+        progressBar.setVisibility(View.VISIBLE);
+        SetterVisaPayload setterVisaPayload = visaRequest("GetListofvisa", payload);
+        new ThreadGetResponsePost(this, new HandlerVisaTypes(), getString(R.string.urlCommonAPIWeb), new Gson().toJson(setterVisaPayload)).execute();
+    }
+
+    private SetterVisaPayload visaRequest(String apiName, Payload payload) {
+        SetterVisaPayload setterVisaPayload = new SetterVisaPayload();
+        setterVisaPayload.setApiname(apiName);
+        setterVisaPayload.setToken(Pref.getInstance(this).getToken());
+        setterVisaPayload.setIsB2B("1");
+        setterVisaPayload.setPayload(payload);
+        return setterVisaPayload;
+    }
+
+    /** The countries with every nationality and living-in place; no reply leaves the screen empty. */
+    private class HandlerVisaCountries extends Handler {
+
+        @Override
+        public void handleMessage(Message msg) {
+            progressBar.setVisibility(View.GONE);
+            String result = (String) msg.obj;
+            if (result == null) {
+                return;
+            }
+            try {
+                JSONObject reply = new JSONObject(result);
+                Gson gson = new Gson();
+                visaCountries.addAll(Arrays.asList(gson.fromJson(reply.getJSONArray("LstVisaCountry").toString(), LstVisaCountry[].class)));
+                for (LstVisaCountry visaCountry : visaCountries) {
+                    countryNames.add(visaCountry.getCountryName());
+                }
+                adapterVisaCategory.notifyDataSetChanged();
+                adapterVisaCountryList.notifyDataSetChanged();
+                adapterNationality.notifyData(new ArrayList<>(Arrays.asList(gson.fromJson(reply.getJSONArray("NationalityList").toString(), NationalityList[].class))));
+                adapterLivingIn.notifyData(new ArrayList<>(Arrays.asList(gson.fromJson(reply.getJSONArray("LstLiving").toString(), LstLiving[].class))));
+            } catch (JSONException e) {
+                Log.e(TAG, "visa countries: " + e.getMessage());
+            }
+        }
+    }
+
+    /** The chosen country's visa types and the nationalities they are sold to. */
+    private class HandlerVisaTypes extends Handler {
+
+        @Override
+        public void handleMessage(Message msg) {
+            progressBar.setVisibility(View.GONE);
+            String result = (String) msg.obj;
+            if (result == null) {
+                return;
+            }
+            try {
+                JSONObject reply = new JSONObject(result);
+                Gson gson = new Gson();
+                adapterVisaActivity.setData(new ArrayList<>(Arrays.asList(gson.fromJson(reply.getJSONArray("Listofvisa").toString(), Listofvisa[].class))));
+                adapterNationalityCountry.notifyData(new ArrayList<>(Arrays.asList(gson.fromJson(reply.getJSONArray("LstNationlity").toString(), LstNationlity[].class))));
+                if (nationalitySpinner.getAdapter() != adapterNationalityCountry) {
+                    nationalitySpinner.setAdapter(adapterNationalityCountry);
+                }
+            } catch (JSONException e) {
+                Log.e(TAG, "visa types: " + e.getMessage());
+            }
+        }
+    }
 }

@@ -3,6 +3,7 @@ package com.obmebex.android.visamodule.visasetter;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+/** One document file: its name, its size as shown, and how much of it is uploaded (0..100). */
 public class SetterAddFilesList {
 
     @SerializedName("FileName")
@@ -19,11 +20,23 @@ public class SetterAddFilesList {
         return fileName;
     }
 
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
     public int getFileProgress() {
         return fileProgress;
     }
 
+    public void setFileProgress(int fileProgress) {
+        this.fileProgress = fileProgress;
+    }
+
     public String getFileSize() {
         return fileSize;
+    }
+
+    public void setFileSize(String fileSize) {
+        this.fileSize = fileSize;
     }
 }

@@ -4,11 +4,27 @@ import java.util.List;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * One passenger's visa of a booking in the upload-documents list, with the documents the server
+ * already holds for that passenger.
+ */
 public class SetterVisaDocumentParent {
 
+    @SerializedName("BookingId")
+    @Expose
+    private String bookingId;
+    @SerializedName("CountryId")
+    @Expose
+    private String countryId;
+    @SerializedName("Nationality")
+    @Expose
+    private String nationality;
     @SerializedName("PassengerName")
     @Expose
     private String passengerName;
+    @SerializedName("PassportNo")
+    @Expose
+    private String passportNo;
     @SerializedName("ProcessingType")
     @Expose
     private String processingType;
@@ -22,8 +38,24 @@ public class SetterVisaDocumentParent {
     @Expose
     private String visaOptionName;
 
+    public String getBookingId() {
+        return bookingId;
+    }
+
+    public String getCountryId() {
+        return countryId;
+    }
+
+    public String getNationality() {
+        return nationality;
+    }
+
     public String getPassengerName() {
         return passengerName;
+    }
+
+    public String getPassportNo() {
+        return passportNo;
     }
 
     public String getProcessingType() {
