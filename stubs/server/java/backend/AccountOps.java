@@ -4,17 +4,52 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-/** Account operations: About Us, currencies and their rates. */
+/**
+ * Account operations: About Us, currencies and their rates, the customer and concierge sign-in
+ * and forgot password, RPoints, favourites, the blog and the hotel that a favourite names.
+ */
 final class AccountOps {
+
+    /** RPoints statuses as the report filter sends them (RedeemStatus). */
+    private static final int REDEEMED = 0;
+    private static final int FUTURE = 1;
+    private static final int EARNED = 2;
+    private static final int AVAILABLE = 3;
 
     private AccountOps() {
     }
 
     static void register(Map<String, Backend.Operation> operations, Map<String, Backend.Page> pages) {
         operations.put("getaboutus", request -> Store.data("aboutus"));
+        operations.put("getcurrencylist", request -> currencyList());
         pages.put("/api/common/getcurrency", AccountOps::currencyRate);
+        pages.put("/api/authentication/login", AccountOps::customerSignIn);
+        pages.put("/api/authentication/conciergelogin", AccountOps::conciergeSignIn);
+        pages.put("/api/authentication/forgotpassword", AccountOps::forgotPassword);
+        operations.put("getrpointsdata", AccountOps::pointsBalance);
+        operations.put("getrpointreport", AccountOps::pointsReport);
+        operations.put("redeemrpoints", AccountOps::redeemPoints);
+        operations.put("getfavoritelists", AccountOps::favouriteList);
+        operations.put("removefavoriteservice", AccountOps::removeFavourite);
+        operations.put("getblogdetails", request -> Store.data("blogs"));
+        operations.put("gethoteldetails", AccountOps::hotelDetails);
+    }
+
+    /** The currency table without the rates: [{CurrencyFullName, CurrencySymbol, CurrencyShortname}]. */
+    private static JsonArray currencyList() {
+        JsonArray reply = new JsonArray();
+        for (JsonElement currency : Store.data("currencies").getAsJsonArray()) {
+            JsonObject row = currency.getAsJsonObject().deepCopy();
+            row.remove("AmtToExch");
+            reply.add(row);
+        }
+        return reply;
     }
 
     /** GET ...GetCurrency?CurrencyId=CODE: [{"AmtToExch": AED per unit}], or [] for an unknown code. */
@@ -31,5 +66,221 @@ final class AccountOps {
             }
         }
         return Backend.Reply.of(reply);
+    }
+
+    /** A customer's email and password: {Id, Name}, or an errorDescription without Id. */
+    private static Backend.Reply customerSignIn(String path, String query, Request request) {
+        JsonObject body = request.body();
+        for (JsonElement element : Store.data("customers").getAsJsonObject().getAsJsonArray("customers")) {
+            JsonObject customer = element.getAsJsonObject();
+            if (customer.get("Email").getAsString().equalsIgnoreCase(Request.str(body, "username"))
+                    && customer.get("Password").getAsString().equals(Request.str(body, "password"))) {
+                JsonObject reply = new JsonObject();
+                reply.add("Id", customer.get("Id"));
+                reply.add("Name", customer.get("Name"));
+                return Backend.Reply.of(reply);
+            }
+        }
+        return Backend.Reply.of(error("Invalid email or password"));
+    }
+
+    /** A concierge's code, user name and password: {Id, Hotelname}, or an errorDescription without Id. */
+    private static Backend.Reply conciergeSignIn(String path, String query, Request request) {
+        JsonObject body = request.body();
+        for (JsonElement element : Store.data("customers").getAsJsonObject().getAsJsonArray("concierges")) {
+            JsonObject concierge = element.getAsJsonObject();
+            if (concierge.get("ConciergeCode").getAsString().equalsIgnoreCase(Request.str(body, "ConciergeCode"))
+                    && concierge.get("UserName").getAsString().equalsIgnoreCase(Request.str(body, "UserName"))
+                    && concierge.get("Password").getAsString().equals(Request.str(body, "password"))) {
+                JsonObject reply = new JsonObject();
+                reply.add("Id", concierge.get("Id"));
+                reply.add("Hotelname", concierge.get("Hotelname"));
+                return Backend.Reply.of(reply);
+            }
+        }
+        return Backend.Reply.of(error("Invalid concierge code, user name or password"));
+    }
+
+    /** The typed email or mobile number: the reply text is always in errorDescription. */
+    private static Backend.Reply forgotPassword(String path, String query, Request request) {
+        String typed = Request.str(request.body(), "emailId");
+        for (JsonElement element : Store.data("customers").getAsJsonObject().getAsJsonArray("customers")) {
+            JsonObject customer = element.getAsJsonObject();
+            if (typed != null && !typed.isEmpty() && (customer.get("Email").getAsString().equalsIgnoreCase(typed)
+                    || customer.get("Mobile").getAsString().equals(typed))) {
+                return Backend.Reply.of(error("A link to reset your password has been sent to " + customer.get("Email").getAsString()));
+            }
+        }
+        return Backend.Reply.of(error("This email or mobile number is not registered"));
+    }
+
+    private static JsonObject error(String text) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("errorDescription", text);
+        return reply;
+    }
+
+    /** The signed-in agent's point rows (data/points.json, then the redemptions of this run). */
+    private static JsonArray points(Request request) {
+        JsonObject agent = Agents.session(request);
+        Map<String, JsonArray> points = Store.state("points", HashMap::new);
+        String agentId = agent == null ? "" : agent.get("AgentId").getAsString();
+        return points.computeIfAbsent(agentId, id -> {
+            JsonArray rows = Store.data("points").getAsJsonObject().getAsJsonArray(id);
+            return rows == null ? new JsonArray() : rows.deepCopy();
+        });
+    }
+
+    /** Redeemed rows are 0, rows whose travel date is ahead are Future (1), the others Available (3). */
+    private static int status(JsonObject row) {
+        if (row.get("Redeemed").getAsBoolean()) {
+            return REDEEMED;
+        }
+        return LocalDateTime.parse(row.get("TravelDate").getAsString()).isAfter(LocalDateTime.now()) ? FUTURE : AVAILABLE;
+    }
+
+    /** Earned (2) takes every travelled row: the available and the redeemed ones. */
+    private static boolean matches(int status, int filter) {
+        return filter == -1 || status == filter || (filter == EARNED && status != FUTURE);
+    }
+
+    /** The four balances as text: Earned = travelled, Available = Earned - Redeemed. */
+    private static JsonObject pointsBalance(Request request) {
+        int[] totals = new int[4];
+        for (JsonElement element : points(request)) {
+            JsonObject row = element.getAsJsonObject();
+            int status = status(row);
+            totals[status] += row.get("TotalPoints").getAsInt();
+            if (status != FUTURE) {
+                totals[EARNED] += row.get("TotalPoints").getAsInt();
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("AvailablePoints", String.valueOf(totals[AVAILABLE]));
+        reply.addProperty("EarnedPoints", String.valueOf(totals[EARNED]));
+        reply.addProperty("FuturePoints", String.valueOf(totals[FUTURE]));
+        reply.addProperty("RedeemedPoints", String.valueOf(totals[REDEEMED]));
+        return reply;
+    }
+
+    /** The rows of the status (RedeemStatus) and booking id (Bookingid, "" = all); none is exactly "[]\n". */
+    private static Object pointsReport(Request request) {
+        int filter = Request.integer(request.payload(), "RedeemStatus", -1);
+        String bookingId = Request.str(request.payload(), "Bookingid");
+        JsonArray reply = new JsonArray();
+        for (JsonElement element : points(request)) {
+            JsonObject row = element.getAsJsonObject();
+            if (matches(status(row), filter) && (bookingId == null || bookingId.trim().isEmpty()
+                    || row.get("BookingId").getAsString().equals(bookingId.trim()))) {
+                JsonObject shown = row.deepCopy();
+                shown.remove("Redeemed");
+                shown.addProperty("RedeemStatus", new String[]{"Redeemed", "Future", "Earned", "Available"}[status(row)]);
+                reply.add(shown);
+            }
+        }
+        return reply.size() == 0 ? "[]\n" : reply;
+    }
+
+    /** Redeems the rows of BookingIds ("12,15"): all must be the agent's and Available (Status 1), else none is. */
+    private static JsonObject redeemPoints(Request request) {
+        String text = Request.str(request.payload(), "BookingIds");
+        List<String> ids = Arrays.asList(text == null ? new String[0] : text.split(","));
+        JsonArray rows = points(request);
+        JsonArray chosen = new JsonArray();
+        for (JsonElement element : rows) {
+            if (ids.contains(element.getAsJsonObject().get("BookingId").getAsString())) {
+                chosen.add(element);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        for (JsonElement element : chosen) {
+            if (status(element.getAsJsonObject()) != AVAILABLE) {
+                reply.addProperty("Status", 0);
+                reply.addProperty("Message", "Booking " + element.getAsJsonObject().get("BookingId").getAsString() + " has no points available to redeem");
+                return reply;
+            }
+        }
+        if (chosen.size() == 0 || chosen.size() != ids.size()) {
+            reply.addProperty("Status", 0);
+            reply.addProperty("Message", "No such booking");
+            return reply;
+        }
+        for (JsonElement element : chosen) {
+            element.getAsJsonObject().addProperty("Redeemed", true);
+        }
+        reply.addProperty("Status", 1);
+        reply.addProperty("Message", "Points redeemed");
+        return reply;
+    }
+
+    /**
+     * The favourites of an agent: records {Id, ServiceType "tour"|"combotour"|"hotel", FavoriteId,
+     * TourName or HotelName, SupplierName, CityId, CountryId, ImagePath}, kept in the state
+     * "favourites" (agent id -> records), first filled from data/favourites.json. The tour cards'
+     * add and remove operations use the same list.
+     */
+    static JsonArray favourites(String agentId) {
+        Map<String, JsonArray> favourites = Store.state("favourites", HashMap::new);
+        return favourites.computeIfAbsent(agentId, id -> {
+            JsonArray records = Store.data("favourites").getAsJsonObject().getAsJsonArray(id);
+            return records == null ? new JsonArray() : records.deepCopy();
+        });
+    }
+
+    /** A new favourite record id, unique across all agents. */
+    static int newFavouriteId() {
+        int[] next = Store.state("nextFavouriteId", () -> new int[]{1001});
+        return next[0]++;
+    }
+
+    private static String agentId(Request request) {
+        JsonObject agent = Agents.session(request);
+        return agent == null ? "" : agent.get("AgentId").getAsString();
+    }
+
+    /** {"Favlst": [...]}: "Tour" gives the tour and combo records (combos with SupplierName "combo"), "Hotel" the hotels. */
+    private static JsonObject favouriteList(Request request) {
+        boolean hotels = "Hotel".equalsIgnoreCase(Request.str(request.payload(), "ServiceType"));
+        JsonArray list = new JsonArray();
+        for (JsonElement element : favourites(agentId(request))) {
+            JsonObject record = element.getAsJsonObject().deepCopy();
+            String type = record.get("ServiceType").getAsString();
+            if (hotels == type.equalsIgnoreCase("hotel")) {
+                if (type.equalsIgnoreCase("combotour")) {
+                    record.addProperty("SupplierName", "combo");
+                }
+                list.add(record);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Favlst", list);
+        return reply;
+    }
+
+    /** Removes the agent's record Id: {"status": "0"}, or "1" when the agent has no such record. */
+    private static JsonObject removeFavourite(Request request) {
+        String id = Request.str(request.payload(), "Id");
+        JsonArray records = favourites(agentId(request));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "1");
+        for (int i = 0; i < records.size(); i++) {
+            if (records.get(i).getAsJsonObject().get("Id").getAsString().equals(id)) {
+                records.remove(i);
+                reply.addProperty("status", "0");
+                break;
+            }
+        }
+        return reply;
+    }
+
+    /** The hotel of ServiceId (data/hotels.json), or {} for an unknown hotel. */
+    private static JsonObject hotelDetails(Request request) {
+        String hotelId = Request.str(request.payload(), "ServiceId");
+        for (JsonElement hotel : Store.data("hotels").getAsJsonArray()) {
+            if (hotel.getAsJsonObject().get("HotelId").getAsString().equals(hotelId)) {
+                return hotel.getAsJsonObject();
+            }
+        }
+        return new JsonObject();
     }
 }

@@ -255,7 +255,7 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
                 try{
                     JSONArray responseJArray = new JSONArray(response);
                     // Only the first element is read. An empty array throws JSONException, which
-                    // is caught, so the spinner stays up and the list stays hidden.
+                    // is caught and, like no reply, shows the list again.
                     JSONObject responseJson = responseJArray.getJSONObject(0);
                     // The tariff value and the display value are both set from the same AmtToExch
                     // field.
@@ -264,7 +264,10 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
                     onCurrencyResponsReceived();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onCurrencyResponseFailed();
                 }
+            } else {
+                onCurrencyResponseFailed();
             }
         }
     }

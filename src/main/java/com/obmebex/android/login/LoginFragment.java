@@ -341,7 +341,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 
     /**
      * Expects the reply as a String in msg.obj and shows its errorDescription as a toast, whether
-     * the request succeeded or not.
+     * the request succeeded or not. No reply goes to onForgotPasswordResponseFailed.
      */
     private class HandlerForgotPasswordResponseRecive extends Handler {
         @Override
@@ -349,6 +349,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
             super.handleMessage(msg);
             String response = (String) msg.obj;
             toggleProgress(false);
+            if (response == null) {
+                onForgotPasswordResponseFailed();
+                return;
+            }
             try {
                 // If the JSON cannot be parsed or errorDescription is missing, the exception is
                 // only printed and the form stays hidden.
@@ -409,7 +413,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 
     /**
      * Stores the typed email in emailId, which onLoginResponseReceived later saves as the user's
-     * email.
+     * email, and sends the sign-in (the concierge sign-in with the concierge id when the key URL
+     * is "concierge"); the answer comes back to this fragment's LoginResponceListener callbacks.
      */
     private void sendLoginRequestMethod() {
 
@@ -421,7 +426,12 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
         String value = Pref.getInstance(getActivity()).getKeyUrl();
         Log.d("weburl", value);
         this.emailId = userNameEditText;
-        value.equalsIgnoreCase("concierge");
+        RaynaLoginManager loginManager = new RaynaLoginManager(this);
+        if (value.equalsIgnoreCase("concierge")) {
+            loginManager.sendLoginRequestForConcierge(getActivity(), new RaynaLoginObject(userConceiegeId.getText().toString(), userNameEditText, userPasswordEditText));
+        } else {
+            loginManager.sendLoginRequest(getActivity(), new RaynaLoginObject(userNameEditText, userPasswordEditText));
+        }
     }
 
 

@@ -1,23 +1,32 @@
 package com.obmebex.android.login;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.obmebex.android.thread.ThreadLoadHotelFromSearch;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Each method serializes its request object with Gson and only logs the resulting JSON; no request
- * is sent from here.
+ * Each method serializes its request object with Gson. The sign-in and the concierge sign-in are
+ * posted to the server and their answer goes to the listener; the other methods only log the JSON.
  */
 public class RaynaLoginManager {
 
+    private LoginResponceListener listener;
 
     public RaynaLoginManager(){
 
     }
+
+    public RaynaLoginManager(LoginResponceListener listener) {
+        this.listener = listener;
+    }
+
     public void sendLoginRequest(Context context,RaynaLoginObject obj){
 
         Gson gson = new Gson();
@@ -30,6 +39,7 @@ public class RaynaLoginManager {
         }
 
         Log.d("test","json object:"+object);
+        new ThreadLoadHotelFromSearch(context, new HandlerLoginResponse(false), "https://xmlapi.booking.example/api/Authentication/Login", gson.toJson(obj)).execute();
     }
 
     public void sendLoginRequestForConcierge(Context context, RaynaLoginObject obj) {
@@ -44,6 +54,40 @@ public class RaynaLoginManager {
 
         Log.d("test", " Sending login request : ");
         Log.d("test", "json object:" + object);
+        new ThreadLoadHotelFromSearch(context, new HandlerLoginResponse(true), "https://xmlapi.booking.example/api/Authentication/ConciergeLogin", gson.toJson(obj)).execute();
+    }
+
+    /**
+     * Created on the calling (main) thread. A reply with an Id reaches the listener's received
+     * callback; no reply, or one without Id (wrong credentials), reaches its failed callback.
+     */
+    private class HandlerLoginResponse extends Handler {
+        private final boolean concierge;
+
+        HandlerLoginResponse(boolean concierge) {
+            this.concierge = concierge;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            String response = (String) msg.obj;
+            Gson gson = new Gson();
+            if (concierge) {
+                SignInResponseObjectConcierge reply = response == null ? null : gson.fromJson(response, SignInResponseObjectConcierge.class);
+                if (reply == null || reply.getId() == null) {
+                    listener.onLoginResponseFailedConcierge();
+                } else {
+                    listener.onLoginResponseReceivedConcierge(reply);
+                }
+            } else {
+                SignInResponseObject reply = response == null ? null : gson.fromJson(response, SignInResponseObject.class);
+                if (reply == null || reply.getId() == null) {
+                    listener.onLoginResponseFailed();
+                } else {
+                    listener.onLoginResponseReceived(reply);
+                }
+            }
+        }
     }
 
     public void sendFbSignInRequest(String userId, String emailId) {

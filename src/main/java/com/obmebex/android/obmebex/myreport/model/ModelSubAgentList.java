@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import com.obmebex.android.obmebex.mybooking.setter.SetterSubAgentList;
 import com.obmebex.android.obmebex.mybooking.setter.SetterSubUserList;
 
+/** The signed-in agent's sub-agents and sub-users, which the report filters list (null: none known). */
 public class ModelSubAgentList {
 
     private static ModelSubAgentList instance;
@@ -24,5 +25,13 @@ public class ModelSubAgentList {
 
     public ArrayList<SetterSubUserList> getSetterSubUserListArrayList() {
         return setterSubUserListArrayList;
+    }
+
+    public void setSetterSubAgentListArrayList(ArrayList<SetterSubAgentList> setterSubAgentListArrayList) {
+        this.setterSubAgentListArrayList = setterSubAgentListArrayList;
+    }
+
+    public void setSetterSubUserListArrayList(ArrayList<SetterSubUserList> setterSubUserListArrayList) {
+        this.setterSubUserListArrayList = setterSubUserListArrayList;
     }
 }
