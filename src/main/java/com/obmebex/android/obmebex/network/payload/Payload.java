@@ -60,7 +60,7 @@ public class Payload {
     public Payload() {
     }
 
-    public boolean isParent() {
+    public Boolean isParent() {
         return parent;
     }
 
