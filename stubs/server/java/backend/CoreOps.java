@@ -1,10 +1,15 @@
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/** Core operations: the live-chat page. */
+/**
+ * Core operations: the QR start, the home offers and their coupons, the offices, the feedback and
+ * enquiry forms, the live-chat page.
+ */
 final class CoreOps {
 
     static final String HOST = "https://webapi.backend.example";
@@ -15,7 +20,12 @@ final class CoreOps {
     static void register(Map<String, Backend.Operation> operations, Map<String, Backend.Page> pages) {
         operations.put("commonlogin", CoreOps::commonLogin);
         operations.put("getqrtriplivechat", CoreOps::liveChat);
+        operations.put("getalloffersbysite", CoreOps::offers);
+        operations.put("gettourid", CoreOps::tourOfCoupon);
+        operations.put("getcontactus", request -> Store.data("offices"));
         pages.put("/livechat/", CoreOps::liveChatPage);
+        pages.put("/api/common/savefeedback", (path, query, request) -> received("feedback", request));
+        pages.put("/api/common/saveenquiry", (path, query, request) -> received("enquiries", request));
     }
 
     /**
@@ -84,5 +94,42 @@ final class CoreOps {
         }
         return Backend.Reply.html("<html><head><title>" + chat.get("title").getAsString() + "</title></head><body><p>"
                 + chat.get("greeting").getAsString() + "</p><form><input name=\"message\"><button>Send</button></form></body></html>");
+    }
+
+    /** The offers of the page that the payload names (Page), with the CDN path of their images. */
+    private static Object offers(Request request) {
+        String page = Request.str(request.payload(), "Page");
+        JsonArray offers = new JsonArray();
+        for (JsonElement offer : Store.data("offers").getAsJsonObject().getAsJsonArray("offers")) {
+            if (offer.getAsJsonObject().get("Page").getAsString().equalsIgnoreCase(page)) {
+                offers.add(offer);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("CdnPath", HOST + "/cdn/");
+        reply.add("HotelOfferPromoClasslst", offers);
+        return reply;
+    }
+
+    /** The tour that an offer's coupon code (Couponcode) leads to; 0 for a code of no tour. */
+    private static Object tourOfCoupon(Request request) {
+        String code = Request.str(request.payload(), "Couponcode");
+        int tourId = 0;
+        for (JsonElement offer : Store.data("offers").getAsJsonObject().getAsJsonArray("offers")) {
+            if (offer.getAsJsonObject().get("BookingCode").getAsString().equals(code)) {
+                tourId = offer.getAsJsonObject().get("TourId").getAsInt();
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("TourId", tourId);
+        return reply;
+    }
+
+    /** Keeps a posted form (feedback, enquiry) in the state under the given key. */
+    private static Backend.Reply received(String key, Request request) {
+        Store.state(key, JsonArray::new).add(request.body());
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Status", 0);
+        return Backend.Reply.of(reply);
     }
 }

@@ -1,8 +1,96 @@
 package com.obmebex.android;
 
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
-public class ActivityFeedBack extends AppCompatActivity {
+import com.google.gson.Gson;
+import com.obmebex.android.font.Fonts;
+import com.obmebex.android.thread.ThreadGetResponsePost;
 
+/**
+ * The feedback form (drawer "Feed Back", rate dialog "Comment"): three ratings, the services the
+ * feedback is about, the text and the sender. Submit posts an ActivityFeedBackObject; a reply
+ * closes the screen.
+ */
+public class ActivityFeedBack extends AppCompatActivity implements View.OnClickListener {
 
+    private RatingBar helpfulRating, easeRating, designRating;
+    private CheckBox tourCheck, holidayCheck, visaCheck;
+    private EditText feedbackText, nameText, emailText, mobileText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_feed_back);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView toolbarText = toolbar.findViewById(R.id.toolbar_text);
+        ImageView backArrowImage = toolbar.findViewById(R.id.sliding_drawer);
+        backArrowImage.setOnClickListener(this);
+        toolbarText.setText(R.string.feed_back);
+        Fonts.getInstance().setTextViewFont(toolbarText, 3);
+
+        helpfulRating = findViewById(R.id.feedback_helpful_rating);
+        easeRating = findViewById(R.id.feedback_ease_rating);
+        designRating = findViewById(R.id.feedback_design_rating);
+        tourCheck = findViewById(R.id.feedback_tour);
+        holidayCheck = findViewById(R.id.feedback_holiday);
+        visaCheck = findViewById(R.id.feedback_visa);
+        feedbackText = findViewById(R.id.feedback_text);
+        nameText = findViewById(R.id.feedback_name);
+        emailText = findViewById(R.id.feedback_email);
+        mobileText = findViewById(R.id.feedback_mobile);
+        findViewById(R.id.feedback_submit).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.sliding_drawer) {
+            finish();
+        } else if (v.getId() == R.id.feedback_submit) {
+            sendFeedBack();
+        }
+    }
+
+    private void sendFeedBack() {
+        ActivityFeedBackObject feedBack = new ActivityFeedBackObject();
+        feedBack.setHelpFullRating((int) helpfulRating.getRating());
+        feedBack.setEasyOfUseRating((int) easeRating.getRating());
+        feedBack.setDesignRating((int) designRating.getRating());
+        feedBack.setIsTourSelected(tourCheck.isChecked() ? 1 : 0);
+        feedBack.setIsHolidaySelected(holidayCheck.isChecked() ? 1 : 0);
+        feedBack.setIsVisaSelected(visaCheck.isChecked() ? 1 : 0);
+        feedBack.setFeedBackText(feedbackText.getText().toString());
+        feedBack.setUserName(nameText.getText().toString());
+        feedBack.setEmailId(emailText.getText().toString());
+        feedBack.setMobileNumber(mobileText.getText().toString());
+
+        String json = new Gson().toJson(feedBack);
+        new ThreadGetResponsePost(this, new HandlerFeedBackResponse(), getString(R.string.urlFeedBack), json).execute();
+    }
+
+    /** Any reply means the feedback was received; no reply leaves the form for another try. */
+    private class HandlerFeedBackResponse extends Handler {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.obj != null) {
+                Toast.makeText(ActivityFeedBack.this, R.string.feedback_sent, Toast.LENGTH_SHORT).show();
+                finish();
+            } else {
+                Toast.makeText(ActivityFeedBack.this, R.string.not_sent, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
 }

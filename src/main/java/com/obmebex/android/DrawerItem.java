@@ -1,6 +1,9 @@
 package com.obmebex.android;
 
-
+/**
+ * A row of the home screen's drawer: a section title (ACCOUNT, MORE) or an item with its name and
+ * icon. Exactly one of title and itemName is set.
+ */
 public class DrawerItem {
 
     private int imgResID;
@@ -9,9 +12,12 @@ public class DrawerItem {
     private boolean spinner;
 
     public DrawerItem(String title) {
+        this.title = title;
     }
 
     public DrawerItem(String itemName, int imgResID) {
+        this.itemName = itemName;
+        this.imgResID = imgResID;
     }
 
     public int getImgResID() {

@@ -73,9 +73,10 @@ public class RaynaCustomDrawerAdapter extends ArrayAdapter<DrawerItem> {
 
         }
 
-        // Only the row at index 4 shows the cart count, and a blank count hides the badge. Every
-        // other row hides it explicitly because a recycled row may still carry it.
-        if (position==4) {
+        // Only the Shopping Cart row shows the cart count (its index moves when the white-label
+        // flags hide rows above it), and a blank count hides the badge. Every other row hides it
+        // explicitly because a recycled row may still carry it.
+        if ("Shopping Cart".equals(dItem.getItemName())) {
             String countOfItemsInTheCart=Pref.getInstance(context).getShoppinCartCount();
             Log.d("test", "count of cart items :" +countOfItemsInTheCart);
             if (!countOfItemsInTheCart.toString().trim().equalsIgnoreCase("")){

@@ -2,6 +2,7 @@ package com.obmebex.android.contactus.model;
 
 import com.obmebex.android.contactus.setter.SetterOfficesList;
 
+/** Holds the office chosen on the Contact Us screen, which MapActivity shows. */
 public class OfficeModel {
 
     private static OfficeModel instance;
@@ -17,5 +18,9 @@ public class OfficeModel {
 
     public SetterOfficesList getSetterOfficesList() {
         return setterOfficesList;
+    }
+
+    public void setSetterOfficesList(SetterOfficesList setterOfficesList) {
+        this.setterOfficesList = setterOfficesList;
     }
 }

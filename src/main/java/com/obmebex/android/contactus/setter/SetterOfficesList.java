@@ -3,6 +3,7 @@ package com.obmebex.android.contactus.setter;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+/** One office of the Contact Us list: name, address and position (numeric text). */
 public class SetterOfficesList {
 
     @SerializedName("Latitude")

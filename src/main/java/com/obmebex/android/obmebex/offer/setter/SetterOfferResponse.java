@@ -3,6 +3,10 @@ package com.obmebex.android.obmebex.offer.setter;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * An offer of the home screen's grid (an element of HotelOfferPromoClasslst). BookingCode is the
+ * offer's coupon code and Description its terms, shown on the coupon screen.
+ */
 public class SetterOfferResponse {
 
     @SerializedName("ImagePath")
@@ -23,6 +27,12 @@ public class SetterOfferResponse {
     @SerializedName("Per")
     @Expose
     private String per;
+    @SerializedName("BookingCode")
+    @Expose
+    private String bookingCode;
+    @SerializedName("Description")
+    @Expose
+    private String description;
 
     public SetterOfferResponse() {
     }
@@ -47,11 +57,23 @@ public class SetterOfferResponse {
         this.disAmount = disAmount;
     }
 
+    public String getOfferText() {
+        return offerText;
+    }
+
     public void setOfferText(String offerText) {
         this.offerText = offerText;
     }
 
     public void setPer(String per) {
         this.per = per;
+    }
+
+    public String getBookingCode() {
+        return bookingCode;
+    }
+
+    public String getDescription() {
+        return description;
     }
 }
