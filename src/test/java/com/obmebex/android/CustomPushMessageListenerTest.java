@@ -1,0 +1,56 @@
+package com.obmebex.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.obmebex.android.pref.Pref;
+import com.obmebex.android.shoppingcart.ActivityShoppingCart;
+import com.obmebex.android.tourmodule.ActivityNewCategory;
+import com.obmebex.android.tourmodule.ActivityTourDetail;
+import com.obmebex.android.tourmodule.TourModel;
+import com.obmebex.android.tourmodule.categories.TourCategoryActivity;
+
+import norvibex.CustomPushMessageListener;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The four deep-link forms that a push message may carry. */
+public class CustomPushMessageListenerTest extends ServerTest {
+
+    private Activity activity;
+
+    @Test
+    public void eachLinkFormOpensItsScreen() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent detail = open("qrtrips://com.qrtrips.deeplinks/tour/detail?a=13668&b=1001");
+        assertEquals(ActivityTourDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(13668, (int) TourModel.getInstance().getCurrentPrefferCity().getCityId());
+        assertEquals(1001, (int) TourModel.getInstance().getCurrentTourNormal().getCityTourID());
+        assertEquals(TourModel.TOUR, TourModel.getInstance().getSelectedTourType());
+
+        Intent city = open("qrtrips://com.qrtrips.deeplinks/city/tourlist?a=13668&b=Dubai");
+        assertEquals(ActivityNewCategory.class.getName(), city.getComponent().getClassName());
+        assertEquals("Dubai", TourModel.getInstance().getCurrentPrefferCity().getCityName());
+        assertEquals("13668", Pref.getInstance(activity).getLastVisitedCityId());
+
+        Intent tourType = open("qrtrips://com.qrtrips.deeplinks/tour/tourtype?a=13668&b=2");
+        assertEquals(TourCategoryActivity.class.getName(), tourType.getComponent().getClassName());
+        assertEquals("13668", tourType.getStringExtra("CityId"));
+        assertEquals("2", tourType.getStringExtra("TourTypeId"));
+
+        Intent cart = open("qrtrips://com.qrtrips.deeplinks/shoppingCart/");
+        assertEquals(ActivityShoppingCart.class.getName(), cart.getComponent().getClassName());
+    }
+
+    private Intent open(String uri) {
+        Bundle extras = new Bundle();
+        extras.putString("uri", uri);
+        new CustomPushMessageListener().onHandleRedirection(activity, extras);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
