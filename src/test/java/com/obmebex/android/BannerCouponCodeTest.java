@@ -38,7 +38,7 @@ public class BannerCouponCodeTest extends ServerTest {
         assertEquals("SAFARI15", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         await(() -> shadowOf(coupon).peekNextStartedActivity() != null);
         assertEquals(ActivityTourDetail.class.getName(), shadowOf(coupon).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1001, (int) TourModel.getInstance().getCurrentTourNormal().getCityTourID());
+        assertEquals(101, (int) TourModel.getInstance().getCurrentTourNormal().getCityTourID());
         assertEquals(TourModel.TOUR, TourModel.getInstance().getSelectedTourType());
         assertTrue(coupon.isFinishing());
 

@@ -27,10 +27,10 @@ public class CustomPushMessageListenerTest extends ServerTest {
     @Test
     public void eachLinkFormOpensItsScreen() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent detail = open("qrtrips://com.qrtrips.deeplinks/tour/detail?a=13668&b=1001");
+        Intent detail = open("qrtrips://com.qrtrips.deeplinks/tour/detail?a=13668&b=101");
         assertEquals(ActivityTourDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(13668, (int) TourModel.getInstance().getCurrentPrefferCity().getCityId());
-        assertEquals(1001, (int) TourModel.getInstance().getCurrentTourNormal().getCityTourID());
+        assertEquals(101, (int) TourModel.getInstance().getCurrentTourNormal().getCityTourID());
         assertEquals(TourModel.TOUR, TourModel.getInstance().getSelectedTourType());
 
         Intent city = open("qrtrips://com.qrtrips.deeplinks/city/tourlist?a=13668&b=Dubai");

@@ -52,7 +52,7 @@ public class ActivityWishListTest extends ServerTest {
         ListView tours = list(activity, 0);
         ListView hotels = list(activity, 1);
         assertEquals(2, tours.getAdapter().getCount());
-        assertEquals("Desert Safari with Dinner", name(tours, 0));
+        assertEquals("Evening Desert Safari", name(tours, 0));
         assertEquals("Harbour View Hotel", name(hotels, 0));
 
         assertEquals(ActivityTourDetail.class.getName(), bookNow(activity, tours, 0).getComponent().getClassName());
@@ -73,6 +73,6 @@ public class ActivityWishListTest extends ServerTest {
         await(() -> tours.getAdapter() != before);
         assertEquals("Item removed from favourite list", ShadowToast.getTextOfLatestToast());
         assertEquals(1, tours.getAdapter().getCount());
-        assertEquals("City Tour and Desert Safari Combo", name(tours, 0));
+        assertEquals("Safari and City Saver", name(tours, 0));
     }
 }
