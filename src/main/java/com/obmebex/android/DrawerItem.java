@@ -9,9 +9,12 @@ public class DrawerItem {
     private boolean spinner;
 
     public DrawerItem(String title) {
+        this.title = title;
     }
 
     public DrawerItem(String itemName, int imgResID) {
+        this.itemName = itemName;
+        this.imgResID = imgResID;
     }
 
     public int getImgResID() {

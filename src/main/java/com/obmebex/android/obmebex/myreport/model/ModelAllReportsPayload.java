@@ -4,6 +4,7 @@ import com.obmebex.android.obmebex.myreport.setter.SetterAllReportsPayLoad;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+/** The filter of the report to show next, set by a report screen and read by ActivityAllReportsDetails. */
 public class ModelAllReportsPayload {
 
     private static ModelAllReportsPayload instance;
@@ -18,6 +19,10 @@ public class ModelAllReportsPayload {
     @SerializedName("SetterAllReportsPayLoad")
     @Expose
     private SetterAllReportsPayLoad setterAllReportsPayLoad;
+
+    public SetterAllReportsPayLoad getSetterAllReportsPayLoad() {
+        return setterAllReportsPayLoad;
+    }
 
     public void setSetterAllReportsPayLoad(SetterAllReportsPayLoad setterAllReportsPayLoad) {
         this.setterAllReportsPayLoad = setterAllReportsPayLoad;
