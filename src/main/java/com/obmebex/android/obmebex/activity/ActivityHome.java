@@ -2,6 +2,7 @@ package com.obmebex.android.obmebex.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -33,7 +34,7 @@ public class ActivityHome extends RaynaToursActivity {
         final AdapterView.OnItemClickListener homeRows = drawerList.getOnItemClickListener();
         drawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Object item = parent.getItemAtPosition(position);
                 if (item == favouriteItem) {
                     openFromDrawer(ActivityWishList.class);
