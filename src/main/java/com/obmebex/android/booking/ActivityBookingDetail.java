@@ -386,6 +386,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
             case R.id.linLayVoucherDownloadProforma:
                 checkStoragePermissionPdf(bookingReferenceNo, "", "", "proforma");
                 break;
+            case R.id.send_by_mail_tv:
             case R.id.linLayVoucherSendEmail:
                 sendByMailDialog(bookingReferenceNo, ModelPassengerDetail.getInstance().getPrimaryEmailID());
                 break;
@@ -1307,7 +1308,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         payload.setCancellationReason(cancellationReason);
         payload.setProvider(tourBookingList.getProvider());
         payload.setBookingStatus(tourBookingList.getBookingStatus());
-        payload.setAgentCode(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getPayment().get(0).getAgentCode());
+        payload.setAgentCode(ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentCode());
         payload.setEmailId(setterVoucher.getEmail());
         payload.setAgentVoucherNo(tourBookingList.getAgentVoucherNo());
         payload.setCancelAll("0");
@@ -1349,7 +1350,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         // is sent separately below.
         payload.setBookingId(refNo);
         payload.setAgentId("" + ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
-        payload.setAgentCode(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getPayment().get(0).getAgentCode());
+        payload.setAgentCode(ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentCode());
         payload.setCancelReson(cancelReson);
         // Sends "1" for the two trade hosts and "2" for the staging site. Any other host leaves
         // the field unset.

@@ -353,13 +353,13 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                                 statusTV1.setTextColor(getResources().getColor(R.color.statusCancelled));
                             else if (voucher.getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("Vouchered"))
                                 statusTV1.setTextColor(getResources().getColor(R.color.statusVouchered));
-                            else if (voucher.getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("In Process") || voucher.getBookingStatus().equalsIgnoreCase("In Progress")) {
+                            else if (voucher.getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("In Process") || voucher.getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("In Progress")) {
                                 statusTV.setTextColor(ContextCompat.getColor(this, R.color.redbutton));
                                 statusTV1.setTextColor(getResources().getColor(R.color.statusCompleted));
                             } else if (voucher.getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("Completed"))
                                 statusTV1.setTextColor(getResources().getColor(R.color.statusCompleted));
-                            else if (voucher.getBookingStatus().equalsIgnoreCase("Payment Declined"))
-                                statusTV.setTextColor(ContextCompat.getColor(this, R.color.statusPaymentDecline));
+                            else if (voucher.getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("Payment Declined"))
+                                statusTV1.setTextColor(ContextCompat.getColor(this, R.color.statusPaymentDecline));
                             else
                                 statusTV1.setTextColor(getResources().getColor(R.color.statusOnRequest));
 

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.obmebex.android.R;
+import com.obmebex.android.Utils.AppPreference;
 import com.obmebex.android.Utils.DefaultExceptionHandler;
 import com.obmebex.android.Utils.RaynaController;
 import com.obmebex.android.font.Fonts;
@@ -123,6 +124,8 @@ public class MyBookingActivity extends AppCompatActivity implements View.OnClick
 				intent.putExtra("REF", reference);
 				intent.putExtra("IS_FROM_MY_BOOKING", true);
 				intent.putExtra("EMAIL", bookingEmailId.getText().toString());
+				// The detail screen checks the booking's email against the stored one.
+				new AppPreference(this).setEmail(bookingEmailId.getText().toString().trim());
 				Log.d("TAG", "ref=="+reference+bookingEmailId.getText().toString());
 				intent.putExtra("MYBOOKING", true);
 				startActivity(intent);

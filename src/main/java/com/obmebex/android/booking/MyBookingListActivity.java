@@ -1,8 +1,115 @@
 package com.obmebex.android.booking;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
-public class MyBookingListActivity extends AppCompatActivity {
+import com.google.gson.Gson;
+import com.obmebex.android.R;
+import com.obmebex.android.Utils.AppPreference;
+import com.obmebex.android.Utils.RaynaUtils;
+import com.obmebex.android.booking.setters.BookingListObject;
+import com.obmebex.android.commonpayload.CommonPayload;
+import com.obmebex.android.commonpayload.Payload;
+import com.obmebex.android.font.Fonts;
+import com.obmebex.android.pref.Pref;
+import com.obmebex.android.splashmodel.ModelWhiteLableAPIDetails;
+import com.obmebex.android.thread.ThreadGetResponsePost;
 
+import java.util.ArrayList;
 
+/**
+ * My Trips of a signed-in user: the bookings made with the user's email. A tap makes the booking
+ * MyBookingManager's current item and opens it in ActivityBookingDetail.
+ */
+public class MyBookingListActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
+
+    private ListView bookingListView;
+    private ProgressBar progressBar;
+    private TextView noBookingTV;
+    private ArrayList<BookingListObject> bookingList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_booking_list);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        toolbarTitle.setText(R.string.my_trips);
+        ImageView backButton = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
+        backButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
+        backButton.setVisibility(View.VISIBLE);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        Fonts.getInstance().setTextViewFont(toolbarTitle, 3);
+
+        bookingListView = (ListView) findViewById(R.id.my_booking_listview);
+        progressBar = (ProgressBar) findViewById(R.id.my_booking_progressBar);
+        noBookingTV = (TextView) findViewById(R.id.no_booking_tv);
+        bookingListView.setOnItemClickListener(this);
+        getBookingList();
+    }
+
+    private void getBookingList() {
+        CommonPayload commonPayload = new CommonPayload();
+        commonPayload.setApiname("getbookinglist");
+        commonPayload.setToken(Pref.getInstance(this).getToken());
+        commonPayload.setIsB2B("1");
+        Payload payload = new Payload();
+        payload.setAgentId("" + ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
+        payload.setEmailId(new AppPreference(this).getEmail());
+        commonPayload.setPayload(payload);
+
+        progressBar.setVisibility(View.VISIBLE);
+        new ThreadGetResponsePost(this, new HandlerBookingList(), getString(R.string.urlCommonAPIWeb), new Gson().toJson(commonPayload)).execute();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        MyBookingManager.getInstance().setCurrentBookingItem(bookingList.get(position));
+        startActivity(new Intent(this, ActivityBookingDetail.class));
+    }
+
+    private class HandlerBookingList extends Handler {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            progressBar.setVisibility(View.GONE);
+            String response = (String) msg.obj;
+            Log.d("test", "Response:" + response);
+            if (response != null) {
+                bookingList = BookingParser.getBookingList(response);
+                noBookingTV.setVisibility(bookingList.isEmpty() ? View.VISIBLE : View.GONE);
+                // Two lines a booking: the reference, then the booking date and the lead passenger.
+                bookingListView.setAdapter(new ArrayAdapter<BookingListObject>(MyBookingListActivity.this, android.R.layout.simple_list_item_2, android.R.id.text1, bookingList) {
+                    @Override
+                    public View getView(int position, View convertView, ViewGroup parent) {
+                        View row = super.getView(position, convertView, parent);
+                        BookingListObject booking = getItem(position);
+                        ((TextView) row.findViewById(android.R.id.text1)).setText(booking.getReferenceNo());
+                        ((TextView) row.findViewById(android.R.id.text2)).setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT1,
+                                RaynaUtils.DATE_FORMAT.FORMAT4, booking.getBookingDate()) + "  " + booking.getPassengerName());
+                        return row;
+                    }
+                });
+            }
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.obmebex.android.booking;
 
 import com.obmebex.android.booking.setters.BookingListObject;
 
+/** Holds the booking chosen in the signed-in user's list, which ActivityBookingDetail opens. */
 public class MyBookingManager {
 
     private static MyBookingManager instance;
@@ -17,5 +18,9 @@ public class MyBookingManager {
 
     public BookingListObject getCurrentBookingItem() {
         return currentBookingItem;
+    }
+
+    public void setCurrentBookingItem(BookingListObject currentBookingItem) {
+        this.currentBookingItem = currentBookingItem;
     }
 }

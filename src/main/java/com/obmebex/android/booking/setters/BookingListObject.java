@@ -15,6 +15,12 @@ public class BookingListObject {
     @SerializedName("ReferenceNo")
     @Expose
     private String referenceNo;
+    @SerializedName("BookingDate")
+    @Expose
+    private String bookingDate;
+    @SerializedName("PassengerName")
+    @Expose
+    private String passengerName;
 
     public int getBookingId() {
         return bookingId;
@@ -26,5 +32,13 @@ public class BookingListObject {
 
     public String getReferenceNo() {
         return referenceNo;
+    }
+
+    public String getBookingDate() {
+        return bookingDate;
+    }
+
+    public String getPassengerName() {
+        return passengerName;
     }
 }

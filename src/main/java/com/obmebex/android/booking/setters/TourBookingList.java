@@ -1,5 +1,6 @@
 package com.obmebex.android.booking.setters;
 
+import java.util.List;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -47,6 +48,18 @@ public class TourBookingList {
     @SerializedName("HideVoucher")
     @Expose
     private boolean hideVoucher;
+    @SerializedName("TicketType")
+    @Expose
+    private String ticketType;
+    @SerializedName("TicketDownloaded")
+    @Expose
+    private Integer ticketDownloaded;
+    @SerializedName("ComboId")
+    @Expose
+    private Integer comboId;
+    @SerializedName("TicketCountList")
+    @Expose
+    private List<TicketCountList> ticketCountList;
 
     public String getAgentVoucherNo() {
         return agentVoucherNo;
@@ -102,5 +115,23 @@ public class TourBookingList {
 
     public boolean isHideVoucher() {
         return hideVoucher;
+    }
+
+    /** "1" single-use (asks before the first download), "2" or "3" downloadable at once; empty when no ticket is issued. */
+    public String getTicketType() {
+        return ticketType;
+    }
+
+    /** 1 once a single-use ticket has been downloaded. */
+    public Integer getTicketDownloaded() {
+        return ticketDownloaded;
+    }
+
+    public Integer getComboId() {
+        return comboId;
+    }
+
+    public List<TicketCountList> getTicketCountList() {
+        return ticketCountList;
     }
 }
