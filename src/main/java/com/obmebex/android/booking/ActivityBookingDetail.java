@@ -820,6 +820,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         payload.setVoucherLogoUrl("http://staging.travelsite.example/"+logOUrl);
         // "0" means the voucher is mailed to toMailId. isMail then makes
         // HandlerDownloadVoucherPdfOrMail show the server's message instead of downloading.
+        isMail = false;
         if (isDownloadVoucher.equalsIgnoreCase("0")) {
             isMail = true;
             payload.setToMailId(toMailId);

@@ -10,6 +10,8 @@ import com.obmebex.android.shoppingcart.ShoppingCartObject;
 
 public class ShoppingCartManger extends Observable {
 
+    private static ShoppingCartManger shoppingCartManger;
+
     private ArrayList<ShoppingCartHotelObject> allholtelpkgHotel;
     private ArrayList<ShoppingCartObject> allpkgActiviesTours;
     private double discountedAmount;
@@ -250,7 +252,9 @@ public class ShoppingCartManger extends Observable {
     }
 
     public static ShoppingCartManger getShoppingCartManager() {
-        // TODO static ShoppingCartManger getShoppingCartManager()
-        throw new UnsupportedOperationException("TODO");
+        if (shoppingCartManger == null) {
+            shoppingCartManger = new ShoppingCartManger();
+        }
+        return shoppingCartManger;
     }
 }
