@@ -85,7 +85,7 @@ final class BookingOps {
     private static JsonArray vouchers(Request request, String reference) {
         JsonObject first = reference == null ? null : Bookings.first(reference);
         String agentId = agentId(request);
-        return first == null || agentId == null || !agentId.equals(first.get("AgentId").getAsString()) ? null : Bookings.all().get(reference);
+        return first == null || agentId == null || !agentId.equals(Request.str(first, "AgentId")) ? null : Bookings.all().get(reference);
     }
 
     /** The session agent's service booking of that id, or null. */

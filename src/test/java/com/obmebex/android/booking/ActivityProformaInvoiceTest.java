@@ -49,18 +49,18 @@ public class ActivityProformaInvoiceTest extends BookingScreens {
         await(() -> !Store.state("files", java.util.HashMap::new).containsKey("Proforma" + REFERENCE + ".pdf"));
 
         List<JsonObject> mails = Store.state("mails", ArrayList::new);
-        mail(detail, "not an address");
+        mail(detail, R.id.linLayVoucherSendEmail, "not an address");
         assertEquals("please (valid) enter email id", ShadowToast.getTextOfLatestToast());
         assertEquals(0, mails.size());
-        mail(detail, "office@mail.example");
+        mail(detail, R.id.send_by_mail_tv, "office@mail.example");
         await(() -> mails.size() == 1);
         assertEquals("office@mail.example", mails.get(0).get("To").getAsString());
         assertEquals("Proforma" + REFERENCE + ".pdf", mails.get(0).get("Attachment").getAsString());
         await(() -> ("Proforma Invoice - " + REFERENCE + " has been sent to office@mail.example").equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static void mail(ActivityBookingDetail detail, String recipient) {
-        detail.findViewById(R.id.linLayVoucherSendEmail).performClick();
+    private static void mail(ActivityBookingDetail detail, int action, String recipient) {
+        detail.findViewById(action).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.recipient_email_et)).setText(recipient);
         dialog.findViewById(R.id.btnDialogForgotOk).performClick();

@@ -62,7 +62,7 @@ public class BookingDownloadsTest extends BookingScreens {
         // A mailed voucher first, then the downloaded one.
         List<JsonObject> mails = Store.state("mails", ArrayList::new);
         service(detail, "Dhow Cruise").findViewById(R.id.mail_voucher_action_tv).performClick();
-        await(() -> mails.size() == 1);
+        await(() -> ("Voucher - " + REFERENCE + " has been sent to " + EMAIL).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(EMAIL, mails.get(0).get("To").getAsString());
         service(detail, "Dhow Cruise").findViewById(R.id.voucher_action_tv).performClick();
         assertPdf(saved("Voucher70012.pdf"), "(Voucher AG-77)", "Dhow Cruise");

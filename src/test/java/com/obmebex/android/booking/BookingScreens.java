@@ -13,15 +13,29 @@ import com.google.gson.JsonObject;
 import com.obmebex.android.R;
 import com.obmebex.android.ServerTest;
 
+import androidx.core.content.FileProvider;
+
 import backend.Bookings;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Opens bookings the way the app does (guest lookup) and finds their service rows. */
 abstract class BookingScreens extends ServerTest {
 
     static final String REFERENCE = "RTT-20310101100001";
     static final String EMAIL = "ann.traveller@mail.example";
+
+    /** FileProvider keeps the storage roots it has seen; each test has its own external storage directory. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** The guest lookup: signs in (QR start), types reference and email, opens the detail it starts. */
     static ActivityBookingDetail lookUp(String reference, String email) {
