@@ -40,6 +40,9 @@ public abstract class ServerTest {
         Backend.start();
         for (String name : appClasses()) {
             Class<?> type = Class.forName(name, false, ServerTest.class.getClassLoader());
+            if (android.app.Application.class.isAssignableFrom(type)) {
+                continue; // the running application's own instance stays
+            }
             for (Field field : type.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && field.getType() == type) {
                     field.setAccessible(true);

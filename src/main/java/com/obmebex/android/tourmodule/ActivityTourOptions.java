@@ -331,7 +331,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
 
             }
 
-            if (tours.get(i).getMultipletimeslot()){
+            if (tours.get(i).getCurrentTourRateOption().getTimeSlot().getMultipletimeslot()){
                 lstShoppingCart.setXMLHotelId(tours.get(i).getCurrentTourRateOption().getSelectedTimeSlot().getEventID());
                 // Integer.parseInt throws on a non-numeric or null slot id. Both non-slot branches
                 // below end with the slot id set to 0.
@@ -539,7 +539,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        List<TourRateOption> rateOptions = TourModel.getInstance().getSetterTourDetail().getTours().get(currentTour).getTourRateOptions();
+        // position counts the options shown for the chosen transfer type (rateOptions).
         // The child rule is checked before the infant rule, so only one message is shown. The
         // counts are stored as strings and must parse as integers.
         if ((Integer.parseInt(TourModel.getInstance().getNoOfChild()))>0 && rateOptions.get(position).getDisableChild().equalsIgnoreCase("true")){
@@ -574,7 +574,6 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
 
     public void proceedToSelect(int position){
 
-        List<TourRateOption> rateOptions = TourModel.getInstance().getSetterTourDetail().getTours().get(currentTour).getTourRateOptions();
         // A multi-slot option needs a chosen time slot before it is accepted. A single-slot option
         // only needs to be available. Either way, the option becomes the current tour's selection.
         if (rateOptions.get(position).getTimeSlot().getMultipletimeslot()) {

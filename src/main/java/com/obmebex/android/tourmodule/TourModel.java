@@ -13,6 +13,11 @@ import com.obmebex.android.tourmodule.setters.SetterTourDetail;
 import com.obmebex.android.tourmodule.setters.SetterTourDetailv2;
 import com.obmebex.android.tourmodule.setters.tour.TourList;
 
+/**
+ * The process-wide state of the tour flow: the chosen city, tour or combo, the travellers, the
+ * tours being booked with their options, and the markups. Screens hand the selection on through
+ * this singleton rather than through Intent extras.
+ */
 public class TourModel {
 
     public static final int TOUR = 1;
@@ -26,7 +31,8 @@ public class TourModel {
     private double conciergeMarkup;
     private double currentComboDiscount;
     private ComboList currentComboNormal;
-    private int currentMode;
+    /** 1 adds a new cart line (SaveShoppingCartv1), 2 edits one (UpdateUserShoppingCartItemv1). */
+    private int currentMode = 1;
     private SetterPrefferdCity currentPrefferCity;
     private int currentSelectedTransferType;
     private int currentTour;
@@ -64,6 +70,10 @@ public class TourModel {
 
     public List<TourList> getAllTourListResponse() {
         return allTourListResponse;
+    }
+
+    public void setAllTourListResponse(List<TourList> allTourListResponse) {
+        this.allTourListResponse = allTourListResponse;
     }
 
     public CityTourTime getCityTourTime() {
@@ -114,6 +124,11 @@ public class TourModel {
         return currentSelectedTransferType;
     }
 
+    /** 1 sharing, 2 private, 3 without transfer. */
+    public void setCurrentSelectedTransferType(int currentSelectedTransferType) {
+        this.currentSelectedTransferType = currentSelectedTransferType;
+    }
+
     public int getCurrentTour() {
         return currentTour;
     }
@@ -150,6 +165,19 @@ public class TourModel {
         return noOfInfant;
     }
 
+    /** The counts are decimal text, as the cart payload sends them. */
+    public void setNoOfAdult(String noOfAdult) {
+        this.noOfAdult = noOfAdult;
+    }
+
+    public void setNoOfChild(String noOfChild) {
+        this.noOfChild = noOfChild;
+    }
+
+    public void setNoOfInfant(String noOfInfant) {
+        this.noOfInfant = noOfInfant;
+    }
+
     public com.obmebex.android.rpoint.setter.RpointsSetter getRpointsSetter() {
         return rpointsSetter;
     }
@@ -168,6 +196,10 @@ public class TourModel {
 
     public SetterTourDetail getSetterTourDetail() {
         return setterTourDetail;
+    }
+
+    public void setSetterTourDetail(SetterTourDetail setterTourDetail) {
+        this.setterTourDetail = setterTourDetail;
     }
 
     public SetterTourDetailv2 getSetterTourDetailv2() {
@@ -194,6 +226,10 @@ public class TourModel {
         this.currentCategory = currentCategory;
     }
 
+    public LstSubCategory getCurrentCategory() {
+        return currentCategory;
+    }
+
     public void setCurrentComboNormalv2(TourList currentComboNormalv2) {
         this.currentComboNormalv2 = currentComboNormalv2;
     }
@@ -205,8 +241,4 @@ public class TourModel {
     public void setTimeSlotSelectionHashMap(HashMap<?,?> timeSlotSelectionHashMap) {
         this.timeSlotSelectionHashMap = timeSlotSelectionHashMap;
     }
-    // TODO-CONST COMBO: field public static final int COMBO
-    // TODO-CONST COMBO: static final int COMBO
-    // TODO-CONST TOUR: field public static final int TOUR
-    // TODO-CONST TOUR: static final int TOUR
 }

@@ -562,9 +562,7 @@ public class AdapterTourOptions extends BaseAdapter {
                 childAD = (RaynaUtils.sum(arrayChild) / totalPaxs);
                 tempChild = childAD * child;
                 double otAmt1 = Markup.getTotalMarkup(childAD);
-                // childAD is passed through Markup before this line, and Markup is applied to it
-                // again here.
-                holderTourOption.txtChildRate.setText(child + " x " + getCurrancyValue(Markup.getTotalMarkup(otAmt1)));
+                holderTourOption.txtChildRate.setText(child + " x " + getCurrancyValue(otAmt1));
 
 
                 childAD = (RaynaUtils.sum(arrayDChild) / totalPaxs) * child;
@@ -708,7 +706,7 @@ public class AdapterTourOptions extends BaseAdapter {
             String adultService = (list.get(position).getWithoutTransfer().get(0).getAdultServicePrice());
             if (adultService.contains(",")) {
                 Log.d("test", "adult price contain ,");
-                list.get(position).getWithoutTransfer().get(0).getAdultSellingPrice().replaceAll(",", "");
+                adultService = adultService.replaceAll(",", "");
 
             }
 

@@ -26,6 +26,10 @@ public class TimeSlot {
     @SerializedName("XMLSupplier")
     @Expose
     private String xMLSupplier;
+    /** The slot's start time as shown, e.g. "16:30". */
+    @SerializedName("TimeSlot")
+    @Expose
+    private String timeSlot;
 
     public TimeSlot() {
     }
@@ -60,5 +64,9 @@ public class TimeSlot {
 
     public String getXMLSupplier() {
         return xMLSupplier;
+    }
+
+    public String getTimeSlot() {
+        return timeSlot;
     }
 }

@@ -3,6 +3,8 @@ package com.obmebex.android.tourmodule.setters.tour;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class ComboList {
 
     @SerializedName("ComboId")
@@ -26,6 +28,9 @@ public class ComboList {
     @SerializedName("ImagePath")
     @Expose
     private String imagePath;
+    @SerializedName("ListOfTours")
+    @Expose
+    private List<TourList> listOfTours;
 
     public Integer getComboId() {
         return comboId;
@@ -65,5 +70,22 @@ public class ComboList {
 
     public void setImagePath(String imagePath) {
         this.imagePath = imagePath;
+    }
+
+    public String getComboDescription() {
+        return comboDescription;
+    }
+
+    public Double getFinalAdultAmount() {
+        return finalAdultAmount;
+    }
+
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    /** The tours of the combo (GetComboDetail). */
+    public List<TourList> getListOfTours() {
+        return listOfTours;
     }
 }
