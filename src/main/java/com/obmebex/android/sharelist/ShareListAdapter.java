@@ -1,26 +1,34 @@
 package com.obmebex.android.sharelist;
 
-import android.content.pm.ResolveInfo;
-import java.util.List;
 import android.content.Context;
-import android.view.ViewGroup;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
+import java.util.List;
+
+/** The apps that can share a text: one row each, with the app's icon and label. */
 public class ShareListAdapter extends BaseAdapter {
 
+    private Context context;
+    private List<ResolveInfo> list;
+
     public ShareListAdapter(Context context, List<ResolveInfo> list) {
-        // TODO shell
+        this.context = context;
+        this.list = list;
     }
 
     @Override
     public int getCount() {
-        return 0; // TODO shell
+        return list.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return null; // TODO shell
+        return list.get(position);
     }
 
     @Override
@@ -30,6 +38,12 @@ public class ShareListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return convertView; // TODO shell
+        TextView view = convertView != null ? (TextView) convertView
+                : (TextView) View.inflate(context, android.R.layout.simple_list_item_1, null);
+        PackageManager packageManager = context.getPackageManager();
+        view.setText(list.get(position).loadLabel(packageManager));
+        view.setCompoundDrawablesWithIntrinsicBounds(list.get(position).loadIcon(packageManager), null, null, null);
+        view.setCompoundDrawablePadding(16);
+        return view;
     }
 }

@@ -1,8 +1,114 @@
 package com.obmebex.android.tourmodule;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-public class ActivityNewCategory extends AppCompatActivity {
+import com.google.gson.Gson;
+import com.obmebex.android.R;
+import com.obmebex.android.commonpayload.CommonPayload;
+import com.obmebex.android.commonpayload.Payload;
+import com.obmebex.android.font.Fonts;
+import com.obmebex.android.pref.Pref;
+import com.obmebex.android.thread.ThreadGetResponsePost;
+import com.obmebex.android.tourmodule.categories.AdpaterCategoriesWiseTour;
+import com.obmebex.android.tourmodule.setters.LstSubCategory;
+import com.obmebex.android.tourmodule.setters.tour.TourList;
 
+import java.util.ArrayList;
+import java.util.List;
 
+import org.json.JSONException;
+
+/**
+ * The tours of the chosen city (TourModel preferred city, else the last visited one), by category:
+ * each row holds the category's combo or tour cards (AdpaterCategoriesWiseTour). All the city's
+ * tours are kept in TourModel for Tour_SearchActivity, which the search icon opens.
+ */
+public class ActivityNewCategory extends AppCompatActivity implements View.OnClickListener {
+
+    private RecyclerView recyclerView;
+    private ProgressBar progressBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_new_category);
+        Pref pref = Pref.getInstance(this);
+        boolean citySet = TourModel.getInstance().getCurrentPrefferCity() != null;
+        String cityId = citySet ? TourModel.getInstance().getCurrentPrefferCity().getCityId() + "" : pref.getLastVisitedCityId();
+        String cityName = citySet ? TourModel.getInstance().getCurrentPrefferCity().getCityName() : pref.getLastVisitedCityName();
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView titleTextView = toolbar.findViewById(R.id.toolbar_text);
+        titleTextView.setText(cityName);
+        Fonts.getInstance().setTextViewFont(titleTextView, 3);
+        ImageView actionBarBackButton = toolbar.findViewById(R.id.sliding_drawer);
+        actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
+        actionBarBackButton.setOnClickListener(this);
+        ImageView searchImage = toolbar.findViewById(R.id.search_image);
+        searchImage.setVisibility(View.VISIBLE);
+        searchImage.setOnClickListener(this);
+        setSupportActionBar(toolbar);
+
+        recyclerView = findViewById(R.id.recyclerViewCategories);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        progressBar = findViewById(R.id.progressCategories);
+        loadCategories(cityId);
+    }
+
+    private void loadCategories(String cityId) {
+        CommonPayload commonPayload = new CommonPayload();
+        commonPayload.setApiname("GetTourCategories");
+        commonPayload.setToken(Pref.getInstance(this).getToken());
+        commonPayload.setIsB2B("1");
+        Payload payload = new Payload();
+        payload.setCityId(cityId);
+        commonPayload.setPayload(payload);
+        progressBar.setVisibility(View.VISIBLE);
+        String url = getResources().getString(R.string.urlTourDetailMB);
+        new ThreadGetResponsePost(this, new HandlerCategories(), url, new Gson().toJson(commonPayload)).execute();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.sliding_drawer) {
+            finish();
+        } else if (view.getId() == R.id.search_image) {
+            startActivity(new Intent(this, Tour_SearchActivity.class));
+        }
+    }
+
+    private class HandlerCategories extends Handler {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            progressBar.setVisibility(View.GONE);
+            String response = (String) msg.obj;
+            if (response == null) {
+                return;
+            }
+            try {
+                ArrayList<LstSubCategory> categories = TourParser.getListSubCategory(response);
+                List<TourList> allTours = new ArrayList<>();
+                for (LstSubCategory category : categories) {
+                    allTours.addAll(category.getListOfTours());
+                }
+                TourModel.getInstance().setAllTourListResponse(allTours);
+                recyclerView.setAdapter(new AdpaterCategoriesWiseTour(ActivityNewCategory.this, categories));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 }

@@ -118,10 +118,11 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
     boolean dialogShown;
     private String tourName;
     /**
-     * Shared by the inclusion and destination sections. fillData sets it to true because both
-     * sections start expanded.
+     * Whether the inclusion and the destination section are expanded. fillData sets both to true
+     * because both sections start expanded.
      */
     private boolean isClicked = false;
+    private boolean isDescriptionClicked = false;
     /**
      * False while the first (no-price) request is pending. The handler sets it before the second
      * request, and that flag picks both the payload's NoPrice value and how the response is
@@ -374,12 +375,12 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
 
                 break;
             case R.id.holiday_destination_detail_layout:
-                if (!isClicked) {
-                    isClicked = true;
+                if (!isDescriptionClicked) {
+                    isDescriptionClicked = true;
                     imgDescription.setImageResource(R.drawable.chup);
                     destinationDetailTextView.setVisibility(view.VISIBLE);
                 } else {
-                    isClicked = false;
+                    isDescriptionClicked = false;
                     destinationDetailTextView.setVisibility(view.GONE);
                     imgDescription.setImageResource(R.drawable.chdown);
                 }
@@ -551,7 +552,7 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
             }
             // The description also starts expanded, so its first tap collapses it. Its visibility
             // here is whatever the layout declares.
-            isClicked=true;
+            isDescriptionClicked=true;
             imgDescription.setImageResource(R.drawable.chup);
             destinationDetailTextView.setText(destinationDetailString);
         }

@@ -17,7 +17,11 @@ import backend.Carts;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+/** A screen tall enough for every option row (a row's prices are worked out as it is drawn). */
+@Config(qualifiers = "h2000dp")
 public class ActivityTourOptionsTest extends TourServerTest {
 
     @Test
@@ -57,5 +61,45 @@ public class ActivityTourOptionsTest extends TourServerTest {
         assertEquals("EV-1003-32", line.get("XMLHotelId").getAsString());
         assertEquals("16:30", line.get("StartTime").getAsString());
         assertEquals(2 * 230 + 170, line.get("ServiceTotal").getAsDouble(), 0.001);
+    }
+
+    /** The options screen of the aquarium (all options without transfer) for 1 adult, 1 child and 1 infant. */
+    private static ActivityTourOptions aquariumOptions() {
+        chooseTour(104, "Aquarium and Underwater Zoo");
+        ActivitySelectNoOfTraveller travellers = Robolectric.buildActivity(ActivitySelectNoOfTraveller.class).setup().get();
+        travellers.findViewById(R.id.btnChildPlus).performClick();
+        travellers.findViewById(R.id.btnInfantPlus).performClick();
+        travellers.findViewById(R.id.btnSelectTravellerNext).performClick();
+        ActivityTourTransfers transfers = next(travellers, ActivityTourTransfers.class);
+        shadowOf((ListView) transfers.findViewById(R.id.listViewTransfers)).performItemClick(0);
+        ActivitySelectTravelDate travelDate = next(transfers, ActivitySelectTravelDate.class);
+        travelDate.findViewById(R.id.btnSelectTravellerNext).performClick();
+        return next(travelDate, ActivityTourOptions.class);
+    }
+
+    @Test
+    public void optionsRefusedForChildInfantDateOrMissingSlotAndASingleSlotOptionOfAMultiSlotTour() {
+        signIn();
+        ActivityTourOptions options = aquariumOptions();
+        ListView optionList = options.findViewById(R.id.listViewSelectOption);
+        shadowOf(optionList).performItemClick(0);
+        assertEquals("Child is not Allowed for this Tour Option", ShadowToast.getTextOfLatestToast());
+        shadowOf(optionList).performItemClick(1);
+        assertEquals("Infant is not Allowed for this Tour Option", ShadowToast.getTextOfLatestToast());
+        // Early Access closes 48 hours before its start.
+        shadowOf(optionList).performItemClick(2);
+        assertEquals("This tour is not available. Please select another date", ShadowToast.getTextOfLatestToast());
+        shadowOf(optionList).performItemClick(3);
+        ActivityTourTimeSlot slots = next(options, ActivityTourTimeSlot.class);
+        slots.findViewById(R.id.btnTimeSlotNext).performClick();
+        assertEquals("please select tour time", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Carts.lines(new AppPreference(options).getUserId()).size());
+
+        shadowOf(optionList).performItemClick(4);
+        started(options, ActivityShoppingCart.class);
+        JsonObject line = Carts.lines(new AppPreference(options).getUserId()).get(0).getAsJsonObject();
+        assertEquals("Standard Entry", line.get("TourOption").getAsString());
+        assertEquals("0", line.get("XMLHotelId").getAsString());
+        assertEquals(110 + 85, line.get("ServiceTotal").getAsDouble(), 0.001);
     }
 }

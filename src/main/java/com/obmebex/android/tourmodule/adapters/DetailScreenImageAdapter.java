@@ -1,26 +1,38 @@
 package com.obmebex.android.tourmodule.adapters;
 
-import com.obmebex.android.tourmodule.setters.CityTourImage;
-import java.util.List;
 import android.content.Context;
-import android.view.ViewGroup;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
 
+import com.obmebex.android.R;
+import com.obmebex.android.splashmodel.ModelWhiteLableAPIDetails;
+import com.obmebex.android.tourmodule.setters.CityTourImage;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+/** The photo strip of the tour detail (a Gallery): one image per photo, from the CDN path. */
 public class DetailScreenImageAdapter extends BaseAdapter {
 
+    private Context context;
+    private List<CityTourImage> list;
+
     public DetailScreenImageAdapter(Context context, List<CityTourImage> list) {
-        // TODO shell
+        this.context = context;
+        this.list = list;
     }
 
     @Override
     public int getCount() {
-        return 0; // TODO shell
+        return list.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return null; // TODO shell
+        return list.get(position);
     }
 
     @Override
@@ -30,6 +42,14 @@ public class DetailScreenImageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return convertView; // TODO shell
+        ImageView imageView = convertView != null ? (ImageView) convertView : new ImageView(context);
+        imageView.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        String path = list.get(position).getImagePath();
+        if (!path.startsWith("http")) {
+            path = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getCDN_Path() + path;
+        }
+        Picasso.get().load(path.replace(" ", "%20")).placeholder(R.drawable.rayna_place_holder).into(imageView);
+        return imageView;
     }
 }

@@ -282,6 +282,9 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
             String response = (String) msg.obj;
 
             Log.d("test", "Response add WISHLIST" + response);
+            if (response == null) {
+                return;
+            }
 
             JSONObject mainJsonObject = null;
             try {
@@ -342,6 +345,9 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
             String response = (String) msg.obj;
 
             Log.d("test", "Response remove WISHLIST" + response);
+            if (response == null) {
+                return;
+            }
 
             JSONObject mainJsonObject = null;
             try {

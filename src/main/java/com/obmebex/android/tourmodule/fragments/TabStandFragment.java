@@ -1,9 +1,10 @@
 package com.obmebex.android.tourmodule.fragments;
 
-import androidx.fragment.app.Fragment;
-
-public class TabStandFragment extends Fragment {
-
+/**
+ * The home of a tab stand (kiosk): the list of cities that have tours, with its search, as
+ * FragmentTourList shows it.
+ */
+public class TabStandFragment extends FragmentTourList {
 
     public TabStandFragment() {
     }
