@@ -23,7 +23,7 @@ public class SetterPrefferdCity {
     @SerializedName("MinPrice")
     @Expose
     private Double minPrice;
-    @SerializedName("RecentSearch")
+    @SerializedName("recentSearch")
     @Expose
     private Integer recentSearch;
 
