@@ -263,13 +263,9 @@ final class TourOps {
         return reply;
     }
 
-    /**
-     * The favourites (tours and combos) of an agent: records {Id, AgentId, ServiceId, ServiceType,
-     * SupplierName, CountryId, CityId}.
-     */
+    /** The favourites of an agent: the list that the favourites screen shows (AccountOps). */
     static JsonArray favourites(String agentId) {
-        Map<String, JsonArray> all = Store.state("favourites", java.util.HashMap::new);
-        return all.computeIfAbsent(String.valueOf(agentId), agent -> new JsonArray());
+        return AccountOps.favourites(String.valueOf(agentId));
     }
 
     private static boolean isFavourite(JsonArray favourites, String serviceId, String serviceType) {
@@ -279,7 +275,7 @@ final class TourOps {
     private static int indexOf(JsonArray favourites, String serviceId, String serviceType) {
         for (int i = 0; i < favourites.size(); i++) {
             JsonObject record = favourites.get(i).getAsJsonObject();
-            if (record.get("ServiceId").getAsString().equals(serviceId) && record.get("ServiceType").getAsString().equalsIgnoreCase(serviceType)) {
+            if (record.get("FavoriteId").getAsString().equals(serviceId) && record.get("ServiceType").getAsString().equalsIgnoreCase(serviceType)) {
                 return i;
             }
         }
@@ -308,12 +304,13 @@ final class TourOps {
             reply.addProperty("status", "1");
             return reply;
         }
-        int[] next = Store.state("nextFavouriteId", () -> new int[]{1});
+        JsonObject service = "tour".equalsIgnoreCase(serviceType) ? Tours.tour(serviceId) : Tours.combo(serviceId);
         JsonObject record = new JsonObject();
-        record.addProperty("Id", next[0]++);
-        record.addProperty("AgentId", agentId);
-        record.addProperty("ServiceId", serviceId);
+        record.addProperty("Id", AccountOps.newFavouriteId());
         record.addProperty("ServiceType", serviceType.toLowerCase());
+        record.addProperty("FavoriteId", Integer.parseInt(serviceId));
+        record.add("TourName", service.has("TourName") ? service.get("TourName") : service.get("ComboName"));
+        record.add("ImagePath", service.get("MainImage"));
         record.addProperty("SupplierName", Request.str(payload, "SupplierName"));
         record.addProperty("CountryId", Request.str(payload, "CountryId"));
         record.addProperty("CityId", Request.str(payload, "CityId"));

@@ -18,16 +18,16 @@ import org.robolectric.shadows.ShadowToast;
 public class FavouriteCardTest extends TourServerTest {
 
     @Test
-    public void theHeartOfAComboCardAddsAndRemovesTheFavouriteOnTheServer() throws InterruptedException {
+    public void theHeartOfAComboCardRemovesAndAddsTheFavouriteOnTheServer() throws InterruptedException {
         signIn();
         RecyclerView rows = ActivityNewCategoryTest.openDubai().findViewById(R.id.recyclerViewCategories);
         View heart = ActivityNewCategoryTest.card(rows, 2, 0).findViewById(R.id.imgAddToWishList);
 
-        heart.performClick();
-        await(() -> "Item successfully added in favourite list".equals(ShadowToast.getTextOfLatestToast()));
-        // Removal answers "0" only for a favourite the server holds.
+        // The agent's favourites already hold this combo (data/favourites.json): the heart removes it.
         heart.performClick();
         await(() -> "Item removed from favourite list".equals(ShadowToast.getTextOfLatestToast()));
+        heart.performClick();
+        await(() -> "Item successfully added in favourite list".equals(ShadowToast.getTextOfLatestToast()));
 
         // No reply: nothing is shown, and the screen stays.
         Backend.setRefusing(true);
