@@ -447,13 +447,14 @@ final class TourOps {
                 serviceTotal, Tours.withMarkup(price[1], percentage), eventId, slotTime);
     }
 
-    /** T6/K2: the lines of the cart owner, each with its TourStatus as of now. */
+    /** T6/K2: the lines of the cart owner, each tour line with its TourStatus as of now and the offers it can take. */
     private static JsonObject cartList(Request request) {
         JsonArray lines = new JsonArray();
-        for (JsonElement element : Carts.lines(Tours.cartOwner(request, null))) {
+        for (JsonElement element : CartOps.cart(request)) {
             JsonObject line = element.getAsJsonObject().deepCopy();
             if ("City Tour".equals(Request.str(line, "ServiceType"))) {
                 line.addProperty("TourStatus", Tours.status(line));
+                line.add("CouponList", CartOps.coupons(line));
             }
             lines.add(line);
         }

@@ -1,6 +1,7 @@
 package com.obmebex.android.checkupdatedrate;
 
-public class CancellationDetail {
+import com.obmebex.android.shoppingcart.setters.HotelCancellst;
 
-
+/** A cancellation term of a hotel in the latest rates: a hotel cancellation row. */
+public class CancellationDetail extends HotelCancellst {
 }

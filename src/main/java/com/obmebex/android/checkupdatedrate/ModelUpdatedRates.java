@@ -2,6 +2,7 @@ package com.obmebex.android.checkupdatedrate;
 
 import java.util.List;
 
+/** The last latest-rate check: its reply and the cancellation terms of each hotel in it. */
 public class ModelUpdatedRates {
 
     private static ModelUpdatedRates instance;
@@ -14,6 +15,10 @@ public class ModelUpdatedRates {
             instance = new ModelUpdatedRates();
         }
         return instance;
+    }
+
+    public List<List<CancellationDetail>> getCancellationDetailList() {
+        return cancellationDetailList;
     }
 
     public void setCancellationDetailList(List<List<CancellationDetail>> cancellationDetailList) {

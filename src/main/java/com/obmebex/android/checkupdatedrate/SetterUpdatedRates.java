@@ -24,8 +24,8 @@ public class SetterUpdatedRates {
         return hotelCart;
     }
 
-    /** One hotel of the cart with its cancellation terms. */
-    public static class HotelCart {
+    /** One hotel of the cart: its latest rate (as a cart item) and its cancellation terms. */
+    public static class HotelCart extends LstShoppingCart {
 
         @SerializedName("CancellationDetails")
         @Expose

@@ -6,6 +6,7 @@ import com.obmebex.android.shoppingcart.setters.ObjectUpdatedRatesDetail;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+/** What the latest rates mean for the cart (made by ThreadGetUpdatedRates). */
 public class SetterUpdatedSaveData {
 
     @SerializedName("ListShoppingCart")
@@ -34,8 +35,16 @@ public class SetterUpdatedSaveData {
         return listShoppingCart;
     }
 
+    public void setListShoppingCart(ArrayList<LstShoppingCart> listShoppingCart) {
+        this.listShoppingCart = listShoppingCart;
+    }
+
     public ArrayList<LstShoppingCart> getListShoppingCartHotel() {
         return listShoppingCartHotel;
+    }
+
+    public void setListShoppingCartHotel(ArrayList<LstShoppingCart> listShoppingCartHotel) {
+        this.listShoppingCartHotel = listShoppingCartHotel;
     }
 
     public ArrayList<ObjectUpdatedRatesDetail> getRatesDetails() {
@@ -50,15 +59,31 @@ public class SetterUpdatedSaveData {
         return totalHotelPrice;
     }
 
+    public void setTotalHotelPrice(double totalHotelPrice) {
+        this.totalHotelPrice = totalHotelPrice;
+    }
+
     public double getTotalTourPrice() {
         return totalTourPrice;
+    }
+
+    public void setTotalTourPrice(double totalTourPrice) {
+        this.totalTourPrice = totalTourPrice;
     }
 
     public double getTotalVisaPrice() {
         return totalVisaPrice;
     }
 
+    public void setTotalVisaPrice(double totalVisaPrice) {
+        this.totalVisaPrice = totalVisaPrice;
+    }
+
     public double getUpdatedtotal() {
         return updatedtotal;
+    }
+
+    public void setUpdatedtotal(double updatedtotal) {
+        this.updatedtotal = updatedtotal;
     }
 }

@@ -143,6 +143,10 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
     ArrayList<Fragment> listFragment;
     private boolean isForPaymentInfo;
     private String cardApplied;
+    /** The code, tour option and cart line of the last offer request; a card offer's retry sends them again. */
+    private String offerCode;
+    private int offerTourId;
+    private String offerCartId;
     private SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH);
     private AlertDialog alertDialog;
     private AdapterShoppingCart adapterShoppingCart;
@@ -437,6 +441,9 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
 
     private void applyCouponCode(String cardApplied, int tourId, String offerCode, String cartCodeId) {
         this.cardApplied = cardApplied;
+        this.offerCode = offerCode;
+        this.offerTourId = tourId;
+        this.offerCartId = cartCodeId;
         mProgressBar.setVisibility(View.VISIBLE);
 
         CommonPayload mPayload = new CommonPayload();
@@ -1257,7 +1264,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                                     shoppingCartObject.setInfant(allServiceType.getInfant());
                                     shoppingCartObject.setCartIndexItemList(allServiceType.getCartIndexItemList());
                                 } else {
-                                    ShoppingCartObject shoppingCartObject = new ShoppingCartObject(allServiceType.getServiceId(), allServiceType.getServiceName(), "" + allServiceType.getNoOfAdults(), "" + allServiceType.getNoOfChild(), checkInDateStr,allServiceType.getTourStatus(), Double.parseDouble("" + allServiceType.getServiceTotal()), 1, "", listOfTour);
+                                    ShoppingCartObject shoppingCartObject = new ShoppingCartObject(allServiceType.getServiceId(), allServiceType.getServiceName(), "" + allServiceType.getNoOfAdults(), "" + allServiceType.getNoOfChild(), checkInDateStr,allServiceType.getTourStatus(), Double.parseDouble("" + allServiceType.getServiceTotal()), 1, allServiceType.getBarcodeType(), listOfTour);
                                     shoppingCartObject.setCityID("" + allServiceType.getCityId());
                                     shoppingCartObject.setCountryId("" + allServiceType.getCountryId());
                                     shoppingCartObject.setCartID("" + allServiceType.getUserCartId());
@@ -1837,7 +1844,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                             alertDialog.dismiss();
                         } else {
                             alertDialog.dismiss();
-                            applyCouponCode("1", 0, couponEditText.getText().toString().trim(), "0");
+                            applyCouponCode("1", offerTourId, offerCode, offerCartId);
                         }
 
                     }

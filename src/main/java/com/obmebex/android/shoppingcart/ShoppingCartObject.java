@@ -292,7 +292,4 @@ public class ShoppingCartObject {
         this.infant = infant;
     }
 
-    // TODO-SIG <init>#combo: ctor(String comboId, String comboName, String noOfAdults, String noOfChild, String tourDate, double totalPrice, int itemType, String unknown, boolean isCombo, ArrayList<Tour> listTours)
-
-    // TODO-SIG <init>#single: ctor(String itemId, String tourName, String selectedAdult, String selectedChild, String tourDate, String tourStatus, double totalPrice, int itemType, String unknown, ArrayList<Tour> listTours)
 }

@@ -538,19 +538,16 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
                 // shown as "-" plus the formatted amount.
                 double discount=exchangeAmount(shoppingCartObject.getAgentBuyingPrice()-shoppingCartObject.getTotalPrice());
                 viewHolder.total_discount_text1.setText("-"+RaynaUtils.displayCurrency(discount));
-                // Captured for the remove listener. It is the converted amount when the currency
-                // is not AED.
-                final double finalTotalBuyingPrice = totalBuyingPrice;
                 row.findViewById(R.id.remove_offer).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Asks the fragment to remove the offer, then resets the local item: no
-                        // discount, coupon flag off, total set to the captured service total. The
+                        // discount, coupon flag off, total set to the service total (AED). The
                         // list is then redrawn.
                         removeOffer(mShoppingCartList.get(position).getCartID(),0);
                         mShoppingCartList.get(position).setDiscountedPrice(0.0);
                         shoppingCartObject.setCounCodeApply(false);
-                        shoppingCartObject.setTotalPrice(finalTotalBuyingPrice);
+                        shoppingCartObject.setTotalPrice(shoppingCartObject.getServiceTotalPrice());
                         notifyDataSetChanged();
 
                     }

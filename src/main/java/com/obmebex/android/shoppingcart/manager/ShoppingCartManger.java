@@ -8,22 +8,28 @@ import java.util.Observable;
 import com.obmebex.android.shoppingcart.setters.ShoppingCartHotelObject;
 import com.obmebex.android.shoppingcart.ShoppingCartObject;
 
+/**
+ * The cart as the cart pages, checkout and payment read it: the lines by kind (tours, visas,
+ * hotels, and the tours and hotels of holiday packages), their AED totals and counts. A change
+ * of a count notifies the observers (the cart screen shows or hides its pages).
+ */
 public class ShoppingCartManger extends Observable {
 
-    private ArrayList<ShoppingCartHotelObject> allholtelpkgHotel;
-    private ArrayList<ShoppingCartObject> allpkgActiviesTours;
+    private static ShoppingCartManger shoppingCartManger;
+
+    private ArrayList<ShoppingCartHotelObject> allholtelpkgHotel = new ArrayList<>();
+    private ArrayList<ShoppingCartObject> allpkgActiviesTours = new ArrayList<>();
     private double discountedAmount;
     private int hotelCount;
-    private ArrayList<ShoppingCartHotelObject> listShoppingCartHotel;
-    private ArrayList<ShoppingCartObject> listShoppingCartTours;
-    private ArrayList<LstVisaCart> listVisaShoopingCart;
+    private ArrayList<ShoppingCartHotelObject> listShoppingCartHotel = new ArrayList<>();
+    private ArrayList<ShoppingCartObject> listShoppingCartTours = new ArrayList<>();
+    private ArrayList<LstVisaCart> listVisaShoopingCart = new ArrayList<>();
     private int packageHotelCount;
     private int packageTourCount;
-    private ArrayList<ShoppingCartHotelObject> pkg_listShoppingCartHotel;
-    private ArrayList<ShoppingCartObject> pkg_listShoppingCartTours;
+    private ArrayList<ShoppingCartHotelObject> pkg_listShoppingCartHotel = new ArrayList<>();
+    private ArrayList<ShoppingCartObject> pkg_listShoppingCartTours = new ArrayList<>();
     private double totalAgetBuyingPrice;
     private double totalConciergePrice;
-    private int totalCount;
     private double totalHotelBuyingPrice;
     private double totalHotelPrice;
     private double totalPkgHotelBuyingPrice;
@@ -59,6 +65,7 @@ public class ShoppingCartManger extends Observable {
 
     public void setHotelCount(int hotelCount) {
         this.hotelCount = hotelCount;
+        countChanged();
     }
 
     public ArrayList<ShoppingCartHotelObject> getListShoppingCartHotel() {
@@ -91,6 +98,7 @@ public class ShoppingCartManger extends Observable {
 
     public void setPackageHotelCount(int packageHotelCount) {
         this.packageHotelCount = packageHotelCount;
+        countChanged();
     }
 
     public int getPackageTourCount() {
@@ -99,6 +107,7 @@ public class ShoppingCartManger extends Observable {
 
     public void setPackageTourCount(int packageTourCount) {
         this.packageTourCount = packageTourCount;
+        countChanged();
     }
 
     public ArrayList<ShoppingCartHotelObject> getPkg_listShoppingCartHotel() {
@@ -133,8 +142,9 @@ public class ShoppingCartManger extends Observable {
         this.totalConciergePrice = totalConciergePrice;
     }
 
+    /** The lines of every kind. */
     public int getTotalCount() {
-        return totalCount;
+        return tourCount + visaCount + hotelCount + packageTourCount + packageHotelCount;
     }
 
     public double getTotalHotelBuyingPrice() {
@@ -215,6 +225,7 @@ public class ShoppingCartManger extends Observable {
 
     public void setTourCount(int tourCount) {
         this.tourCount = tourCount;
+        countChanged();
     }
 
     public HashMap<String,ObjectUpdatedRatesDetail> getUpdatedRatesDetailHashMap() {
@@ -231,26 +242,35 @@ public class ShoppingCartManger extends Observable {
 
     public void setVisaCount(int visaCount) {
         this.visaCount = visaCount;
+        countChanged();
     }
 
-    public void AdddAllpkgActiviesTours(ArrayList<ShoppingCartObject> arg0) {
-        // TODO void AdddAllpkgActiviesTours(ArrayList<ShoppingCartObject>)
+    /** Tells the observers that the number of lines changed. */
+    private void countChanged() {
+        setChanged();
+        notifyObservers();
     }
 
-    public void addallholtelpkgHotel(ArrayList<ShoppingCartHotelObject> arg0) {
-        // TODO void addallholtelpkgHotel(ArrayList<ShoppingCartHotelObject>)
+    public void AdddAllpkgActiviesTours(ArrayList<ShoppingCartObject> tours) {
+        allpkgActiviesTours.addAll(tours);
+    }
+
+    public void addallholtelpkgHotel(ArrayList<ShoppingCartHotelObject> hotels) {
+        allholtelpkgHotel.addAll(hotels);
     }
 
     public void clearAllholtelList() {
-        // TODO void clearAllholtelList()
+        allholtelpkgHotel.clear();
     }
 
     public void clearAllpkgActiviesTours() {
-        // TODO void clearAllpkgActiviesTours()
+        allpkgActiviesTours.clear();
     }
 
     public static ShoppingCartManger getShoppingCartManager() {
-        // TODO static ShoppingCartManger getShoppingCartManager()
-        throw new UnsupportedOperationException("TODO");
+        if (shoppingCartManger == null) {
+            shoppingCartManger = new ShoppingCartManger();
+        }
+        return shoppingCartManger;
     }
 }

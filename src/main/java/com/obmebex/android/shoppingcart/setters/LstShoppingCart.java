@@ -174,6 +174,10 @@ public class LstShoppingCart {
         this.serviceName = serviceName;
     }
 
+    public String getServiceType() {
+        return serviceType;
+    }
+
     public void setServiceType(String serviceType) {
         this.serviceType = serviceType;
     }

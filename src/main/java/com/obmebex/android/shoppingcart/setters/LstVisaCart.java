@@ -140,8 +140,16 @@ public class LstVisaCart {
         this.duration = duration;
     }
 
+    public int getExpressVisa() {
+        return expressVisa;
+    }
+
     public void setExpressVisa(int expressVisa) {
         this.expressVisa = expressVisa;
+    }
+
+    public String getNationality() {
+        return nationality;
     }
 
     public void setNationality(String nationality) {

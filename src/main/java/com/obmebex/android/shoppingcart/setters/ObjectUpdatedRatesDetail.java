@@ -1,6 +1,7 @@
 package com.obmebex.android.shoppingcart.setters;
 
 
+/** One line of the rate-change dialog: its title and its old and new AED amounts. */
 public class ObjectUpdatedRatesDetail {
 
     private double newPrice;
@@ -18,8 +19,16 @@ public class ObjectUpdatedRatesDetail {
         this.newPrice = newPrice;
     }
 
+    public double getOldPrice() {
+        return oldPrice;
+    }
+
     public void setOldPrice(double oldPrice) {
         this.oldPrice = oldPrice;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public void setTitle(String title) {
