@@ -3,12 +3,14 @@ package com.obmebex.android.shoppingcart;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,6 +29,7 @@ import com.obmebex.android.splashmodel.ModelWhiteLableAPIDetails;
 import com.obmebex.android.thread.ThreadGetResponsePost;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -118,6 +121,17 @@ public abstract class CartServerTest extends ServerTest {
     /** The text of a view of a list row. */
     protected static String rowText(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    /** The row menu of a tour row (its edit icon), then one of its entries. */
+    protected static void rowMenu(ListView list, int position, int entry) {
+        list.getAdapter().getView(position, null, list).findViewById(R.id.shopping_cart_edit_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+    }
+
+    /** Confirms the delete dialog. */
+    protected static void confirmDelete() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     protected static String text(Activity activity, int id) {

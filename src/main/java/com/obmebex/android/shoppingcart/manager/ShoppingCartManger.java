@@ -10,8 +10,9 @@ import com.obmebex.android.shoppingcart.ShoppingCartObject;
 
 /**
  * The cart as the cart pages, checkout and payment read it: the lines by kind (tours, visas,
- * hotels, and the tours and hotels of holiday packages), their AED totals and counts. A change
- * of a count notifies the observers (the cart screen shows or hides its pages).
+ * hotels, and the tours and hotels of holiday packages), their AED totals and counts. A kind
+ * without lines has no total; a change of a count notifies the observers (the cart screen shows
+ * or hides its pages).
  */
 public class ShoppingCartManger extends Observable {
 
@@ -65,6 +66,10 @@ public class ShoppingCartManger extends Observable {
 
     public void setHotelCount(int hotelCount) {
         this.hotelCount = hotelCount;
+        if (hotelCount == 0) {
+            totalHotelPrice = 0;
+            totalHotelBuyingPrice = 0;
+        }
         countChanged();
     }
 
@@ -98,6 +103,10 @@ public class ShoppingCartManger extends Observable {
 
     public void setPackageHotelCount(int packageHotelCount) {
         this.packageHotelCount = packageHotelCount;
+        if (packageHotelCount == 0) {
+            totalPkgHotelPrice = 0;
+            totalPkgHotelBuyingPrice = 0;
+        }
         countChanged();
     }
 
@@ -107,6 +116,10 @@ public class ShoppingCartManger extends Observable {
 
     public void setPackageTourCount(int packageTourCount) {
         this.packageTourCount = packageTourCount;
+        if (packageTourCount == 0) {
+            totalPkgTourPrice = 0;
+            totalPkgTourBuyingPrice = 0;
+        }
         countChanged();
     }
 
@@ -225,6 +238,10 @@ public class ShoppingCartManger extends Observable {
 
     public void setTourCount(int tourCount) {
         this.tourCount = tourCount;
+        if (tourCount == 0) {
+            totalTourPrice = 0;
+            totalTouBuyingPrice = 0;
+        }
         countChanged();
     }
 
@@ -242,6 +259,9 @@ public class ShoppingCartManger extends Observable {
 
     public void setVisaCount(int visaCount) {
         this.visaCount = visaCount;
+        if (visaCount == 0) {
+            totalVisaPrice = 0;
+        }
         countChanged();
     }
 
