@@ -1,6 +1,7 @@
 package com.obmebex.android.shoppingcart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -60,7 +61,7 @@ public class ShoppingCartRulesTest extends CartServerTest {
         cart.findViewById(R.id.shopping_cart_checkout_button).performClick();
         await(() -> shadowOf(cart).peekNextStartedActivity() != null);
         assertEquals(CheckoutActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
