@@ -8,24 +8,29 @@ import java.util.Observable;
 import com.obmebex.android.shoppingcart.setters.ShoppingCartHotelObject;
 import com.obmebex.android.shoppingcart.ShoppingCartObject;
 
+/**
+ * The cart as the cart pages, checkout and payment read it: the lines by kind (tours, visas,
+ * hotels, and the tours and hotels of holiday packages), their AED totals and counts. A kind
+ * without lines has no total; a change of a count notifies the observers (the cart screen shows
+ * or hides its pages).
+ */
 public class ShoppingCartManger extends Observable {
 
     private static ShoppingCartManger shoppingCartManger;
 
-    private ArrayList<ShoppingCartHotelObject> allholtelpkgHotel;
-    private ArrayList<ShoppingCartObject> allpkgActiviesTours;
+    private ArrayList<ShoppingCartHotelObject> allholtelpkgHotel = new ArrayList<>();
+    private ArrayList<ShoppingCartObject> allpkgActiviesTours = new ArrayList<>();
     private double discountedAmount;
     private int hotelCount;
-    private ArrayList<ShoppingCartHotelObject> listShoppingCartHotel;
-    private ArrayList<ShoppingCartObject> listShoppingCartTours;
-    private ArrayList<LstVisaCart> listVisaShoopingCart;
+    private ArrayList<ShoppingCartHotelObject> listShoppingCartHotel = new ArrayList<>();
+    private ArrayList<ShoppingCartObject> listShoppingCartTours = new ArrayList<>();
+    private ArrayList<LstVisaCart> listVisaShoopingCart = new ArrayList<>();
     private int packageHotelCount;
     private int packageTourCount;
-    private ArrayList<ShoppingCartHotelObject> pkg_listShoppingCartHotel;
-    private ArrayList<ShoppingCartObject> pkg_listShoppingCartTours;
+    private ArrayList<ShoppingCartHotelObject> pkg_listShoppingCartHotel = new ArrayList<>();
+    private ArrayList<ShoppingCartObject> pkg_listShoppingCartTours = new ArrayList<>();
     private double totalAgetBuyingPrice;
     private double totalConciergePrice;
-    private int totalCount;
     private double totalHotelBuyingPrice;
     private double totalHotelPrice;
     private double totalPkgHotelBuyingPrice;
@@ -61,6 +66,11 @@ public class ShoppingCartManger extends Observable {
 
     public void setHotelCount(int hotelCount) {
         this.hotelCount = hotelCount;
+        if (hotelCount == 0) {
+            totalHotelPrice = 0;
+            totalHotelBuyingPrice = 0;
+        }
+        countChanged();
     }
 
     public ArrayList<ShoppingCartHotelObject> getListShoppingCartHotel() {
@@ -93,6 +103,11 @@ public class ShoppingCartManger extends Observable {
 
     public void setPackageHotelCount(int packageHotelCount) {
         this.packageHotelCount = packageHotelCount;
+        if (packageHotelCount == 0) {
+            totalPkgHotelPrice = 0;
+            totalPkgHotelBuyingPrice = 0;
+        }
+        countChanged();
     }
 
     public int getPackageTourCount() {
@@ -101,6 +116,11 @@ public class ShoppingCartManger extends Observable {
 
     public void setPackageTourCount(int packageTourCount) {
         this.packageTourCount = packageTourCount;
+        if (packageTourCount == 0) {
+            totalPkgTourPrice = 0;
+            totalPkgTourBuyingPrice = 0;
+        }
+        countChanged();
     }
 
     public ArrayList<ShoppingCartHotelObject> getPkg_listShoppingCartHotel() {
@@ -135,8 +155,9 @@ public class ShoppingCartManger extends Observable {
         this.totalConciergePrice = totalConciergePrice;
     }
 
+    /** The lines of every kind. */
     public int getTotalCount() {
-        return totalCount;
+        return tourCount + visaCount + hotelCount + packageTourCount + packageHotelCount;
     }
 
     public double getTotalHotelBuyingPrice() {
@@ -217,6 +238,11 @@ public class ShoppingCartManger extends Observable {
 
     public void setTourCount(int tourCount) {
         this.tourCount = tourCount;
+        if (tourCount == 0) {
+            totalTourPrice = 0;
+            totalTouBuyingPrice = 0;
+        }
+        countChanged();
     }
 
     public HashMap<String,ObjectUpdatedRatesDetail> getUpdatedRatesDetailHashMap() {
@@ -233,22 +259,32 @@ public class ShoppingCartManger extends Observable {
 
     public void setVisaCount(int visaCount) {
         this.visaCount = visaCount;
+        if (visaCount == 0) {
+            totalVisaPrice = 0;
+        }
+        countChanged();
     }
 
-    public void AdddAllpkgActiviesTours(ArrayList<ShoppingCartObject> arg0) {
-        // TODO void AdddAllpkgActiviesTours(ArrayList<ShoppingCartObject>)
+    /** Tells the observers that the number of lines changed. */
+    private void countChanged() {
+        setChanged();
+        notifyObservers();
     }
 
-    public void addallholtelpkgHotel(ArrayList<ShoppingCartHotelObject> arg0) {
-        // TODO void addallholtelpkgHotel(ArrayList<ShoppingCartHotelObject>)
+    public void AdddAllpkgActiviesTours(ArrayList<ShoppingCartObject> tours) {
+        allpkgActiviesTours.addAll(tours);
+    }
+
+    public void addallholtelpkgHotel(ArrayList<ShoppingCartHotelObject> hotels) {
+        allholtelpkgHotel.addAll(hotels);
     }
 
     public void clearAllholtelList() {
-        // TODO void clearAllholtelList()
+        allholtelpkgHotel.clear();
     }
 
     public void clearAllpkgActiviesTours() {
-        // TODO void clearAllpkgActiviesTours()
+        allpkgActiviesTours.clear();
     }
 
     public static ShoppingCartManger getShoppingCartManager() {
