@@ -282,9 +282,6 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
             String response = (String) msg.obj;
 
             Log.d("test", "Response add WISHLIST" + response);
-            if (response == null) {
-                return;
-            }
 
             JSONObject mainJsonObject = null;
             try {
@@ -345,9 +342,6 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
             String response = (String) msg.obj;
 
             Log.d("test", "Response remove WISHLIST" + response);
-            if (response == null) {
-                return;
-            }
 
             JSONObject mainJsonObject = null;
             try {
