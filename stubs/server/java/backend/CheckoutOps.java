@@ -1,14 +1,21 @@
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
-/** Checkout operations: terms and conditions; the stand-in of the card payment page. */
+/** Checkout operations: terms and conditions, the cart's booking; the stand-in of the card payment page. */
 final class CheckoutOps {
 
     private CheckoutOps() {
@@ -16,7 +23,164 @@ final class CheckoutOps {
 
     static void register(Map<String, Backend.Operation> operations, Map<String, Backend.Page> pages) {
         operations.put("gettermsandcondition", request -> Store.data("terms"));
+        operations.put("saveshoppingcartbookingcommonxmlv1", CheckoutOps::saveBooking);
         registerPaymentPage(pages);
+    }
+
+    /**
+     * P4: books the session's cart. TotalAmount (AED) must be the cart's (its lines less the
+     * offers applied) and every tour must still be bookable; a card payment (PaymentType "1",
+     * the only kind the app sends) must be one the page recorded as successful and not used yet
+     * (ShoppingTransNo), of that amount plus the card charges (CreditCardCharges, in percent).
+     * Each single line and each combo becomes a voucher of a new reference number, in the shape
+     * of {@link Bookings}: for the session's agent and PrimaryMailId, named after its lead
+     * passenger of LstPassenger, Vouchered (IsVouchered "1") or Confirmed. The cart is emptied.
+     */
+    private static JsonObject saveBooking(Request request) {
+        JsonObject session = Agents.session(request);
+        if (session == null) {
+            return refused("Your session has expired, please sign in again");
+        }
+        JsonObject payload = request.payload();
+        JsonArray lines = CartOps.cart(request);
+        if (lines.size() == 0) {
+            return refused("Your cart is empty");
+        }
+        Map<String, List<JsonObject>> vouchersLines = new LinkedHashMap<>();
+        double total = 0;
+        for (JsonElement element : lines) {
+            JsonObject line = element.getAsJsonObject();
+            if ("City Tour".equals(Request.str(line, "ServiceType")) && !"Available".equals(Tours.status(line))) {
+                return refused(line.get("ServiceName").getAsString() + " is no longer available");
+            }
+            total += amount(line);
+            int comboId = line.get("ComboId").getAsInt();
+            vouchersLines.computeIfAbsent(comboId != 0 ? "combo " + comboId : "line " + line.get("UserCartId").getAsInt(),
+                    key -> new ArrayList<>()).add(line);
+        }
+        if (Math.abs(Request.number(payload, "TotalAmount", 0) - total) > 0.01) {
+            return refused("The amount of your cart has changed, please check your cart again");
+        }
+        if (!"1".equals(Request.str(payload, "PaymentType"))) {
+            return refused("This payment type is not available");
+        }
+        double charges = Tours.round2(total * Request.number(payload, "CreditCardCharges", 0) / 100);
+        JsonObject payment = payments().get(String.valueOf(Request.str(payload, "ShoppingTransNo")));
+        if (payment == null || !"Success".equals(payment.get("Status").getAsString()) || payment.get("Used").getAsBoolean()
+                || Math.abs(payment.get("Amount").getAsDouble() - (total + charges)) > 0.01) {
+            return refused("The card payment was not received");
+        }
+        JsonElement passengers = Request.get(payload, "LstPassenger");
+        String reference = "RTT-" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + Store.state("nextReference", () -> new int[]{200001})[0]++;
+        JsonArray vouchers = new JsonArray();
+        for (List<JsonObject> voucherLines : vouchersLines.values()) {
+            JsonObject lead = lead(passengers == null || !passengers.isJsonArray() ? new JsonArray() : passengers.getAsJsonArray(), voucherLines);
+            if (lead == null) {
+                return refused("Please enter the lead passenger of " + voucherLines.get(0).get("ServiceName").getAsString());
+            }
+            vouchers.add(voucher(reference, voucherLines, lead, payload, session, charges));
+        }
+        payment.addProperty("Used", true);
+        Bookings.all().put(reference, vouchers);
+        for (JsonElement line : lines) {
+            CartOps.appliedOffers().remove(line.getAsJsonObject().get("UserCartId").getAsInt());
+        }
+        while (lines.size() > 0) {
+            lines.remove(0);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Status", 1);
+        reply.addProperty("ReferenceNo", reference);
+        reply.addProperty("Description", "");
+        return reply;
+    }
+
+    /** A line's amount (AED): its ServiceTotal less the offer applied to it. */
+    private static double amount(JsonObject line) {
+        JsonObject offer = CartOps.appliedOffers().get(line.get("UserCartId").getAsInt());
+        return Tours.round2(line.get("ServiceTotal").getAsDouble() - (offer == null ? 0 : offer.get("DiscountPrice").getAsDouble()));
+    }
+
+    /** The lead passenger row (Lead "1") of the lines, when it has a name. */
+    private static JsonObject lead(JsonArray passengers, List<JsonObject> lines) {
+        for (JsonElement element : passengers) {
+            JsonObject passenger = element.getAsJsonObject();
+            for (JsonObject line : lines) {
+                if (line.get("UserCartId").getAsString().equals(Request.str(passenger, "UserCartId"))
+                        && "1".equals(Request.str(passenger, "Lead")) && !name(passenger).isEmpty()) {
+                    return passenger;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String name(JsonObject passenger) {
+        String firstName = Request.str(passenger, "FirstName");
+        String lastName = Request.str(passenger, "LastName");
+        return ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim();
+    }
+
+    /** The voucher of a single line or of a combo's lines, one service (TourBookingList row) per line. */
+    private static JsonObject voucher(String reference, List<JsonObject> lines, JsonObject lead, JsonObject payload, JsonObject session, double charges) {
+        JsonObject first = lines.get(0);
+        boolean visa = "Visa".equals(Request.str(first, "ServiceType"));
+        String status = "1".equals(Request.str(payload, "IsVouchered")) ? "Vouchered" : "Confirmed";
+        JsonObject voucher = new JsonObject();
+        voucher.add("AgentId", session.get("AgentId"));
+        voucher.addProperty("ReferenceNo", reference);
+        voucher.addProperty("Email", Request.str(payload, "PrimaryMailId"));
+        voucher.addProperty("Mobile", Request.str(payload, "PrimaryMobileNo"));
+        voucher.addProperty("PassengerName", name(lead));
+        voucher.addProperty("BookingStatus", status);
+        voucher.addProperty("ComboName", first.get("ComboId").getAsInt() == 0 ? "" : first.get("ComboName").getAsString());
+        voucher.addProperty("LocalCurrency", Request.str(payload, "LocalCurrency"));
+        voucher.addProperty("LocalCurrencyFactor", Request.number(payload, "LocalCurrencyFactor", 1));
+        voucher.addProperty("CreditCardCharges", charges);
+        voucher.addProperty("BookingDate", LocalDateTime.now().withNano(0).toString());
+        voucher.addProperty("PaymentMethod", Request.str(payload, "PaymentTypeName"));
+        voucher.addProperty("Nationality", visa ? Request.str(first, "Nationality") : "");
+        voucher.addProperty("Adult", Request.integer(first, "NoOfAdults", 0));
+        voucher.addProperty("Children", Request.integer(first, "NoOfChild", 0));
+        voucher.addProperty("Infant", Request.integer(first, "Infant", 0));
+        voucher.addProperty("ShoppingTransactionNumber", Request.str(payload, "ShoppingTransNo"));
+        voucher.addProperty("NoOfVisa", visa ? Request.str(first, "NoOfAdults") : "");
+        voucher.addProperty("ProcessingType", visa ? Request.str(first, "ProductType") : "");
+        voucher.addProperty("ProcessingTime", visa ? Request.str(first, "TourDuration").split(" ")[0] : "");
+        voucher.add("CancellationPolicy", new JsonArray());
+        JsonArray services = new JsonArray();
+        for (JsonObject line : lines) {
+            JsonObject service = new JsonObject();
+            service.addProperty("BookingId", String.valueOf(Bookings.newBookingId()));
+            service.addProperty("ServiceName", visa ? "Visa" : "City Tour");
+            service.addProperty("ProductId", Request.integer(line, "ServiceId", 0));
+            service.addProperty("ProductName", Request.str(line, "ServiceName"));
+            service.addProperty("Provider", "oth");
+            service.addProperty("BookingStatus", status);
+            service.addProperty("AgentVoucherNo", Request.str(lead, "AgentReferenceNo") == null ? "" : Request.str(lead, "AgentReferenceNo"));
+            service.addProperty("TotalAmount", amount(line));
+            service.addProperty("HideVoucher", false);
+            service.addProperty("TravelDate", Request.str(line, "CheckInDate"));
+            service.addProperty("CheckOutDate", "");
+            service.addProperty("TransferType", visa ? "" : Request.str(line, "ProductType"));
+            service.addProperty("RoomType", Request.str(line, "TourOption"));
+            service.addProperty("BarcodeType", Request.integer(line, "BarcodeType", 0));
+            service.addProperty("TicketType", "2");
+            service.addProperty("TicketDownloaded", 0);
+            service.addProperty("ComboId", line.get("ComboId").getAsInt());
+            service.add("TicketCountList", new JsonArray());
+            services.add(service);
+        }
+        voucher.add("TourBookingList", services);
+        return voucher;
+    }
+
+    /** A booking save that did not book: the app shows the Description. */
+    private static JsonObject refused(String description) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Status", 0);
+        reply.addProperty("Description", description);
+        return reply;
     }
 
     // The card payment gateway is a billing service and is not rebuilt: below is only a plain

@@ -848,10 +848,11 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
     /**
      * Totals every kind of cart item into the checkout amount. For example, tours 100, visas 50
      * and hotels 300 with no packages give 450. The payment type is set to 1 and the confirm flag
-     * is cleared.
+     * is cleared, and so is the voucher-by-card flag a booking's voucher payment leaves set.
      */
     public void creditCard() {
         ModelCheckout.getInstance().setConfirm(false);
+        ModelCheckout.getInstance().setVoucherByCreditCard(false);
         ModelCheckout.getInstance().setCurrentPaymentType(1);
         double price = ShoppingCartManger.getShoppingCartManager().getTotalTourPrice();
         price = price + ShoppingCartManger.getShoppingCartManager().getTotalVisaPrice() + ShoppingCartManger.getShoppingCartManager().getTotalHotelPrice()

@@ -134,7 +134,7 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
         titleToolbar.setText("Payment");
         titleToolbar.setTextSize(18);
 
-        CardNameEditText.setOnClickListener(this);
+        CardExpiryDate.setOnClickListener(this);
 
         // Refills the fields from an earlier submission. Expiry is rebuilt from its parts, so "07"
         // and "26" give "07/26".
@@ -285,7 +285,7 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
             payment_details.setVisibility(View.GONE);
         }
 
-        CardNameEditText.setOnClickListener(this);
+        CardExpiryDate.setOnClickListener(this);
 
         if(ShoppingCartManager.getInstance().getPaymentInfoObject() != null){
             CardNumberEditText.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getCardNo());

@@ -1,8 +1,14 @@
 package com.obmebex.android.passengerdetail;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
+import android.view.View;
 
-public class ActivityVisaPassengerDetail extends AppCompatActivity {
+/** The first applicant of a visa item, with the passport number as well. */
+public class ActivityVisaPassengerDetail extends ActivityTourPassengerDetail {
 
-
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        passportEditText.setVisibility(View.VISIBLE);
+    }
 }

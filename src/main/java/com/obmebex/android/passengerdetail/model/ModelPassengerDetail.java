@@ -3,6 +3,12 @@ package com.obmebex.android.passengerdetail.model;
 import java.util.ArrayList;
 import com.obmebex.android.passengerdetail.setters.SetterMainDetail;
 
+/**
+ * The checkout's passengers, shared by the checkout screens: one SetterMainDetail per cart item,
+ * the booking's contact (primary email and mobile) and remark, and the item whose lead traveller
+ * a passenger screen edits. The hotel allocation, cancellation, room rate and time slot lists are
+ * sent as they are (unset: the cart holds none).
+ */
 public class ModelPassengerDetail {
 
     private static ModelPassengerDetail instance;
@@ -27,6 +33,10 @@ public class ModelPassengerDetail {
 
     public ArrayList<SetterMainDetail> getListSetterMainDetails() {
         return listSetterMainDetails;
+    }
+
+    public void setListSetterMainDetails(ArrayList<SetterMainDetail> listSetterMainDetails) {
+        this.listSetterMainDetails = listSetterMainDetails;
     }
 
     public String getLstHotelAllocations() {
@@ -57,8 +67,20 @@ public class ModelPassengerDetail {
         return primaryMobileNo;
     }
 
+    public void setPrimaryMobileNo(String primaryMobileNo) {
+        this.primaryMobileNo = primaryMobileNo;
+    }
+
     public String getUserRemark() {
         return userRemark;
+    }
+
+    public void setUserRemark(String userRemark) {
+        this.userRemark = userRemark;
+    }
+
+    public SetterMainDetail getCurrentMainDetail() {
+        return currentMainDetail;
     }
 
     public void setCurrentMainDetail(SetterMainDetail currentMainDetail) {

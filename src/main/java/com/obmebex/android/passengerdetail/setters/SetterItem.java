@@ -3,6 +3,11 @@ package com.obmebex.android.passengerdetail.setters;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * One traveller of a checkout item as entered on the passenger screens. Names, title and passport
+ * start empty (the booking payload trims them); a hotel guest also carries its room, the room's
+ * occupancy and, for a child, the age.
+ */
 public class SetterItem {
 
     @SerializedName("Age")
@@ -10,22 +15,22 @@ public class SetterItem {
     private String age;
     @SerializedName("FirstName")
     @Expose
-    private String firstName;
+    private String firstName = "";
     @SerializedName("Lastname")
     @Expose
-    private String lastname;
+    private String lastname = "";
     @SerializedName("Occupancy")
     @Expose
     private String occupancy;
     @SerializedName("PassportNumber")
     @Expose
-    private String passportNumber;
+    private String passportNumber = "";
     @SerializedName("PickUpPoint")
     @Expose
     private String pickUpPoint;
     @SerializedName("Prefix")
     @Expose
-    private String prefix;
+    private String prefix = "";
     @SerializedName("RoomNo")
     @Expose
     private String roomNo;
@@ -60,5 +65,33 @@ public class SetterItem {
 
     public String getRoomNo() {
         return roomNo;
+    }
+
+    public void setAge(String age) {
+        this.age = age;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setLastname(String lastname) {
+        this.lastname = lastname;
+    }
+
+    public void setOccupancy(String occupancy) {
+        this.occupancy = occupancy;
+    }
+
+    public void setPassportNumber(String passportNumber) {
+        this.passportNumber = passportNumber;
+    }
+
+    public void setPrefix(String prefix) {
+        this.prefix = prefix;
+    }
+
+    public void setRoomNo(String roomNo) {
+        this.roomNo = roomNo;
     }
 }
