@@ -71,7 +71,8 @@ final class CheckoutOps {
             return refused("The card payment was not received");
         }
         JsonElement passengers = Request.get(payload, "LstPassenger");
-        String reference = "RTT-" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + Store.state("nextReference", () -> new int[]{200001})[0]++;
+        int number = Store.state("nextReference", () -> new int[]{200001})[0]++;
+        String reference = "RTT-" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + number;
         JsonArray vouchers = new JsonArray();
         for (List<JsonObject> voucherLines : vouchersLines.values()) {
             JsonObject lead = lead(passengers == null || !passengers.isJsonArray() ? new JsonArray() : passengers.getAsJsonArray(), voucherLines);

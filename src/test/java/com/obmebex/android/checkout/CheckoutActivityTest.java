@@ -170,7 +170,8 @@ public class CheckoutActivityTest extends CheckoutScreens {
         assertEquals(1543.65, detail.getDoubleExtra("total_price", 0), 0.001);
         assertTrue(paymentUsed(paid[1]));
         JsonArray vouchers = Bookings.all().get(detail.getStringExtra("REF"));
-        String[] expected = {"Ann Traveller||Evening Desert Safari 210.0", "Ben Traveller|Safari and City Saver|Evening Desert Safari 216.0|Dubai City Tour 180.0",
+        String[] expected = {"Ann Traveller||Evening Desert Safari 210.0",
+                "Ben Traveller|Safari and City Saver|Evening Desert Safari 216.0|Dubai City Tour 180.0",
                 "Cy Traveller||Dubai City Tour 200.0", "Dee Traveller||United Arab Emirates Visa 700.0"};
         assertEquals(expected.length, vouchers.size());
         for (int i = 0; i < expected.length; i++) {
