@@ -194,8 +194,8 @@ final class CheckoutOps {
     /**
      * The page at urlPaymentLive (and urlPaymentSandBox): the app calls its ProcessPayment(...),
      * which goes on to /payment/result. That records a payment and calls the app back through its
-     * "app" interface with process(orderId, paymentId, status): DECLINE (unpaid), unless the
-     * request names status=Success, which only a test does.
+     * "app" interface with process(orderId, paymentId, "DECLINE"): it always answers unpaid. Only a
+     * test may turn a recorded payment into a paid one (Status "Success"), by its own code.
      */
     private static Backend.Reply paymentPage(String path, String query, Request request) {
         if (!path.startsWith("/payment/result")) {
@@ -218,7 +218,7 @@ final class CheckoutOps {
         payment.addProperty("PaymentId", "PAY" + (9001 + payments.size()));
         payment.addProperty("Amount", Request.number(toJson(parameters), "amount", 0));
         payment.addProperty("Email", parameters.get("email"));
-        payment.addProperty("Status", "Success".equals(parameters.get("status")) ? "Success" : "DECLINE");
+        payment.addProperty("Status", "DECLINE");
         payment.addProperty("Used", false);
         payments.put(payment.get("PaymentId").getAsString(), payment);
         return Backend.Reply.html("<html><body><script>app.process('" + payment.get("OrderId").getAsString() + "','"

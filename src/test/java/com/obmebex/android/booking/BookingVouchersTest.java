@@ -67,13 +67,15 @@ public class BookingVouchersTest extends BookingScreens {
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:ProcessPayment("));
 
-        // The test drives the stand-in page to "Success": its result page names the payment it recorded.
+        // The stand-in page records the payment unpaid; this test marks it paid and calls the app back.
         String page;
-        try (java.io.InputStream in = new URL("https://webapi.backend.example/payment/result?amount=307.5&status=Success").openStream()) {
+        try (java.io.InputStream in = new URL("https://webapi.backend.example/payment/result?amount=307.5").openStream()) {
             page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        Matcher callback = Pattern.compile("app\\.process\\('(\\w+)','(\\w+)','Success'\\)").matcher(page);
+        Matcher callback = Pattern.compile("app\\.process\\('(\\w+)','(\\w+)','DECLINE'\\)").matcher(page);
         assertTrue(page, callback.find());
+        Map<String, JsonObject> recorded = Store.state("payments", LinkedHashMap::new);
+        recorded.get(callback.group(2)).addProperty("Status", "Success");
         ((RaynaPaymentActivity.WebAppInterface) shadowOf(web).getJavascriptInterface("app")).process(callback.group(1), callback.group(2), "Success");
 
         awaitReload(detail, before);

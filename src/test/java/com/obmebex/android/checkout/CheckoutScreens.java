@@ -11,9 +11,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.google.gson.JsonObject;
 import com.obmebex.android.R;
 import com.obmebex.android.shoppingcart.ActivityShoppingCart;
 import com.obmebex.android.shoppingcart.CartServerTest;
+
+import backend.Store;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,6 +25,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -109,18 +114,22 @@ public abstract class CheckoutScreens extends CartServerTest {
 
     /**
      * Does what the gateway page does with the email of ProcessPayment and the amount (null: the
-     * one ProcessPayment asks; status "Success" only as a test asks it), then calls the app back
-     * as the result page does: the OrderId and PaymentId.
+     * one ProcessPayment asks): the stand-in records an unpaid payment; for "Success" this test
+     * code marks it paid. Then calls the app back as the result page does: the OrderId and PaymentId.
      */
     protected static String[] gateway(RaynaPaymentActivity payment, String amount, String status) throws Exception {
         String[] call = processPayment(payment);
         String page;
         try (InputStream in = new URL("https://webapi.backend.example/payment/result?amount=" + (amount == null ? call[5] : amount)
-                + "&email=" + URLEncoder.encode(call[8], "UTF-8") + "&status=" + status).openStream()) {
+                + "&email=" + URLEncoder.encode(call[8], "UTF-8")).openStream()) {
             page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         Matcher callback = Pattern.compile("app\\.process\\('(\\w+)','(\\w+)','(\\w+)'\\)").matcher(page);
         assertTrue(page, callback.find());
+        if ("Success".equals(status)) {
+            Map<String, JsonObject> payments = Store.state("payments", LinkedHashMap::new);
+            payments.get(callback.group(2)).addProperty("Status", "Success");
+        }
         WebView web = payment.findViewById(R.id.webView);
         ((RaynaPaymentActivity.WebAppInterface) shadowOf(web).getJavascriptInterface("app")).process(callback.group(1), callback.group(2), status);
         return new String[]{callback.group(1), callback.group(2)};
