@@ -1,8 +1,6 @@
 package backend;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -192,9 +190,5 @@ public final class Backend {
         static Reply notFound() {
             return new Reply(404, "text/plain", new byte[0]);
         }
-    }
-
-    static JsonObject parseObject(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
     }
 }
