@@ -27,7 +27,7 @@ final class AccountOps {
 
     static void register(Map<String, Backend.Operation> operations, Map<String, Backend.Page> pages) {
         operations.put("getaboutus", request -> Store.data("aboutus"));
-        operations.put("getcurrencylist", request -> currencyList());
+        operations.put("getcurrencylist", request -> Store.data("currencies"));
         pages.put("/api/common/getcurrency", AccountOps::currencyRate);
         pages.put("/api/authentication/login", AccountOps::customerSignIn);
         pages.put("/api/authentication/conciergelogin", AccountOps::conciergeSignIn);
@@ -41,17 +41,6 @@ final class AccountOps {
         operations.put("gethoteldetails", AccountOps::hotelDetails);
     }
 
-    /** The currency table without the rates: [{CurrencyFullName, CurrencySymbol, CurrencyShortname}]. */
-    private static JsonArray currencyList() {
-        JsonArray reply = new JsonArray();
-        for (JsonElement currency : Store.data("currencies").getAsJsonArray()) {
-            JsonObject row = currency.getAsJsonObject().deepCopy();
-            row.remove("AmtToExch");
-            reply.add(row);
-        }
-        return reply;
-    }
-
     /** GET ...GetCurrency?CurrencyId=CODE: [{"AmtToExch": AED per unit}], or [] for an unknown code. */
     private static Backend.Reply currencyRate(String path, String query, Request request) {
         String code = query == null ? "" : query.replaceFirst("(?i)^.*CurrencyId=([^&]*).*$", "$1");
@@ -60,7 +49,6 @@ final class AccountOps {
             JsonObject row = currency.getAsJsonObject();
             if (row.get("CurrencyShortname").getAsString().equalsIgnoreCase(code)) {
                 JsonObject rate = new JsonObject();
-                rate.addProperty("CurrencyId", code);
                 rate.add("AmtToExch", row.get("AmtToExch"));
                 reply.add(rate);
             }
@@ -122,10 +110,8 @@ final class AccountOps {
 
     /** The signed-in agent's point rows (data/points.json, then the redemptions of this run). */
     private static JsonArray points(Request request) {
-        JsonObject agent = Agents.session(request);
         Map<String, JsonArray> points = Store.state("points", HashMap::new);
-        String agentId = agent == null ? "" : agent.get("AgentId").getAsString();
-        return points.computeIfAbsent(agentId, id -> {
+        return points.computeIfAbsent(agentId(request), id -> {
             JsonArray rows = Store.data("points").getAsJsonObject().getAsJsonArray(id);
             return rows == null ? new JsonArray() : rows.deepCopy();
         });
@@ -215,7 +201,7 @@ final class AccountOps {
 
     /**
      * The favourites of an agent: records {Id, ServiceType "tour"|"combotour"|"hotel", FavoriteId,
-     * TourName or HotelName, SupplierName, CityId, CountryId, ImagePath}, kept in the state
+     * TourName or HotelName, SupplierName, CityId, ImagePath}, kept in the state
      * "favourites" (agent id -> records), first filled from data/favourites.json. The tour cards'
      * add and remove operations use the same list.
      */

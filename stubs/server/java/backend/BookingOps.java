@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -199,9 +200,7 @@ final class BookingOps {
     }
 
     private static byte[] ticketPdf(Service service) {
-        List<Service> one = new ArrayList<>();
-        one.add(service);
-        return document("Ticket", service.reference, Bookings.all().get(service.reference), one);
+        return document("Ticket", service.reference, Bookings.all().get(service.reference), Collections.singletonList(service));
     }
 
     /** The service's voucher, once vouchered: the PDF (IsDownloadVoucher "1") or a mail to ToMailId ("0"). */
@@ -210,11 +209,9 @@ final class BookingOps {
         if (service == null || !service.status().equalsIgnoreCase("Vouchered")) {
             return status(1, "The voucher is not issued for this booking");
         }
-        List<Service> one = new ArrayList<>();
-        one.add(service);
         String name = "Voucher" + service.booking.get("BookingId").getAsString() + ".pdf";
         byte[] pdf = document("Voucher " + service.booking.get("AgentVoucherNo").getAsString(), service.reference,
-                Bookings.all().get(service.reference), one);
+                Bookings.all().get(service.reference), Collections.singletonList(service));
         if ("0".equals(str(request, "IsDownloadVoucher"))) {
             return status(0, mail(str(request, "ToMailId"), "Voucher - " + service.reference, name, pdf));
         }
@@ -337,9 +334,7 @@ final class BookingOps {
         if (service == null || !service.status().equalsIgnoreCase("Confirmed")) {
             return lowerStatus("1", "Only a confirmed booking can be vouchered");
         }
-        List<Service> services = new ArrayList<>();
-        services.add(service);
-        return issueVouchers(request, services);
+        return issueVouchers(request, Collections.singletonList(service));
     }
 
     /** Vouchers the confirmed services of the ServiceList (the app lists every service of a confirmed voucher). */
@@ -475,7 +470,7 @@ final class BookingOps {
         return pdf(lines);
     }
 
-    static byte[] pdf(List<String> lines) {
+    private static byte[] pdf(List<String> lines) {
         StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 790 Td 16 TL");
         for (String line : lines) {
             text.append(" (").append(line.replaceAll("[^\\x20-\\x7E]", "?").replace("\\", "\\\\")

@@ -36,17 +36,10 @@ public final class VisaOps {
         return Store.data("visa").getAsJsonObject();
     }
 
-    /** {LstVisaCountry[{CountryId, CountryName}], NationalityList[{Nationality}], LstLiving[{LivingId, LivingName}]}. */
+    /** {LstVisaCountry[{CountryId, CountryName, ...}], NationalityList[{Nationality}], LstLiving[{LivingName}]}. */
     private static Object countries(Request request) {
-        JsonArray countries = new JsonArray();
-        for (JsonElement element : data().getAsJsonArray("countries")) {
-            JsonObject country = new JsonObject();
-            country.add("CountryId", element.getAsJsonObject().get("CountryId"));
-            country.add("CountryName", element.getAsJsonObject().get("CountryName"));
-            countries.add(country);
-        }
         JsonObject reply = new JsonObject();
-        reply.add("LstVisaCountry", countries);
+        reply.add("LstVisaCountry", data().getAsJsonArray("countries"));
         reply.add("NationalityList", nationalities(data().getAsJsonArray("nationalities")));
         reply.add("LstLiving", data().getAsJsonArray("living"));
         return reply;
@@ -85,15 +78,12 @@ public final class VisaOps {
     private static Object documentList(Request request) {
         String refNo = Request.str(request.payload(), "RefNo");
         JsonArray reply = new JsonArray();
-        JsonArray passengers = refNo == null ? null : data().getAsJsonObject("bookings").getAsJsonArray(refNo);
-        if (passengers == null) {
-            return reply;
-        }
-        for (JsonElement element : passengers) {
+        for (JsonElement element : passengers(refNo)) {
             JsonObject passenger = element.getAsJsonObject().deepCopy();
             JsonArray files = new JsonArray();
             for (JsonObject document : documents()) {
-                if (document.get("RefNo").getAsString().equals(refNo) && samePassenger(document, passenger)) {
+                if (document.get("RefNo").getAsString().equals(refNo)
+                        && samePassenger(passenger, document.get("BookingId").getAsString(), document.get("PassportNo").getAsString())) {
                     JsonObject file = new JsonObject();
                     file.add("FileName", document.get("FileName"));
                     file.add("FileSize", document.get("FileSize"));
@@ -106,9 +96,14 @@ public final class VisaOps {
         return reply;
     }
 
-    private static boolean samePassenger(JsonObject document, JsonObject passenger) {
-        return document.get("BookingId").getAsString().equals(passenger.get("BookingId").getAsString())
-                && document.get("PassportNo").getAsString().equals(passenger.get("PassportNo").getAsString());
+    /** The visa passengers of a booking reference (data/visa.json "bookings"), none for an unknown one. */
+    private static JsonArray passengers(String refNo) {
+        JsonArray passengers = refNo == null ? null : data().getAsJsonObject("bookings").getAsJsonArray(refNo);
+        return passengers == null ? new JsonArray() : passengers;
+    }
+
+    private static boolean samePassenger(JsonObject passenger, String bookingId, String passportNo) {
+        return passenger.get("BookingId").getAsString().equals(bookingId) && passenger.get("PassportNo").getAsString().equals(passportNo);
     }
 
     /**
@@ -122,12 +117,10 @@ public final class VisaOps {
         String bookingId = Request.str(payload, "BookingId");
         String passportNo = Request.str(payload, "PassportNo");
         JsonObject reply = new JsonObject();
-        JsonArray passengers = refNo == null ? null : data().getAsJsonObject("bookings").getAsJsonArray(refNo);
         JsonObject passenger = null;
-        for (JsonElement element : passengers == null ? new JsonArray() : passengers) {
-            JsonObject candidate = element.getAsJsonObject();
-            if (candidate.get("BookingId").getAsString().equals(bookingId) && candidate.get("PassportNo").getAsString().equals(passportNo)) {
-                passenger = candidate;
+        for (JsonElement element : passengers(refNo)) {
+            if (samePassenger(element.getAsJsonObject(), bookingId, passportNo)) {
+                passenger = element.getAsJsonObject();
             }
         }
         if (passenger == null) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -93,7 +92,6 @@ public class MyBookingListActivity extends AppCompatActivity implements AdapterV
             super.handleMessage(msg);
             progressBar.setVisibility(View.GONE);
             String response = (String) msg.obj;
-            Log.d("test", "Response:" + response);
             if (response != null) {
                 bookingList = BookingParser.getBookingList(response);
                 noBookingTV.setVisibility(bookingList.isEmpty() ? View.VISIBLE : View.GONE);

@@ -19,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.gson.Gson;
 import com.obmebex.android.R;
 import com.obmebex.android.font.Fonts;
-import com.obmebex.android.pref.Pref;
 import com.obmebex.android.thread.ThreadGetResponsePost;
 import com.obmebex.android.visamodule.nationality.adapters.AdapterLivingIn;
 import com.obmebex.android.visamodule.nationality.adapters.AdapterNationality;
@@ -104,8 +103,8 @@ public class ActivityVisaCategories extends AppCompatActivity implements View.On
         visaTypeList.setAdapter(adapterVisaActivity);
 
         progressBar.setVisibility(View.VISIBLE);
-        SetterVisaPayload setterVisaPayload = visaRequest("GetVisaCountryList", new Payload());
-        new ThreadGetResponsePost(this, new HandlerVisaCountries(), getString(R.string.urlCommonAPIWeb), new Gson().toJson(setterVisaPayload)).execute();
+        String body = new Gson().toJson(SetterVisaPayload.request(this, "GetVisaCountryList", new Payload()));
+        new ThreadGetResponsePost(this, new HandlerVisaCountries(), getString(R.string.urlCommonAPIWeb), body).execute();
     }
 
     @Override
@@ -122,17 +121,8 @@ public class ActivityVisaCategories extends AppCompatActivity implements View.On
         Payload payload = new Payload();
         payload.setCountryId(visaCountry.getCountryId());
         progressBar.setVisibility(View.VISIBLE);
-        SetterVisaPayload setterVisaPayload = visaRequest("GetListofvisa", payload);
-        new ThreadGetResponsePost(this, new HandlerVisaTypes(), getString(R.string.urlCommonAPIWeb), new Gson().toJson(setterVisaPayload)).execute();
-    }
-
-    private SetterVisaPayload visaRequest(String apiName, Payload payload) {
-        SetterVisaPayload setterVisaPayload = new SetterVisaPayload();
-        setterVisaPayload.setApiname(apiName);
-        setterVisaPayload.setToken(Pref.getInstance(this).getToken());
-        setterVisaPayload.setIsB2B("1");
-        setterVisaPayload.setPayload(payload);
-        return setterVisaPayload;
+        String body = new Gson().toJson(SetterVisaPayload.request(this, "GetListofvisa", payload));
+        new ThreadGetResponsePost(this, new HandlerVisaTypes(), getString(R.string.urlCommonAPIWeb), body).execute();
     }
 
     /** The countries with every nationality and living-in place; no reply leaves the screen empty. */

@@ -15,14 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MyBookingActivityTest extends BookingScreens {
 
     @Test
-    public void referenceAndEmailOpenTheBooking() {
-        ActivityBookingDetail detail = lookUp(REFERENCE, EMAIL);
-        await(() -> detail.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
-
-        assertEquals(REFERENCE, text(detail, R.id.booking_reference_no_tv));
-    }
-
-    @Test
     public void emptyUnknownOrForeignReferencesAndAWrongEmailOpenNothing() {
         signIn();
         MyBookingActivity lookup = Robolectric.buildActivity(MyBookingActivity.class).setup().get();

@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 public class RpointActivityTest extends ServerTest {
 
-    /** The RPoints screen with its balances loaded; returns the four balance texts. */
+    /** The RPoints screen with its balances loaded. */
     private static RpointActivity openPoints() {
         RpointActivity points = Robolectric.buildActivity(RpointActivity.class).setup().get();
         await(() -> ((TextView) points.findViewById(R.id.avail_points_id)).getText().length() > 0);

@@ -5,8 +5,6 @@ public class ModelHotelData {
 
     private static ModelHotelData instance;
 
-    private String hotelData;
-
     public static ModelHotelData getInstance() {
         if (instance == null) {
             instance = new ModelHotelData();
@@ -14,7 +12,7 @@ public class ModelHotelData {
         return instance;
     }
 
+    /** Nothing in this build reads the hotel data, so it is not kept. */
     public void setHotelData(String hotelData) {
-        this.hotelData = hotelData;
     }
 }

@@ -29,7 +29,6 @@ import com.google.gson.JsonObject;
 import com.obmebex.android.R;
 import com.obmebex.android.Utils.Utility;
 import com.obmebex.android.font.Fonts;
-import com.obmebex.android.pref.Pref;
 import com.obmebex.android.thread.ThreadGetResponsePost;
 import com.obmebex.android.visamodule.visaadapters.AdapterVisaAddFilesList;
 import com.obmebex.android.visamodule.visaobject.Payload;
@@ -226,7 +225,7 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
 
     private void sendUpload(SetterAddFilesList file) {
         Gson gson = new Gson();
-        JsonObject body = gson.toJsonTree(visaRequest("UploadVisaDocument", null)).getAsJsonObject();
+        JsonObject body = gson.toJsonTree(SetterVisaPayload.request(this, "UploadVisaDocument", null)).getAsJsonObject();
         body.add("payload", gson.toJsonTree(uploads.get(file)));
         new ThreadGetResponsePost(this, new HandlerUpload(file), getString(R.string.urlCommonAPIWeb), body.toString()).execute();
     }
@@ -236,17 +235,8 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
         Payload payload = new Payload();
         payload.setRefNo(refNo);
         progressBar.setVisibility(View.VISIBLE);
-        String body = new Gson().toJson(visaRequest("GetVisaDocumentList", payload));
+        String body = new Gson().toJson(SetterVisaPayload.request(this, "GetVisaDocumentList", payload));
         new ThreadGetResponsePost(this, new HandlerDocumentList(), getString(R.string.urlCommonAPIWeb), body).execute();
-    }
-
-    private SetterVisaPayload visaRequest(String apiName, Payload payload) {
-        SetterVisaPayload setterVisaPayload = new SetterVisaPayload();
-        setterVisaPayload.setApiname(apiName);
-        setterVisaPayload.setToken(Pref.getInstance(this).getToken());
-        setterVisaPayload.setIsB2B("1");
-        setterVisaPayload.setPayload(payload);
-        return setterVisaPayload;
     }
 
     /** The passenger groups, each opened to show its files. */

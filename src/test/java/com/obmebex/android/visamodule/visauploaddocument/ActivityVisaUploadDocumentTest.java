@@ -33,16 +33,17 @@ import java.util.List;
 public class ActivityVisaUploadDocumentTest extends ServerTest {
 
     @Test
-    public void uploadsTheChosenPhotoAndPassportAndDropsADeletedFile() {
+    public void uploadsEachPassengersChosenPhotoAndPassportAndDropsADeletedFile() {
         ActivityVisaUploadDocument activity = open();
         ExpandableListView groups = activity.findViewById(R.id.visa_document_list);
         ExpandableListAdapter adapter = groups.getExpandableListAdapter();
         View first = adapter.getGroupView(0, true, null, groups);
+        View second = adapter.getGroupView(1, true, null, groups);
         assertEquals("United Arab Emirates Visa : 30 Days Tourist", text(first, R.id.visa_addFiles_title));
-        assertEquals("Passanger 2 : Anita Kumar", text(adapter.getGroupView(1, true, null, groups), R.id.visa_addFiles_PassengerName));
+        assertEquals("Passanger 2 : Anita Kumar", text(second, R.id.visa_addFiles_PassengerName));
 
         choose(activity, first.findViewById(R.id.add_photo_btn), "photo.jpg", 2048);
-        choose(activity, first.findViewById(R.id.add_passport_btn), "passport.pdf", 3072);
+        choose(activity, second.findViewById(R.id.add_passport_btn), "passport.pdf", 3072);
         choose(activity, first.findViewById(R.id.add_passport_btn), "old.pdf", 1024);
         List<View> rows = fileRows(activity);
         assertEquals("passport.pdf", text(rows.get(1), R.id.visaAddFiles_filename));
@@ -52,32 +53,18 @@ public class ActivityVisaUploadDocumentTest extends ServerTest {
         assertEquals(2, fileRows(activity).size());
 
         activity.findViewById(R.id.visa_upload_button).performClick();
-        await(() -> adapter.getChildrenCount(0) == 2);
-        assertEquals("photo.jpg", text(adapter.getChildView(0, 0, false, null, groups), R.id.visaAddFiles_filename));
-        assertEquals("3.0 KB", text(adapter.getChildView(0, 1, true, null, groups), R.id.visaAddFiles_fileSize));
-        assertEquals(0, adapter.getChildrenCount(1));
+        await(() -> adapter.getChildrenCount(0) == 1 && adapter.getChildrenCount(1) == 1);
+        assertEquals("photo.jpg", text(adapter.getChildView(0, 0, true, null, groups), R.id.visaAddFiles_filename));
+        assertEquals("3.0 KB", text(adapter.getChildView(1, 0, true, null, groups), R.id.visaAddFiles_fileSize));
         assertEquals(100, ((ProgressBar) fileRows(activity).get(1).findViewById(R.id.visaAddFiles_fileprogress)).getProgress());
         assertEquals(2, VisaOps.documents().size());
-        assertEquals(Base64.getEncoder().encodeToString(new byte[3072]), VisaOps.documents().get(1).get("Bytes").getAsString());
-    }
-
-    @Test
-    public void thePhotoAndPassportButtonsMarkTheFileForTheirPassenger() {
-        ActivityVisaUploadDocument activity = open();
-        ExpandableListView groups = activity.findViewById(R.id.visa_document_list);
-        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
-        choose(activity, adapter.getGroupView(1, true, null, groups).findViewById(R.id.add_passport_btn), "anita-passport.pdf", 100);
-        choose(activity, adapter.getGroupView(0, true, null, groups).findViewById(R.id.add_photo_btn), "ravi-photo.jpg", 100);
-
-        activity.findViewById(R.id.visa_upload_button).performClick();
-        await(() -> VisaOps.documents().size() == 2 && adapter.getChildrenCount(0) == 1);
-        JsonObject passport = VisaOps.documents().get(0);
-        JsonObject photo = VisaOps.documents().get(1);
-        assertEquals("P7654321", passport.get("PassportNo").getAsString());
-        assertEquals(true, passport.get("isPassport").getAsBoolean());
+        JsonObject photo = VisaOps.documents().get(0);
+        JsonObject passport = VisaOps.documents().get(1);
         assertEquals("P1234567", photo.get("PassportNo").getAsString());
         assertEquals(false, photo.get("isPassport").getAsBoolean());
-        assertEquals("anita-passport.pdf", text(adapter.getChildView(1, 0, true, null, groups), R.id.visaAddFiles_filename));
+        assertEquals("P7654321", passport.get("PassportNo").getAsString());
+        assertEquals(true, passport.get("isPassport").getAsBoolean());
+        assertEquals(Base64.getEncoder().encodeToString(new byte[3072]), passport.get("Bytes").getAsString());
     }
 
     private static ActivityVisaUploadDocument open() {
