@@ -71,7 +71,7 @@ final class TourOps {
             for (JsonElement combo : Tours.catalogue().getAsJsonArray("combos")) {
                 JsonObject record = combo.getAsJsonObject();
                 if (record.get("CityId").getAsString().equals(cityId) && record.get("TourTypeId").equals(category.get("TourTypeId"))) {
-                    combos.add(comboCard(record, category, favourites));
+                    combos.add(comboCard(record, favourites));
                 }
             }
             if (tours.size() + combos.size() > 0) {
@@ -91,11 +91,9 @@ final class TourOps {
         card.addProperty("CityTourID", tour.get("CityTourID").getAsInt());
         card.addProperty("TourName", tour.get("TourName").getAsString());
         card.addProperty("CityTourTypeName", category.get("TourTypeName").getAsString());
-        card.addProperty("TourDescription", tour.get("TourDescription").getAsString());
         card.addProperty("MainImage", Tours.cdnPath() + tour.get("MainImage").getAsString());
         card.addProperty("FinalAdultAmount", from[0]);
         card.addProperty("Discount", (double) Math.round(100 * (from[1] - from[0]) / from[1]));
-        card.addProperty("DiscountType", "1");
         card.addProperty("Rpoint", tour.get("Rpoint").getAsDouble());
         card.addProperty("Rating", tour.get("Rating").getAsString());
         card.addProperty("ReviewCount", String.valueOf(tour.getAsJsonArray("Reviews").size()));
@@ -105,19 +103,15 @@ final class TourOps {
     }
 
     /** A combo as a card (the app's TourList): its id stands in CityTourID. */
-    private static JsonObject comboCard(JsonObject combo, JsonObject category, JsonArray favourites) {
+    private static JsonObject comboCard(JsonObject combo, JsonArray favourites) {
         JsonObject card = new JsonObject();
         card.addProperty("CityTourID", combo.get("ComboId").getAsInt());
         card.addProperty("TourName", combo.get("ComboName").getAsString());
-        card.addProperty("CityTourTypeName", category.get("TourTypeName").getAsString());
         card.addProperty("TourDescription", combo.get("ComboDescription").getAsString());
         card.addProperty("MainImage", Tours.cdnPath() + combo.get("MainImage").getAsString());
         card.addProperty("FinalAdultAmount", Tours.comboFromPrice(combo));
         card.addProperty("Discount", combo.get("Discount").getAsDouble());
         card.addProperty("DiscountType", combo.get("DiscountType").getAsString());
-        card.addProperty("Rpoint", 0.0);
-        card.addProperty("Rating", "0");
-        card.addProperty("ReviewCount", "0");
         card.addProperty("Favorite", isFavourite(favourites, combo.get("ComboId").getAsString(), "combotour") ? "1" : "0");
         card.addProperty("SupplierName", "combo");
         return card;
@@ -169,7 +163,6 @@ final class TourOps {
                 images.add(image);
             }
             reviews = tour.getAsJsonArray("Reviews").deepCopy();
-            reply.addProperty("InfantCapacity", tour.get("InfantCapacity").getAsString());
         }
         reply.add("TourMainDetail", main);
         reply.add("CityTourImageList", images);
@@ -177,30 +170,23 @@ final class TourOps {
         return reply;
     }
 
-    /** A combo (payload ComboId) as the app's ComboList, with its tours as cards; {} when unknown. */
+    /** A combo (payload ComboId) as the app's ComboList, with its tours' names; {} when unknown. */
     private static JsonObject comboDetail(Request request) {
         JsonObject combo = Tours.combo(Request.str(request.payload(), "ComboId"));
         JsonObject reply = new JsonObject();
         if (combo == null) {
             return reply;
         }
-        for (String key : new String[]{"ComboId", "ComboName", "ComboDescription", "Discount", "DiscountType"}) {
+        for (String key : new String[]{"ComboId", "ComboName", "ComboDescription", "Discount"}) {
             reply.add(key, combo.get(key));
         }
         reply.addProperty("FinalAdultAmount", Tours.comboFromPrice(combo));
         reply.addProperty("ImagePath", Tours.cdnPath() + combo.get("MainImage").getAsString());
-        JsonArray favourites = favourites(agentOf(request, null));
         JsonArray tours = new JsonArray();
         for (JsonElement id : combo.getAsJsonArray("Tours")) {
-            JsonObject tour = Tours.tour(id.getAsString());
-            JsonObject category = new JsonObject();
-            category.addProperty("TourTypeName", "");
-            for (JsonElement element : Tours.catalogue().getAsJsonArray("categories")) {
-                if (element.getAsJsonObject().get("TourTypeId").equals(tour.get("TourTypeId"))) {
-                    category = element.getAsJsonObject();
-                }
-            }
-            tours.add(tourCard(tour, category, favourites));
+            JsonObject tour = new JsonObject();
+            tour.add("TourName", Tours.tour(id.getAsString()).get("TourName"));
+            tours.add(tour);
         }
         reply.add("ListOfTours", tours);
         return reply;
@@ -230,21 +216,14 @@ final class TourOps {
             booked.addProperty("CountryID", Tours.city(tour.get("CityId").getAsString()).get("CountryId").getAsString());
             JsonObject time = new JsonObject();
             time.add("Duration", tour.get("Duration"));
-            time.add("DeparturePoint", tour.get("DeparturePoint"));
-            time.add("DepartureTime", tour.get("TourOptionDepartureTime"));
             time.add("ReportingTime", tour.get("ReportingTime"));
-            time.add("TourLanguage", tour.get("TourLanguage"));
-            time.add("Meals", tour.get("Meals"));
             JsonArray times = new JsonArray();
             times.add(time);
             booked.add("CityTourTime", times);
             JsonArray options = new JsonArray();
-            boolean multipleTimeSlots = false;
             for (JsonElement option : tour.getAsJsonArray("Options")) {
                 options.add(Tours.rateOption(tour, option.getAsJsonObject()));
-                multipleTimeSlots |= option.getAsJsonObject().has("TimeSlots");
             }
-            booked.addProperty("Multipletimeslot", multipleTimeSlots);
             booked.add("TourRateOptions", options);
             reply.add(booked);
         }
@@ -259,7 +238,7 @@ final class TourOps {
         JsonObject tour = Tours.tour(Request.str(payload, "TourId"));
         JsonObject option = tour == null ? null : Tours.option(tour, Request.integer(payload, "TourOptionId", 0));
         JsonObject reply = new JsonObject();
-        reply.add("TimeSlots", option == null ? new JsonArray() : Tours.timeSlots(option));
+        reply.add("TimeSlots", option == null || !option.has("TimeSlots") ? new JsonArray() : option.getAsJsonArray("TimeSlots"));
         return reply;
     }
 

@@ -125,8 +125,6 @@ public final class Tours {
         rateOption.addProperty("DisableInfant", text(option, "DisableInfant", "false"));
         JsonObject timeSlot = new JsonObject();
         timeSlot.addProperty("Multipletimeslot", option.has("TimeSlots"));
-        timeSlot.addProperty("EventID", "0");
-        timeSlot.addProperty("OwnTourTimeSlotId", "0");
         timeSlot.addProperty("ResourceId", "0");
         timeSlot.addProperty("SupplierName", tour.get("SupplierName").getAsString());
         timeSlot.addProperty("SupplierTourOptionId", "0");
@@ -136,11 +134,6 @@ public final class Tours {
         rateOption.add("PrivateRate", rates(tour, option, PRIVATE));
         rateOption.add("WithoutTransfer", rates(tour, option, WITHOUT_TRANSFER));
         return rateOption;
-    }
-
-    /** The time slots of an option (empty when it has one start time). */
-    public static JsonArray timeSlots(JsonObject option) {
-        return option.has("TimeSlots") ? option.getAsJsonArray("TimeSlots").deepCopy() : new JsonArray();
     }
 
     /** The GMT offset of the catalogue's tours, as the app appends it to "GMT". */

@@ -23,19 +23,9 @@ public class TourParser {
         return new ArrayList<>(Arrays.asList(new Gson().fromJson(jsonArray, SetterPrefferdCity[].class)));
     }
 
-    /** The tour detail reply; its lists are never null. */
+    /** The tour detail reply (gettourdetails). */
     public static SetterTourDetailv2 getPlainTourDetailsv2(String responseBody) {
-        SetterTourDetailv2 detail = new Gson().fromJson(responseBody, SetterTourDetailv2.class);
-        if (detail.getTourMainDetail() == null) {
-            detail.setTourMainDetail(new ArrayList<>());
-        }
-        if (detail.getCityTourImageList() == null) {
-            detail.setCityTourImageList(new ArrayList<>());
-        }
-        if (detail.getCityTourReview() == null) {
-            detail.setCityTourReview(new ArrayList<>());
-        }
-        return detail;
+        return new Gson().fromJson(responseBody, SetterTourDetailv2.class);
     }
 
     /** The categories of a city with their tour and combo cards (GetTourCategories). */

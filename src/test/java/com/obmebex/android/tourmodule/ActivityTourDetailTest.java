@@ -78,7 +78,7 @@ public class ActivityTourDetailTest extends TourServerTest {
         combo.setComboId(901);
         TourModel.getInstance().setSelectedTourType(TourModel.COMBO);
         TourModel.getInstance().setCurrentComboNormal(combo);
-        ActivityComboDetail detail = Robolectric.buildActivity(ActivityComboDetail.class, new Intent().putExtra("fromFavourite", true)).setup().get();
+        ActivityComboDetail detail = Robolectric.buildActivity(ActivityComboDetail.class).setup().get();
         await(() -> detail.findViewById(R.id.btnComboBook).getVisibility() == View.VISIBLE);
 
         assertEquals("Safari and City Saver", text(detail, R.id.txtComboDetailName));

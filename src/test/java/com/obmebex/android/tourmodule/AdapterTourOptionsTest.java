@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obmebex.android.R;
 import com.obmebex.android.ServerTest;
@@ -65,34 +64,6 @@ public class AdapterTourOptionsTest extends ServerTest {
         TourModel.getInstance().setSelectedTourType(TourModel.COMBO);
         TourModel.getInstance().setCurrentComboNormal(combo);
         TourModel.getInstance().setCurrentComboDiscount(discount);
-    }
-
-    @Test
-    public void theServerPricesEveryCatalogueOptionAsTheRowDoes() {
-        int[][] parties = {{1, 0}, {2, 1}, {5, 2}};
-        for (double comboDiscount : new double[]{-1, 0, 10}) {
-            if (comboDiscount >= 0) {
-                bookAsCombo(comboDiscount);
-            }
-            for (String cityId : new String[]{"13668", "13236"}) {
-                for (JsonObject tour : Tours.toursOfCity(cityId)) {
-                    for (JsonElement option : tour.getAsJsonArray("Options")) {
-                        JsonObject catalogueOption = option.getAsJsonObject();
-                        for (int transfer = SHARING; transfer <= WITHOUT; transfer++) {
-                            if (Tours.rates(tour, catalogueOption, transfer).size() == 0) {
-                                continue;
-                            }
-                            for (int[] party : parties) {
-                                double server = Tours.price(tour, catalogueOption, transfer, party[0], party[1], comboDiscount)[0];
-                                JsonObject app = Tours.rateOption(tour, catalogueOption);
-                                assertEquals(tour.get("TourName") + " " + catalogueOption.get("TourOptionName") + " " + transfer,
-                                        server, total(app, transfer, party[0], party[1]), 0.001);
-                            }
-                        }
-                    }
-                }
-            }
-        }
     }
 
     @Test

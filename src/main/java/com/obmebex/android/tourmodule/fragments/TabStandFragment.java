@@ -5,7 +5,4 @@ package com.obmebex.android.tourmodule.fragments;
  * FragmentTourList shows it.
  */
 public class TabStandFragment extends FragmentTourList {
-
-    public TabStandFragment() {
-    }
 }

@@ -9,8 +9,6 @@ import com.google.gson.annotations.SerializedName;
 
 public class Tour {
 
-    @SerializedName("AgentBuyingPrice")
-    @Expose
     private Double agentBuyingPrice;
     @SerializedName("CityID")
     @Expose
@@ -24,56 +22,28 @@ public class Tour {
     @SerializedName("CountryID")
     @Expose
     private String countryID;
-    @SerializedName("CouponList")
-    @Expose
     private List<CouponList> couponList;
-    @SerializedName("CurrentTourRateOption")
-    @Expose
     private TourRateOption currentTourRateOption;
-    @SerializedName("DateForTravellDate")
-    @Expose
     private Date dateForTravellDate;
     @SerializedName("DiscountedPrice")
     @Expose
     private String discountedPrice;
-    @SerializedName("Multipletimeslot")
-    @Expose
     private boolean multipletimeslot;
-    @SerializedName("ShoppingCartId")
-    @Expose
     private String shoppingCartId;
-    @SerializedName("StartTime")
-    @Expose
     private String startTime;
-    @SerializedName("TotalCostForTour")
-    @Expose
     private double totalCostForTour;
     @SerializedName("TourName")
     @Expose
     private String tourName;
-    @SerializedName("TourOptionId")
-    @Expose
     private int tourOptionId;
     @SerializedName("TourRateOptions")
     @Expose
     private List<TourRateOption> tourRateOptions;
-    @SerializedName("TourStartTime")
-    @Expose
     private String tourStartTime;
-    @SerializedName("TourStatus")
-    @Expose
     private String tourStatus;
-    @SerializedName("TransferName")
-    @Expose
     private String transferName;
-    @SerializedName("TravellDate")
-    @Expose
     private String travellDate;
-    @SerializedName("BarcodeType")
-    @Expose
     private String barcodeType;
-    @SerializedName("CartIndexItemList")
-    @Expose
     private List<CartIndexItem> cartIndexItemList;
 
     public Tour() {

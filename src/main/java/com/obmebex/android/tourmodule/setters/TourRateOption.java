@@ -9,8 +9,6 @@ public class TourRateOption {
     @SerializedName("CityTourID")
     @Expose
     private String cityTourID;
-    @SerializedName("CurrentSelectedRate")
-    @Expose
     private SetterRate currentSelectedRate;
     @SerializedName("CutOff")
     @Expose
@@ -24,8 +22,6 @@ public class TourRateOption {
     @SerializedName("PrivateRate")
     @Expose
     private List<SetterRate> privateRate;
-    @SerializedName("SelectedTimeSlot")
-    @Expose
     private TimeSlot selectedTimeSlot;
     @SerializedName("SharingRate")
     @Expose
@@ -36,8 +32,6 @@ public class TourRateOption {
     @SerializedName("TimeSlot")
     @Expose
     private TimeSlot timeSlot;
-    @SerializedName("TotalPrice")
-    @Expose
     private double totalPrice;
     @SerializedName("TourOptionName")
     @Expose
@@ -51,20 +45,10 @@ public class TourRateOption {
     @SerializedName("WithoutTransfer")
     @Expose
     private List<SetterRate> withoutTransfer;
-    @SerializedName("Available")
-    @Expose
     private boolean available;
-    @SerializedName("DiscountPresent")
-    @Expose
     private boolean discountPresent;
-    @SerializedName("TotalAdultPrice")
-    @Expose
     private double totalAdultPrice;
-    @SerializedName("TotalChildPrice")
-    @Expose
     private double totalChildPrice;
-    @SerializedName("TotalPriceWithouitDiscount")
-    @Expose
     private double totalPriceWithouitDiscount;
 
     public TourRateOption() {

@@ -19,8 +19,6 @@ public class ComboList {
     @SerializedName("ComboDescription")
     @Expose
     private String comboDescription;
-    @SerializedName("DiscountType")
-    @Expose
     private int discountType;
     @SerializedName("FinalAdultAmount")
     @Expose

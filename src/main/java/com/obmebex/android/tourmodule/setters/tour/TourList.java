@@ -44,8 +44,6 @@ public class TourList {
     @SerializedName("TourName")
     @Expose
     private String tourName;
-    @SerializedName("Selected")
-    @Expose
     private boolean selected;
 
     public TourList() {
