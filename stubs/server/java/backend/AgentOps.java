@@ -106,7 +106,6 @@ final class AgentOps {
                     }
                     JsonObject row = new JsonObject();
                     row.addProperty("ReferenceNo", booking.getKey());
-                    row.add("BookingDate", voucher.get("BookingDate"));
                     row.add("PassengerName", voucher.get("PassengerName"));
                     row.add("ProductName", service.get("ProductName"));
                     row.add("TravelDate", service.get("TravelDate"));

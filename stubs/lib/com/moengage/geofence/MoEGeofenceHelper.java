@@ -2,11 +2,10 @@ package com.moengage.geofence;
 
 import com.moengage.geofence.listener.OnGeofenceHitListener;
 
-/** Stand-in for MoEngage's geofence module (see com.moengage.core.MoEngage): keeps the listener. */
+/** Stand-in for MoEngage's geofence module (see com.moengage.core.MoEngage): takes the listener; no geofence is hit here. */
 public class MoEGeofenceHelper {
 
     private static MoEGeofenceHelper instance;
-    private OnGeofenceHitListener listener;
 
     public static synchronized MoEGeofenceHelper getInstance() {
         if (instance == null) {
@@ -16,6 +15,5 @@ public class MoEGeofenceHelper {
     }
 
     public void registerGeofenceHitListener(OnGeofenceHitListener listener) {
-        this.listener = listener;
     }
 }

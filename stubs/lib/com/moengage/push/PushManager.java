@@ -2,12 +2,10 @@ package com.moengage.push;
 
 import com.moengage.pushbase.push.PushMessageListener;
 
-/** Stand-in for MoEngage's push manager (see com.moengage.core.MoEngage): keeps the listeners. */
+/** Stand-in for MoEngage's push manager (see com.moengage.core.MoEngage): takes the listeners; no token or push comes here. */
 public class PushManager {
 
     private static PushManager instance;
-    private OnTokenReceivedListener tokenObserver;
-    private PushMessageListener messageListener;
 
     public static synchronized PushManager getInstance() {
         if (instance == null) {
@@ -17,11 +15,9 @@ public class PushManager {
     }
 
     public void setTokenObserver(OnTokenReceivedListener observer) {
-        this.tokenObserver = observer;
     }
 
     public void setMessageListener(PushMessageListener listener) {
-        this.messageListener = listener;
     }
 
     public interface OnTokenReceivedListener {

@@ -12,13 +12,11 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class ActivityConnectionFailed extends AppCompatActivity {
 
-    public static final String RESPONSE_CODE = "responseCode";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_connection_failed);
-        int responseCode = getIntent().getIntExtra(RESPONSE_CODE, 0);
+        int responseCode = getIntent().getIntExtra("responseCode", 0);
         if (responseCode != 0) {
             ((TextView) findViewById(R.id.connection_failed_code)).setText(getString(R.string.connection_failed_code, responseCode));
         }

@@ -3,19 +3,12 @@ package com.obmebex.android;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-
 import com.google.gson.Gson;
-import com.obmebex.android.font.Fonts;
 import com.obmebex.android.thread.ThreadGetResponsePost;
 
 /**
@@ -23,24 +16,19 @@ import com.obmebex.android.thread.ThreadGetResponsePost;
  * feedback is about, the text and the sender. Submit posts an ActivityFeedBackObject; a reply
  * closes the screen.
  */
-public class ActivityFeedBack extends AppCompatActivity implements View.OnClickListener {
+public class ActivityFeedBack extends ActivityTitleBack {
 
     private RatingBar helpfulRating, easeRating, designRating;
     private CheckBox tourCheck, holidayCheck, visaCheck;
     private EditText feedbackText, nameText, emailText, mobileText;
 
+    public ActivityFeedBack() {
+        super(R.layout.activity_feed_back, R.string.feed_back);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_feed_back);
-
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView toolbarText = toolbar.findViewById(R.id.toolbar_text);
-        ImageView backArrowImage = toolbar.findViewById(R.id.sliding_drawer);
-        backArrowImage.setOnClickListener(this);
-        toolbarText.setText(R.string.feed_back);
-        Fonts.getInstance().setTextViewFont(toolbarText, 3);
-
         helpfulRating = findViewById(R.id.feedback_helpful_rating);
         easeRating = findViewById(R.id.feedback_ease_rating);
         designRating = findViewById(R.id.feedback_design_rating);
@@ -51,16 +39,7 @@ public class ActivityFeedBack extends AppCompatActivity implements View.OnClickL
         nameText = findViewById(R.id.feedback_name);
         emailText = findViewById(R.id.feedback_email);
         mobileText = findViewById(R.id.feedback_mobile);
-        findViewById(R.id.feedback_submit).setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.sliding_drawer) {
-            finish();
-        } else if (v.getId() == R.id.feedback_submit) {
-            sendFeedBack();
-        }
+        findViewById(R.id.feedback_submit).setOnClickListener(v -> sendFeedBack());
     }
 
     private void sendFeedBack() {

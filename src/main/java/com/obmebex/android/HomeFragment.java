@@ -13,9 +13,6 @@ import androidx.fragment.app.Fragment;
  */
 public class HomeFragment extends Fragment {
 
-    public HomeFragment() {
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.layout_home_new_raynatour, container, false);

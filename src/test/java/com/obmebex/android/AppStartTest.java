@@ -93,7 +93,7 @@ public class AppStartTest extends ServerTest {
         ActivitySplashQR noAgent = Robolectric.buildActivity(ActivitySplashQR.class).setup().get();
         Intent failed = next(noAgent);
         assertEquals(ActivityConnectionFailed.class.getName(), failed.getComponent().getClassName());
-        assertEquals(101, failed.getIntExtra(ActivityConnectionFailed.RESPONSE_CODE, 0));
+        assertEquals(101, failed.getIntExtra("responseCode", 0));
         assertTrue(noAgent.isFinishing());
     }
 

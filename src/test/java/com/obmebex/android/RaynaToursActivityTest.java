@@ -143,7 +143,7 @@ public class RaynaToursActivityTest extends ServerTest {
         await(enquiry::isFinishing);
         JsonObject asked = Store.state("enquiries", JsonArray::new).get(0).getAsJsonObject();
         assertEquals("guest@mail.example", asked.get("EmailId").getAsString());
-        assertEquals("Group of 12 next month?", asked.get("EnquiryText").getAsString());
+        assertEquals("Group of 12 next month?", asked.get("FeedBackText").getAsString());
     }
 
     private static List<String> rows(ListView drawer) {

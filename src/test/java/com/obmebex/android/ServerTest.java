@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import backend.Backend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,11 +64,6 @@ public abstract class ServerTest {
             }
         }
         return appClasses;
-    }
-
-    @After
-    public void serverUp() {
-        Backend.setRefusing(false);
     }
 
     /**

@@ -261,9 +261,6 @@ public class Payload {
     @Expose
     private String voucherNo;
 
-    public Payload() {
-    }
-
     public void setAgentCode(String agentCode) {
         this.agentCode = agentCode;
     }

@@ -21,9 +21,6 @@ public class Service {
     @Expose
     private String serviceName;
 
-    public Service() {
-    }
-
     public void setBookingId(String bookingId) {
         this.bookingId = bookingId;
     }

@@ -7,21 +7,16 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.obmebex.android.ActivityTitleBack;
 import com.obmebex.android.MapActivity;
 import com.obmebex.android.R;
 import com.obmebex.android.commonpayload.CommonPayload;
 import com.obmebex.android.contactus.model.OfficeModel;
 import com.obmebex.android.contactus.setter.SetterOfficesList;
-import com.obmebex.android.font.Fonts;
 import com.obmebex.android.pref.Pref;
 import com.obmebex.android.thread.ThreadGetResponsePost;
 
@@ -33,24 +28,19 @@ import java.util.List;
  * Contact Us (drawer): the agency's offices, asked from the server ("getcontactus"). A tap on an
  * office keeps it in OfficeModel and shows it on the map (MapActivity).
  */
-public class ActivityContactUs extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class ActivityContactUs extends ActivityTitleBack implements AdapterView.OnItemClickListener {
 
     private ListView officeListView;
     private ProgressBar progressBar;
     private List<SetterOfficesList> officeList = new ArrayList<>();
 
+    public ActivityContactUs() {
+        super(R.layout.activity_contact_us, R.string.contact_us);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_contact_us);
-
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView toolbarText = toolbar.findViewById(R.id.toolbar_text);
-        ImageView backArrowImage = toolbar.findViewById(R.id.sliding_drawer);
-        backArrowImage.setOnClickListener(this);
-        toolbarText.setText(R.string.contact_us);
-        Fonts.getInstance().setTextViewFont(toolbarText, 3);
-
         progressBar = findViewById(R.id.contact_progress);
         officeListView = findViewById(R.id.contact_office_list);
         officeListView.setOnItemClickListener(this);
@@ -60,13 +50,6 @@ public class ActivityContactUs extends AppCompatActivity implements View.OnClick
         commonPayload.setApiname("getcontactus");
         String json = new Gson().toJson(commonPayload);
         new ThreadGetResponsePost(this, new HandlerOfficesResponse(), getString(R.string.commonApiDetail), json).execute();
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.sliding_drawer) {
-            finish();
-        }
     }
 
     @Override

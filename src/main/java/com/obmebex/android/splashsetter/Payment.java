@@ -5,9 +5,6 @@ import com.google.gson.annotations.SerializedName;
 
 public class Payment {
 
-    @SerializedName("AgentCode")
-    @Expose
-    private String agentCode;
     @SerializedName("CreditChargesYesNo")
     @Expose
     private boolean creditChargesYesNo;
@@ -20,10 +17,6 @@ public class Payment {
     @SerializedName("PaymentType")
     @Expose
     private String paymentType;
-
-    public String getAgentCode() {
-        return agentCode;
-    }
 
     public boolean getCreditChargesYesNo() {
         return creditChargesYesNo;

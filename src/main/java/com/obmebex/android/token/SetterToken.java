@@ -18,9 +18,6 @@ public class SetterToken {
     @Expose
     private String userName;
 
-    public SetterToken() {
-    }
-
     public void setApptype(String apptype) {
         this.apptype = apptype;
     }

@@ -1,39 +1,14 @@
 package com.obmebex.android.faq.activity;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-
+import com.obmebex.android.ActivityTitleBack;
 import com.obmebex.android.R;
-import com.obmebex.android.font.Fonts;
 
 /**
  * The FAQ titles (drawer "FAQ'S"): its title and the back arrow; nothing in the app gives it more.
  */
-public class ActivityFaqTitle extends AppCompatActivity implements View.OnClickListener {
+public class ActivityFaqTitle extends ActivityTitleBack {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title_back);
-
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView toolbarText = toolbar.findViewById(R.id.toolbar_text);
-        ImageView backArrowImage = toolbar.findViewById(R.id.sliding_drawer);
-        backArrowImage.setOnClickListener(this);
-        toolbarText.setText(R.string.faq_title);
-        Fonts.getInstance().setTextViewFont(toolbarText, 3);
-    }
-
-    @Override
-    public void onClick(View v) {
-        // The toolbar's sliding_drawer view is the back arrow here.
-        if (v.getId() == R.id.sliding_drawer) {
-            finish();
-        }
+    public ActivityFaqTitle() {
+        super(R.layout.toolbar_title_back, R.string.faq_title);
     }
 }

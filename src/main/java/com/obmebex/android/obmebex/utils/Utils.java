@@ -3,28 +3,21 @@ package com.obmebex.android.obmebex.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obmebex.android.ActivityConnectionFailed;
+import com.obmebex.android.Utils.Utility;
 
 /** Helpers of the agent screens: connectivity, fonts, amounts. */
 public class Utils {
 
     public static final int TYPE_NOT_CONNECTED = 0;
-    public static final int TYPE_WIFI = 1;
-    public static final int TYPE_MOBILE = 2;
+    public static final int TYPE_CONNECTED = 1;
 
     public static int getConnectivityStatus(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        if (info == null || !info.isConnected()) {
-            return TYPE_NOT_CONNECTED;
-        }
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? TYPE_WIFI : TYPE_MOBILE;
+        return Utility.isInternet(context) ? TYPE_CONNECTED : TYPE_NOT_CONNECTED;
     }
 
     public static void connectionFailed(Context context) {

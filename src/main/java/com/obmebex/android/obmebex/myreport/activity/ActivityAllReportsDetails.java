@@ -10,9 +10,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.obmebex.android.ActivityTitleBack;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
@@ -30,24 +30,19 @@ import java.util.List;
  * Shows the rows of the report named by the extra "reportName" (e.g. "customer" asks the server
  * for "getcustomerreport") for the filter held in ModelAllReportsPayload.
  */
-public class ActivityAllReportsDetails extends AppCompatActivity {
+public class ActivityAllReportsDetails extends ActivityTitleBack {
 
     private ListView reportList;
     private TextView noRecordTV;
     private View progress;
 
+    public ActivityAllReportsDetails() {
+        super(R.layout.activity_all_reports_details, R.string.heading_customer_report);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_all_reports_details);
-
-        ((TextView) findViewById(R.id.toolbar_text)).setText(R.string.heading_customer_report);
-        findViewById(R.id.sliding_drawer).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
         reportList = findViewById(R.id.report_list);
         noRecordTV = findViewById(R.id.no_record_tv);
         progress = findViewById(R.id.report_progress);

@@ -9,9 +9,6 @@ public class SetterCustomerReport {
     @SerializedName("ReferenceNo")
     @Expose
     private String referenceNo;
-    @SerializedName("BookingDate")
-    @Expose
-    private String bookingDate;
     @SerializedName("PassengerName")
     @Expose
     private String passengerName;
@@ -30,10 +27,6 @@ public class SetterCustomerReport {
 
     public String getReferenceNo() {
         return referenceNo;
-    }
-
-    public String getBookingDate() {
-        return bookingDate;
     }
 
     public String getPassengerName() {

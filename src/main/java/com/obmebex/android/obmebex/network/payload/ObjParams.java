@@ -21,9 +21,6 @@ public class ObjParams {
     @Expose
     private String serviceType;
 
-    public ObjParams() {
-    }
-
     public void setAgentId(String agentId) {
         this.agentId = agentId;
     }

@@ -57,9 +57,6 @@ public class Payload {
     @Expose
     private String userName;
 
-    public Payload() {
-    }
-
     public Boolean isParent() {
         return parent;
     }

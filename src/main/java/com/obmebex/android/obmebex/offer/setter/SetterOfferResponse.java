@@ -34,9 +34,6 @@ public class SetterOfferResponse {
     @Expose
     private String description;
 
-    public SetterOfferResponse() {
-    }
-
     public String getImagePath() {
         return imagePath;
     }
