@@ -59,8 +59,7 @@ public class ActivitySplashTest extends ServerTest {
         // From the splash the sign-in waits and signs the site's agent in at once.
         ActivityLoginObmeBex login = Robolectric.buildActivity(ActivityLoginObmeBex.class, next).setup().get();
         assertEquals(View.VISIBLE, login.findViewById(R.id.wait_page).getVisibility());
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(WelcomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WelcomeActivity.class.getName(), next(login).getComponent().getClassName());
     }
 
     @Test

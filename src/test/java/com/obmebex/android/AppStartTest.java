@@ -97,11 +97,6 @@ public class AppStartTest extends ServerTest {
         assertTrue(noAgent.isFinishing());
     }
 
-    private static Intent next(Activity activity) {
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     /** Prints the screen's name and its visible texts, in layout order. */
     private static void print(String screen, Activity activity) {
         List<String> texts = texts(activity.getWindow().getDecorView());

@@ -36,8 +36,7 @@ public class BannerCouponCodeTest extends ServerTest {
         coupon.findViewById(R.id.coupon_code_button).performClick();
         ClipboardManager clipboard = (ClipboardManager) coupon.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SAFARI15", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        await(() -> shadowOf(coupon).peekNextStartedActivity() != null);
-        assertEquals(ActivityTourDetail.class.getName(), shadowOf(coupon).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ActivityTourDetail.class.getName(), next(coupon).getComponent().getClassName());
         assertEquals(101, (int) TourModel.getInstance().getCurrentTourNormal().getCityTourID());
         assertEquals(TourModel.TOUR, TourModel.getInstance().getSelectedTourType());
         assertTrue(coupon.isFinishing());

@@ -3,6 +3,7 @@ package com.obmebex.android;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -72,9 +73,13 @@ public abstract class ServerTest {
      * screen it opened next.
      */
     protected static Intent signIn() {
-        ActivitySplashQR splash = Robolectric.buildActivity(ActivitySplashQR.class).setup().get();
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return shadowOf(splash).getNextStartedActivity();
+        return next(Robolectric.buildActivity(ActivitySplashQR.class).setup().get());
+    }
+
+    /** Waits until the activity starts another screen and returns that screen's Intent. */
+    protected static Intent next(Activity activity) {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (replies come from other threads). */

@@ -48,9 +48,7 @@ public class ActivityLoginObmeBexTest extends ServerTest {
         type(login, "AGT25697", "affiliate.desk", "secret");
         ((CheckBox) login.findViewById(R.id.remember_me_cb)).setChecked(true);
         login.findViewById(R.id.login_tv).performClick();
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-
-        Intent next = shadowOf(login).getNextStartedActivity();
+        Intent next = next(login);
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertEquals("affiliate.desk", new AppPreference(login).getUserName());
