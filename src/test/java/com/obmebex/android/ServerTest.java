@@ -3,12 +3,12 @@ package com.obmebex.android;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
 import backend.Backend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,20 +67,19 @@ public abstract class ServerTest {
         return appClasses;
     }
 
-    @After
-    public void serverUp() {
-        Backend.setRefusing(false);
-    }
-
     /**
      * Starts the app's QR splash, which signs in the affiliate agent of the stored referral code
      * (the default agent when none) and stores the white-label site and the login; returns the
      * screen it opened next.
      */
     protected static Intent signIn() {
-        ActivitySplashQR splash = Robolectric.buildActivity(ActivitySplashQR.class).setup().get();
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return shadowOf(splash).getNextStartedActivity();
+        return next(Robolectric.buildActivity(ActivitySplashQR.class).setup().get());
+    }
+
+    /** Waits until the activity starts another screen and returns that screen's Intent. */
+    protected static Intent next(Activity activity) {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (replies come from other threads). */
