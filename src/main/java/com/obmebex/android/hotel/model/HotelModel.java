@@ -5,6 +5,8 @@ public class HotelModel {
 
     private static HotelModel instance;
 
+    private double b2bMarkup;
+
     public static HotelModel getInstance() {
         if (instance == null) {
             instance = new HotelModel();
@@ -12,7 +14,7 @@ public class HotelModel {
         return instance;
     }
 
-    /** Nothing in this build reads the markup, so it is not kept. */
     public void setB2bMarkup(double b2bMarkup) {
+        this.b2bMarkup = b2bMarkup;
     }
 }

@@ -5,6 +5,8 @@ public class ModelHotelData {
 
     private static ModelHotelData instance;
 
+    private String hotelData;
+
     public static ModelHotelData getInstance() {
         if (instance == null) {
             instance = new ModelHotelData();
@@ -12,7 +14,7 @@ public class ModelHotelData {
         return instance;
     }
 
-    /** Nothing in this build reads the hotel data, so it is not kept. */
     public void setHotelData(String hotelData) {
+        this.hotelData = hotelData;
     }
 }
