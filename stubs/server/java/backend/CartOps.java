@@ -77,8 +77,8 @@ final class CartOps {
         return coupons;
     }
 
-    /** The applied offers: UserCartId to {BookingCode, DiscountPrice}. */
-    static Map<Integer, JsonObject> appliedOffers() {
+    /** The applied offers: UserCartId to its discount (AED). */
+    static Map<Integer, Double> appliedOffers() {
         return Store.state("appliedOffers", HashMap::new);
     }
 
@@ -146,10 +146,7 @@ final class CartOps {
             item.addProperty("Total", total);
             item.add("BookingCode", offer.get("BookingCode"));
             tourList.add(item);
-            JsonObject applied = new JsonObject();
-            applied.add("BookingCode", offer.get("BookingCode"));
-            applied.addProperty("DiscountPrice", discount);
-            appliedOffers().put(userCartId, applied);
+            appliedOffers().put(userCartId, discount);
         }
         if (tourList.size() == 0) {
             return status(0, "This promo code is not valid for the tours in your cart");
@@ -158,19 +155,9 @@ final class CartOps {
         return reply;
     }
 
-    /** K4: drops the offer of line Id (OfferType 0) or of every line of cart Id (1): "1", or "0" when there was none. */
+    /** K4: drops the offer of line Id (the app sends OfferType 0 only): "1", or "0" when there was none. */
     private static String removeOffer(Request request) {
-        JsonObject payload = request.payload();
-        String id = Request.str(payload, "Id");
-        boolean removed = false;
-        if (Request.integer(payload, "OfferType", 0) == 1) {
-            for (JsonElement line : Carts.lines(id)) {
-                removed |= appliedOffers().remove(line.getAsJsonObject().get("UserCartId").getAsInt()) != null;
-            }
-        } else {
-            removed = appliedOffers().remove(Request.integer(payload, "Id", 0)) != null;
-        }
-        return removed ? "1" : "0";
+        return appliedOffers().remove(Request.integer(request.payload(), "Id", 0)) != null ? "1" : "0";
     }
 
     /**
@@ -238,7 +225,8 @@ final class CartOps {
 
     /**
      * K5: each item's amount now (AED, no markup, offers not applied): a tour or a combo's tour as
-     * the option's rates give it and whether it can still be booked, a visa from the visa rates.
+     * the option's rates give it, a visa from the visa rates. The app reads only these keys (a
+     * tour's availability it takes from its cart list).
      */
     private static JsonObject latestRates(Request request) {
         JsonElement items = Request.get(request.payload(), "ItemList");
@@ -248,38 +236,26 @@ final class CartOps {
             JsonObject rate = new JsonObject();
             rate.addProperty("UserCartId", Request.str(item, "UserCartId"));
             rate.addProperty("ComboId", Request.str(item, "ComboID"));
-            rate.addProperty("ServiceId", Request.str(item, "ServiceID"));
-            rate.addProperty("TourOptionId", Request.integer(item, "OptionID", 0));
-            rate.addProperty("NoOfAdults", Request.str(item, "NoOfAdult"));
-            rate.addProperty("NoOfChilds", Request.str(item, "NoOfChild"));
             double price = 0;
-            String status = "Not Available";
             if ("Visa".equalsIgnoreCase(Request.str(item, "ServiceType"))) {
                 rate.addProperty("ServiceType", "Visa");
                 for (JsonElement visa : data().getAsJsonArray("visaRates")) {
                     if (visa.getAsJsonObject().get("VisaOptionId").getAsString().equals(Request.str(item, "OptionID"))) {
                         price = visa.getAsJsonObject().get("Price").getAsDouble() * Request.integer(item, "NoOfAdult", 0);
-                        status = "Available";
                     }
                 }
             } else {
                 rate.addProperty("ServiceType", "City Tour");
-                rate.addProperty("TransferType", Request.str(item, "TransferType"));
                 JsonObject tour = Tours.tour(Request.str(item, "ServiceID"));
                 JsonObject option = tour == null ? null : Tours.option(tour, Request.integer(item, "OptionID", 0));
-                int transferId = Tours.transferId(String.valueOf(Request.str(item, "TransferType")));
                 JsonObject combo = Tours.combo(Request.str(item, "ComboID"));
-                double[] total = option == null ? null : Tours.price(tour, option, transferId, Request.integer(item, "NoOfAdult", 0),
-                        Request.integer(item, "NoOfChild", 0), combo == null ? -1 : combo.get("Discount").getAsDouble());
+                double[] total = option == null ? null : Tours.price(tour, option, Tours.transferId(String.valueOf(Request.str(item, "TransferType"))),
+                        Request.integer(item, "NoOfAdult", 0), Request.integer(item, "NoOfChild", 0), combo == null ? -1 : combo.get("Discount").getAsDouble());
                 if (total != null) {
-                    String[] date = String.valueOf(Request.str(item, "CheckInDate")).split("-");
-                    LocalDate travelDate = LocalDate.of(Integer.parseInt(date[2]), Integer.parseInt(date[0]), Integer.parseInt(date[1]));
                     price = total[0];
-                    status = Tours.available(tour, option, transferId, travelDate) ? "Available" : "Not Available";
                 }
             }
             rate.addProperty("ServiceTotal", String.valueOf(Tours.round2(price)));
-            rate.addProperty("TourStatus", status);
             rates.add(rate);
         }
         JsonObject reply = new JsonObject();

@@ -4,13 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -98,8 +97,7 @@ final class CheckoutOps {
 
     /** A line's amount (AED): its ServiceTotal less the offer applied to it. */
     private static double amount(JsonObject line) {
-        JsonObject offer = CartOps.appliedOffers().get(line.get("UserCartId").getAsInt());
-        return Tours.round2(line.get("ServiceTotal").getAsDouble() - (offer == null ? 0 : offer.get("DiscountPrice").getAsDouble()));
+        return Tours.round2(line.get("ServiceTotal").getAsDouble() - CartOps.appliedOffers().getOrDefault(line.get("UserCartId").getAsInt(), 0.0));
     }
 
     /** The lead passenger row (Lead "1") of the lines, when it has a name. */
@@ -193,31 +191,22 @@ final class CheckoutOps {
 
     /**
      * The page at urlPaymentLive (and urlPaymentSandBox): the app calls its ProcessPayment(...),
-     * which goes on to /payment/result. That records a payment and calls the app back through its
-     * "app" interface with process(orderId, paymentId, "DECLINE"): it always answers unpaid. Only a
-     * test may turn a recorded payment into a paid one (Status "Success"), by its own code.
+     * which goes on to /payment/result?amount=(its amount). That records a payment and calls the
+     * app back through its "app" interface with process(orderId, paymentId, "DECLINE"): it always
+     * answers unpaid. Only a test may turn a recorded payment into a paid one (Status "Success"),
+     * by its own code.
      */
     private static Backend.Reply paymentPage(String path, String query, Request request) {
         if (!path.startsWith("/payment/result")) {
             return Backend.Reply.html("<html><head><script>function ProcessPayment(name, month, year, cardNo, cvc, amount,"
-                    + " gateway, payType, email, reference) { location.href = '/payment/result?amount=' + encodeURIComponent(amount)"
-                    + " + '&email=' + encodeURIComponent(email); }</script></head><body><p>Payment</p></body></html>");
-        }
-        Map<String, String> parameters = new HashMap<>();
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            String[] parts = pair.split("=", 2);
-            try {
-                parameters.put(parts[0], parts.length > 1 ? URLDecoder.decode(parts[1], "UTF-8") : "");
-            } catch (UnsupportedEncodingException e) {
-                throw new IllegalStateException(e);
-            }
+                    + " gateway, payType, email, reference) { location.href = '/payment/result?amount=' + encodeURIComponent(amount); }"
+                    + "</script></head><body><p>Payment</p></body></html>");
         }
         Map<String, JsonObject> payments = payments();
         JsonObject payment = new JsonObject();
         payment.addProperty("OrderId", "ORD" + (1001 + payments.size()));
         payment.addProperty("PaymentId", "PAY" + (9001 + payments.size()));
-        payment.addProperty("Amount", Request.number(toJson(parameters), "amount", 0));
-        payment.addProperty("Email", parameters.get("email"));
+        payment.addProperty("Amount", Double.parseDouble(URLDecoder.decode(query.substring("amount=".length()), StandardCharsets.UTF_8)));
         payment.addProperty("Status", "DECLINE");
         payment.addProperty("Used", false);
         payments.put(payment.get("PaymentId").getAsString(), payment);
@@ -225,13 +214,7 @@ final class CheckoutOps {
                 + payment.get("PaymentId").getAsString() + "','" + payment.get("Status").getAsString() + "');</script></body></html>");
     }
 
-    private static JsonObject toJson(Map<String, String> parameters) {
-        JsonObject object = new JsonObject();
-        parameters.forEach(object::addProperty);
-        return object;
-    }
-
-    /** The payments the page recorded, by PaymentId: OrderId, Amount, Email, Status (Success/DECLINE), Used. */
+    /** The payments the page recorded, by PaymentId: OrderId, Amount, Status (Success/DECLINE), Used. */
     static Map<String, JsonObject> payments() {
         return Store.state("payments", LinkedHashMap::new);
     }

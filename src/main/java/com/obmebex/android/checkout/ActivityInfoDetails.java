@@ -21,7 +21,7 @@ public class ActivityInfoDetails extends AppCompatActivity {
         setContentView(R.layout.activity_info_details);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        ((TextView) toolbar.findViewById(R.id.toolbar_text)).setText(R.string.info_details_title);
+        ((TextView) toolbar.findViewById(R.id.toolbar_text)).setText(R.string.more_info);
         toolbar.findViewById(R.id.sliding_drawer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

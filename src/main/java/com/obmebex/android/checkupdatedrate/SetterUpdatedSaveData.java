@@ -3,33 +3,16 @@ package com.obmebex.android.checkupdatedrate;
 import java.util.ArrayList;
 import com.obmebex.android.shoppingcart.setters.LstShoppingCart;
 import com.obmebex.android.shoppingcart.setters.ObjectUpdatedRatesDetail;
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 
 /** What the latest rates mean for the cart (made by ThreadGetUpdatedRates). */
 public class SetterUpdatedSaveData {
 
-    @SerializedName("ListShoppingCart")
-    @Expose
     private ArrayList<LstShoppingCart> listShoppingCart;
-    @SerializedName("ListShoppingCartHotel")
-    @Expose
     private ArrayList<LstShoppingCart> listShoppingCartHotel;
-    @SerializedName("RatesDetails")
-    @Expose
     private ArrayList<ObjectUpdatedRatesDetail> ratesDetails;
-    @SerializedName("TotalHotelPrice")
-    @Expose
     private double totalHotelPrice;
-    @SerializedName("TotalTourPrice")
-    @Expose
     private double totalTourPrice;
-    @SerializedName("TotalVisaPrice")
-    @Expose
     private double totalVisaPrice;
-    @SerializedName("Updatedtotal")
-    @Expose
-    private double updatedtotal;
 
     public ArrayList<LstShoppingCart> getListShoppingCart() {
         return listShoppingCart;
@@ -79,11 +62,8 @@ public class SetterUpdatedSaveData {
         this.totalVisaPrice = totalVisaPrice;
     }
 
+    /** The new grand total: tours, visas and hotels. */
     public double getUpdatedtotal() {
-        return updatedtotal;
-    }
-
-    public void setUpdatedtotal(double updatedtotal) {
-        this.updatedtotal = updatedtotal;
+        return totalTourPrice + totalVisaPrice + totalHotelPrice;
     }
 }

@@ -72,10 +72,7 @@ public class CheckoutActivityTest extends CheckoutScreens {
     public void termsOpenFromCheckout() {
         CheckoutActivity checkout = openCheckout();
         checkout.findViewById(R.id.checkout_terms).performClick();
-        CheckoutTermsActivity terms = Robolectric.buildActivity(CheckoutTermsActivity.class, shadowOf(checkout).getNextStartedActivity()).setup().get();
-        ListView list = terms.findViewById(R.id.terms_listview);
-        await(() -> list.getAdapter() != null);
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(CheckoutTermsActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -113,15 +112,14 @@ public abstract class CheckoutScreens extends CartServerTest {
     }
 
     /**
-     * Does what the gateway page does with the email of ProcessPayment and the amount (null: the
-     * one ProcessPayment asks): the stand-in records an unpaid payment; for "Success" this test
-     * code marks it paid. Then calls the app back as the result page does: the OrderId and PaymentId.
+     * Does what the gateway page does with the amount (null: the one ProcessPayment asks): the
+     * stand-in records an unpaid payment; for "Success" this test code marks it paid. Then calls
+     * the app back as the result page does: the OrderId and PaymentId.
      */
     protected static String[] gateway(RaynaPaymentActivity payment, String amount, String status) throws Exception {
-        String[] call = processPayment(payment);
         String page;
-        try (InputStream in = new URL("https://webapi.backend.example/payment/result?amount=" + (amount == null ? call[5] : amount)
-                + "&email=" + URLEncoder.encode(call[8], "UTF-8")).openStream()) {
+        try (InputStream in = new URL("https://webapi.backend.example/payment/result?amount="
+                + (amount == null ? processPayment(payment)[5] : amount)).openStream()) {
             page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         Matcher callback = Pattern.compile("app\\.process\\('(\\w+)','(\\w+)','(\\w+)'\\)").matcher(page);

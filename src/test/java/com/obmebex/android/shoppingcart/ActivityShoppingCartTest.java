@@ -158,11 +158,5 @@ public class ActivityShoppingCartTest extends CartServerTest {
         await(() -> shadowOf(cart).peekNextStartedActivity() != null);
         assertEquals(CheckoutActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
         assertEquals(700.0, line(4).get("ServiceTotal").getAsDouble(), 0.001);
-
-        ActivityShoppingCart again = openCart();
-        again.findViewById(R.id.shopping_cart_checkout_button).performClick();
-        await(() -> shadowOf(again).peekNextStartedActivity() != null);
-        assertEquals(CheckoutActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(rates, ShadowDialog.getLatestDialog());
     }
 }

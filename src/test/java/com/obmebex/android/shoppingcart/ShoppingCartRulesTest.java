@@ -49,7 +49,10 @@ public class ShoppingCartRulesTest extends CartServerTest {
         await(() -> text(cart, R.id.shopping_cart_total).equals("393.74"));
     }
 
-    /** An applied offer is no rate change: the latest rates plus the offer discounts match the cart, so checkout opens at once. */
+    /**
+     * An applied offer is no rate change: the latest rates plus the offer discounts match the cart,
+     * so checkout opens at once (the checkout job's unchanged-rates case).
+     */
     @Test
     public void anOfferIsNoRateChange() {
         signIn();

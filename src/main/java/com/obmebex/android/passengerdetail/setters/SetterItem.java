@@ -1,7 +1,5 @@
 package com.obmebex.android.passengerdetail.setters;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 
 /**
  * One traveller of a checkout item as entered on the passenger screens. Names, title and passport
@@ -10,29 +8,13 @@ import com.google.gson.annotations.SerializedName;
  */
 public class SetterItem {
 
-    @SerializedName("Age")
-    @Expose
     private String age;
-    @SerializedName("FirstName")
-    @Expose
     private String firstName = "";
-    @SerializedName("Lastname")
-    @Expose
     private String lastname = "";
-    @SerializedName("Occupancy")
-    @Expose
     private String occupancy;
-    @SerializedName("PassportNumber")
-    @Expose
     private String passportNumber = "";
-    @SerializedName("PickUpPoint")
-    @Expose
     private String pickUpPoint;
-    @SerializedName("Prefix")
-    @Expose
     private String prefix = "";
-    @SerializedName("RoomNo")
-    @Expose
     private String roomNo;
 
     public String getAge() {

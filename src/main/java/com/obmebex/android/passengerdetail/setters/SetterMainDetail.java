@@ -1,8 +1,6 @@
 package com.obmebex.android.passengerdetail.setters;
 
 import java.util.ArrayList;
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 
 /**
  * One cart item at checkout: its kind (ITEM_TOUR for a tour or a combo, ITEM_VISA, ITEM_HOTEL), its
@@ -15,32 +13,14 @@ public class SetterMainDetail {
     public static final int ITEM_VISA = 2;
     public static final int ITEM_HOTEL = 3;
 
-    @SerializedName("ItemTitle")
-    @Expose
     private String itemTitle;
-    @SerializedName("ItemType")
-    @Expose
     private int itemType;
-    @SerializedName("ListSetterItems")
-    @Expose
     private ArrayList<SetterItem> listSetterItems = new ArrayList<>();
-    @SerializedName("LstOperationsDetails")
-    @Expose
     private String lstOperationsDetails;
-    @SerializedName("LstPickupList")
-    @Expose
     private String lstPickupList;
-    @SerializedName("Nationality")
-    @Expose
     private String nationality;
-    @SerializedName("SetterHotelItems")
-    @Expose
     private ArrayList<SetterHotelItem> setterHotelItems = new ArrayList<>();
-    @SerializedName("UserShoppingCartId")
-    @Expose
     private String userShoppingCartId;
-    @SerializedName("Combo")
-    @Expose
     private boolean combo;
 
     public SetterMainDetail(int itemType, String itemTitle, String userShoppingCartId) {

@@ -45,13 +45,8 @@ public class AdapterUpdateRateDialog extends BaseAdapter {
         View row = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.item_update_rate, parent, false);
         ObjectUpdatedRatesDetail detail = listRatesDetails.get(position);
         ((TextView) row.findViewById(R.id.txtRateTitle)).setText(detail.getTitle());
-        ((TextView) row.findViewById(R.id.txtOldRate)).setText(context.getString(R.string.cart_old_rate, RaynaCurrencyManager.currentCurrency, RaynaUtils.displayCurrency(converted(detail.getOldPrice()))));
-        ((TextView) row.findViewById(R.id.txtNewRate)).setText(context.getString(R.string.cart_new_rate, RaynaCurrencyManager.currentCurrency, RaynaUtils.displayCurrency(converted(detail.getNewPrice()))));
+        ((TextView) row.findViewById(R.id.txtOldRate)).setText(context.getString(R.string.cart_old_rate, RaynaCurrencyManager.currentCurrency, RaynaUtils.displayCurrency(AdapterHotelShoppingCart.inCurrency(detail.getOldPrice()))));
+        ((TextView) row.findViewById(R.id.txtNewRate)).setText(context.getString(R.string.cart_new_rate, RaynaCurrencyManager.currentCurrency, RaynaUtils.displayCurrency(AdapterHotelShoppingCart.inCurrency(detail.getNewPrice()))));
         return row;
-    }
-
-    /** An AED amount in the chosen currency. */
-    private static double converted(double amount) {
-        return RaynaCurrencyManager.currentCurrency.equals("AED") ? amount : amount / RaynaCurrencyManager.currentCurrencyExchangeValue;
     }
 }

@@ -1,5 +1,7 @@
 package com.obmebex.android.shoppingcart.adapters;
 
+import static com.obmebex.android.shoppingcart.adapters.AdapterHotelShoppingCart.text;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,9 +84,5 @@ public class AdapterVisaShoppingCart extends BaseAdapter {
         });
         Utils.overrideFonts(context, row);
         return row;
-    }
-
-    private static void text(View row, int id, String text) {
-        AdapterHotelShoppingCart.text(row, id, text);
     }
 }

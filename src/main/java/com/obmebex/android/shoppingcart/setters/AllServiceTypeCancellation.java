@@ -30,9 +30,6 @@ public class AllServiceTypeCancellation {
     @Expose
     private Integer userCartId;
 
-    public AllServiceTypeCancellation() {
-    }
-
     public double getCancellationAmount() {
         return cancellationAmount;
     }

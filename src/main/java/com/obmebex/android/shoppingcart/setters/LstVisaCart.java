@@ -1,51 +1,21 @@
 package com.obmebex.android.shoppingcart.setters;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 
 public class LstVisaCart {
 
-    @SerializedName("CountryId")
-    @Expose
     private String countryId;
-    @SerializedName("Living")
-    @Expose
     private String living;
-    @SerializedName("NoOfVisa")
-    @Expose
     private int noOfVisa;
-    @SerializedName("ProcessingType")
-    @Expose
     private String processingType;
-    @SerializedName("ServiceId")
-    @Expose
     private int serviceId;
-    @SerializedName("ServiceName")
-    @Expose
     private String serviceName;
-    @SerializedName("ServiceTotal")
-    @Expose
     private double serviceTotal;
-    @SerializedName("UserCartId")
-    @Expose
     private Integer userCartId;
-    @SerializedName("VisaDate")
-    @Expose
     private String visaDate;
-    @SerializedName("VisaOptionId")
-    @Expose
     private String visaOptionId;
-    @SerializedName("VisaOptionName")
-    @Expose
     private String visaOptionName;
-    @SerializedName("Duration")
-    @Expose
     private String duration;
-    @SerializedName("ExpressVisa")
-    @Expose
     private int expressVisa;
-    @SerializedName("Nationality")
-    @Expose
     private String nationality;
 
     public String getCountryId() {

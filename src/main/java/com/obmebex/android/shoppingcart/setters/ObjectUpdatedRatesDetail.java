@@ -1,15 +1,11 @@
 package com.obmebex.android.shoppingcart.setters;
 
-
 /** One line of the rate-change dialog: its title and its old and new AED amounts. */
 public class ObjectUpdatedRatesDetail {
 
     private double newPrice;
     private double oldPrice;
     private String title;
-
-    public ObjectUpdatedRatesDetail() {
-    }
 
     public double getNewPrice() {
         return newPrice;

@@ -1,154 +1,56 @@
 package com.obmebex.android.shoppingcart.setters;
 
 import java.util.ArrayList;
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 
 public class ShoppingCartHotelObject {
 
-    @SerializedName("AgentBuyingPrice")
-    @Expose
     private double agentBuyingPrice;
-    @SerializedName("BookingStatus")
-    @Expose
     private String bookingStatus;
-    @SerializedName("CheckInDate")
-    @Expose
     private String checkInDate;
-    @SerializedName("CheckOutDate")
-    @Expose
     private String checkOutDate;
-    @SerializedName("CityId")
-    @Expose
     private String cityId;
-    @SerializedName("ExtraParams")
-    @Expose
     private String extraParams;
-    @SerializedName("HotelCity")
-    @Expose
     private String hotelCity;
-    @SerializedName("HotelId")
-    @Expose
     private String hotelId;
-    @SerializedName("HotelName")
-    @Expose
     private String hotelName;
-    @SerializedName("MappingId")
-    @Expose
     private String mappingId;
-    @SerializedName("Nationality")
-    @Expose
     private String nationality;
-    @SerializedName("NoofNights")
-    @Expose
     private String noofNights;
-    @SerializedName("PackageId")
-    @Expose
     private int packageId;
-    @SerializedName("PackageName")
-    @Expose
     private String packageName;
-    @SerializedName("PackageRoomNo")
-    @Expose
     private String packageRoomNo;
-    @SerializedName("Percentage")
-    @Expose
     private String percentage;
-    @SerializedName("Provider")
-    @Expose
     private String provider;
-    @SerializedName("RoomTypeArrayList")
-    @Expose
     private ArrayList<RoomType> roomTypeArrayList;
-    @SerializedName("ServiceTotal")
-    @Expose
     private double serviceTotal;
-    @SerializedName("ServiceType")
-    @Expose
     private String serviceType;
-    @SerializedName("StrCheckInDate")
-    @Expose
     private String strCheckInDate;
-    @SerializedName("StrCheckOutDate")
-    @Expose
     private String strCheckOutDate;
-    @SerializedName("SubAgentBuyingPrice")
-    @Expose
     private double subAgentBuyingPrice;
-    @SerializedName("UserCartId")
-    @Expose
     private Integer userCartId;
-    @SerializedName("XMLCountryId")
-    @Expose
     private String xMLCountryId;
-    @SerializedName("A")
-    @Expose
     private String a;
-    @SerializedName("AdultRate")
-    @Expose
     private String adultRate;
-    @SerializedName("BaseAdultRate")
-    @Expose
     private String baseAdultRate;
-    @SerializedName("BaseChildRate")
-    @Expose
     private String baseChildRate;
-    @SerializedName("BaseServiceTotal")
-    @Expose
     private String baseServiceTotal;
-    @SerializedName("C")
-    @Expose
     private String c;
-    @SerializedName("ChildRate")
-    @Expose
     private String childRate;
-    @SerializedName("DeviceId")
-    @Expose
     private String deviceId;
-    @SerializedName("Discount")
-    @Expose
     private String discount;
-    @SerializedName("EntryDate")
-    @Expose
     private String entryDate;
-    @SerializedName("ExpressVisa")
-    @Expose
     private int expressVisa;
-    @SerializedName("GuestUser")
-    @Expose
     private String guestUser;
-    @SerializedName("GuestUserId")
-    @Expose
     private String guestUserId;
-    @SerializedName("ImagePath")
-    @Expose
     private String imagePath;
-    @SerializedName("NoOfAdults")
-    @Expose
     private int noOfAdults;
-    @SerializedName("NoOfChild")
-    @Expose
     private int noOfChild;
-    @SerializedName("PickUpPoint")
-    @Expose
     private String pickUpPoint;
-    @SerializedName("SubTotal")
-    @Expose
     private String subTotal;
-    @SerializedName("Total")
-    @Expose
     private String total;
-    @SerializedName("TourLanguage")
-    @Expose
     private String tourLanguage;
-    @SerializedName("VisaReqFor")
-    @Expose
     private String visaReqFor;
-    @SerializedName("XMLCityId")
-    @Expose
     private String xMLCityId;
-    @SerializedName("XMLHotelId")
-    @Expose
     private String xMLHotelId;
 
     public double getAgentBuyingPrice() {

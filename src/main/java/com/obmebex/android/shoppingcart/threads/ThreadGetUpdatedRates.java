@@ -69,7 +69,6 @@ public class ThreadGetUpdatedRates {
         saveData.setTotalTourPrice(totalTourPrice);
         saveData.setTotalVisaPrice(totalVisaPrice);
         saveData.setTotalHotelPrice(totalHotelPrice);
-        saveData.setUpdatedtotal(totalTourPrice + totalVisaPrice + totalHotelPrice);
         return saveData;
     }
 }
