@@ -29,7 +29,7 @@ final class CheckoutOps {
     /**
      * P4: books the session's cart. TotalAmount (AED) must be the cart's (its lines less the
      * offers applied) and every tour must still be bookable; a card payment (PaymentType "1",
-     * the only kind the app sends) must be one the page recorded as successful and not used yet
+     * the only kind the app sends; any other finds no recorded payment) must be one the page recorded as successful and not used yet
      * (ShoppingTransNo), of that amount plus the card charges (CreditCardCharges, in percent).
      * Each single line and each combo becomes a voucher of a new reference number, in the shape
      * of {@link Bookings}: for the session's agent and PrimaryMailId, named after its lead
@@ -59,9 +59,6 @@ final class CheckoutOps {
         }
         if (Math.abs(Request.number(payload, "TotalAmount", 0) - total) > 0.01) {
             return refused("The amount of your cart has changed, please check your cart again");
-        }
-        if (!"1".equals(Request.str(payload, "PaymentType"))) {
-            return refused("This payment type is not available");
         }
         double charges = Tours.round2(total * Request.number(payload, "CreditCardCharges", 0) / 100);
         JsonObject payment = payments().get(String.valueOf(Request.str(payload, "ShoppingTransNo")));
