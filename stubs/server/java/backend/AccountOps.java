@@ -220,8 +220,8 @@ final class AccountOps {
     }
 
     private static String agentId(Request request) {
-        JsonObject agent = Agents.session(request);
-        return agent == null ? "" : agent.get("AgentId").getAsString();
+        String agentId = Agents.agentId(request);
+        return agentId == null ? "" : agentId;
     }
 
     /** {"Favlst": [...]}: "Tour" gives the tour and combo records (combos with SupplierName "combo"), "Hotel" the hotels. */

@@ -43,6 +43,12 @@ public final class Agents {
         return Store.session(request.token());
     }
 
+    /** The agent id of the request's session, or null without one. */
+    public static String agentId(Request request) {
+        JsonObject session = session(request);
+        return session == null || !session.has("AgentId") ? null : session.get("AgentId").getAsString();
+    }
+
     /** A new guest user id: the owner of a new, empty cart. */
     static String newGuestUserId() {
         int[] next = Store.state("nextGuestUserId", () -> new int[]{data().get("firstGuestUserId").getAsInt()});

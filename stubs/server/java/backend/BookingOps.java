@@ -77,15 +77,10 @@ final class BookingOps {
         return Request.str(request.payload(), key);
     }
 
-    private static String agentId(Request request) {
-        JsonObject session = Agents.session(request);
-        return session == null || !session.has("AgentId") ? null : session.get("AgentId").getAsString();
-    }
-
     /** The vouchers of a reference number when the session's agent owns them, else null. */
     private static JsonArray vouchers(Request request, String reference) {
         JsonObject first = reference == null ? null : Bookings.first(reference);
-        String agentId = agentId(request);
+        String agentId = Agents.agentId(request);
         return first == null || agentId == null || !agentId.equals(Request.str(first, "AgentId")) ? null : Bookings.all().get(reference);
     }
 

@@ -266,8 +266,7 @@ final class TourOps {
         if (payloadAgentId != null && !payloadAgentId.isEmpty()) {
             return payloadAgentId;
         }
-        JsonObject session = Agents.session(request);
-        return session == null || !session.has("AgentId") ? null : session.get("AgentId").getAsString();
+        return Agents.agentId(request);
     }
 
     /** T3: status "0" added; "1" for an unknown tour or combo, a duplicate or no session. */

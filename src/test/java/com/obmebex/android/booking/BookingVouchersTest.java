@@ -54,9 +54,7 @@ public class BookingVouchersTest extends BookingScreens {
         ListView list = detail.findViewById(R.id.voucher_listview);
         Object before = list.getAdapter();
         issueVoucher(detail, "Desert Safari", "AG-3", R.id.issueVoucherByCCTV);
-        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
-
-        CheckoutPaymentInfo card = Robolectric.buildActivity(CheckoutPaymentInfo.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        CheckoutPaymentInfo card = Robolectric.buildActivity(CheckoutPaymentInfo.class, next(detail)).setup().get();
         ((EditText) card.findViewById(R.id.checkout_payment_card_number)).setText("4111111111111111");
         ((EditText) card.findViewById(R.id.payment_card_name)).setText("Ann Traveller");
         ((EditText) card.findViewById(R.id.expiry_value)).setText("12/30");

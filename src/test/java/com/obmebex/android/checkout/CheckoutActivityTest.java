@@ -120,8 +120,7 @@ public class CheckoutActivityTest extends CheckoutScreens {
 
         RaynaPaymentActivity payment = gatewayPage(declined.getIntent());
         String[] paid = gateway(payment, null, "Success");
-        await(() -> shadowOf(payment).peekNextStartedActivity() != null);
-        Intent detail = shadowOf(payment).getNextStartedActivity();
+        Intent detail = next(payment);
         String reference = detail.getStringExtra("REF");
         JsonArray vouchers = Bookings.all().get(reference);
         assertEquals(4, vouchers.size());
@@ -162,8 +161,7 @@ public class CheckoutActivityTest extends CheckoutScreens {
 
         RaynaPaymentActivity payment = payByCard(Robolectric.buildActivity(CheckoutPaymentInfo.class).setup().get());
         String[] paid = gateway(payment, null, "Success");
-        await(() -> shadowOf(payment).peekNextStartedActivity() != null);
-        Intent detail = shadowOf(payment).getNextStartedActivity();
+        Intent detail = next(payment);
         assertEquals(1543.65, detail.getDoubleExtra("total_price", 0), 0.001);
         assertTrue(paymentUsed(paid[1]));
         JsonArray vouchers = Bookings.all().get(detail.getStringExtra("REF"));

@@ -44,8 +44,7 @@ public abstract class CheckoutScreens extends CartServerTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.next_tv) != null);
         Dialog rates = ShadowDialog.getLatestDialog();
         rates.findViewById(R.id.next_tv).performClick();
-        await(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(CheckoutActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(CheckoutActivity.class, next(cart)).setup().get();
     }
 
     /** Taps the traveller of a checkout row and returns the passenger screen it opens. */

@@ -123,8 +123,7 @@ public class ActivityShoppingCartTest extends CartServerTest {
         signInWithFullCart();
         ActivityShoppingCart cart = openCart();
         rowMenu(pageList(cart, 0), 0, R.id.cancellation_text);
-        await(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        ActivitySCCancellationPolicy policy = Robolectric.buildActivity(ActivitySCCancellationPolicy.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        ActivitySCCancellationPolicy policy = Robolectric.buildActivity(ActivitySCCancellationPolicy.class, next(cart)).setup().get();
         ListView rows = policy.findViewById(R.id.listCancellationPolicy);
         assertEquals(2, rows.getAdapter().getCount());
         Calendar deadline = Calendar.getInstance();
@@ -155,8 +154,7 @@ public class ActivityShoppingCartTest extends CartServerTest {
         assertEquals("Old rate: AED 640.00", rowText(list, visa, R.id.txtOldRate));
         assertEquals("New rate: AED 700.00", rowText(list, visa, R.id.txtNewRate));
         rates.findViewById(R.id.next_tv).performClick();
-        await(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        assertEquals(CheckoutActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CheckoutActivity.class.getName(), next(cart).getComponent().getClassName());
         assertEquals(700.0, line(4).get("ServiceTotal").getAsDouble(), 0.001);
     }
 }

@@ -62,8 +62,7 @@ public class ShoppingCartRulesTest extends CartServerTest {
         applyFirstOffer(pageList(cart, 0));
         await(() -> text(cart, R.id.shopping_cart_total).equals("585.00"));
         cart.findViewById(R.id.shopping_cart_checkout_button).performClick();
-        await(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        assertEquals(CheckoutActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CheckoutActivity.class.getName(), next(cart).getComponent().getClassName());
         assertNull(ShadowDialog.getLatestDialog());
     }
 

@@ -22,8 +22,7 @@ public abstract class TourServerTest extends ServerTest {
 
     /** Waits for the Intent of the screen that the given one starts and checks its class. */
     protected static Intent started(Activity from, Class<? extends Activity> type) {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = next(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
     }
