@@ -2,10 +2,15 @@ package com.moengage.push;
 
 import com.moengage.pushbase.push.PushMessageListener;
 
-/** Stand-in for MoEngage's push manager (see com.moengage.core.MoEngage): takes the listeners; no token or push comes here. */
+/**
+ * Stand-in for MoEngage's push manager (see com.moengage.core.MoEngage): keeps the message listener
+ * that the app registers, to which pushes are handed; no token comes here.
+ */
 public class PushManager {
 
     private static PushManager instance;
+
+    PushMessageListener messageListener;
 
     public static synchronized PushManager getInstance() {
         if (instance == null) {
@@ -18,6 +23,7 @@ public class PushManager {
     }
 
     public void setMessageListener(PushMessageListener listener) {
+        messageListener = listener;
     }
 
     public interface OnTokenReceivedListener {

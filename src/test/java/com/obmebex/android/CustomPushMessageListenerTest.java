@@ -6,20 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
+import com.moengage.push.PushService;
 import com.obmebex.android.pref.Pref;
 import com.obmebex.android.shoppingcart.ActivityShoppingCart;
 import com.obmebex.android.tourmodule.ActivityNewCategory;
 import com.obmebex.android.tourmodule.ActivityTourDetail;
 import com.obmebex.android.tourmodule.TourModel;
 import com.obmebex.android.tourmodule.categories.TourCategoryActivity;
-
-import norvibex.CustomPushMessageListener;
+import com.obmebex.android.tourmodule.setters.tour.TourList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The four deep-link forms that a push message may carry. */
+/** The four deep-link forms that a push message may carry, handed to the app's registered listener. */
 public class CustomPushMessageListenerTest extends ServerTest {
 
     private Activity activity;
@@ -40,8 +42,11 @@ public class CustomPushMessageListenerTest extends ServerTest {
 
         Intent tourType = open("qrtrips://com.qrtrips.deeplinks/tour/tourtype?a=13668&b=2");
         assertEquals(TourCategoryActivity.class.getName(), tourType.getComponent().getClassName());
-        assertEquals("13668", tourType.getStringExtra("CityId"));
-        assertEquals("2", tourType.getStringExtra("TourTypeId"));
+        TourCategoryActivity category = Robolectric.buildActivity(TourCategoryActivity.class, tourType).setup().get();
+        ListView tours = (ListView) ((ViewGroup) category.findViewById(R.id.frame_container1)).getChildAt(0);
+        await(() -> tours.getAdapter() != null);
+        assertEquals("City Tours", category.titleTxt.getText().toString());
+        assertEquals("Dubai City Tour", ((TourList) tours.getAdapter().getItem(0)).getTourName());
 
         Intent cart = open("qrtrips://com.qrtrips.deeplinks/shoppingCart/");
         assertEquals(ActivityShoppingCart.class.getName(), cart.getComponent().getClassName());
@@ -50,7 +55,7 @@ public class CustomPushMessageListenerTest extends ServerTest {
     private Intent open(String uri) {
         Bundle extras = new Bundle();
         extras.putString("uri", uri);
-        new CustomPushMessageListener().onHandleRedirection(activity, extras);
+        PushService.tap(activity, extras);
         return shadowOf(activity).getNextStartedActivity();
     }
 }

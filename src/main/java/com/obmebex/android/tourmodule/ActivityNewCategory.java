@@ -1,5 +1,6 @@
 package com.obmebex.android.tourmodule;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -68,16 +69,21 @@ public class ActivityNewCategory extends AppCompatActivity implements View.OnCli
     }
 
     private void loadCategories(String cityId) {
+        progressBar.setVisibility(View.VISIBLE);
+        loadCategories(this, cityId, new HandlerCategories());
+    }
+
+    /** Posts the request for the city's categories; the handler gets the reply (null: none). */
+    public static void loadCategories(Context context, String cityId, Handler handler) {
         CommonPayload commonPayload = new CommonPayload();
         commonPayload.setApiname("GetTourCategories");
-        commonPayload.setToken(Pref.getInstance(this).getToken());
+        commonPayload.setToken(Pref.getInstance(context).getToken());
         commonPayload.setIsB2B("1");
         Payload payload = new Payload();
         payload.setCityId(cityId);
         commonPayload.setPayload(payload);
-        progressBar.setVisibility(View.VISIBLE);
-        String url = getResources().getString(R.string.urlTourDetailMB);
-        new ThreadGetResponsePost(this, new HandlerCategories(), url, new Gson().toJson(commonPayload)).execute();
+        String url = context.getResources().getString(R.string.urlTourDetailMB);
+        new ThreadGetResponsePost(context, handler, url, new Gson().toJson(commonPayload)).execute();
     }
 
     @Override

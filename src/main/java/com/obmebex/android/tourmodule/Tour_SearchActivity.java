@@ -62,6 +62,7 @@ public class Tour_SearchActivity extends AppCompatActivity implements View.OnCli
         toggleProgress.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.app_toolbar), android.graphics.PorterDuff.Mode.MULTIPLY);
         toggleProgress.setVisibility(View.VISIBLE);
         actionBarBackButton.setOnClickListener(this);
+        mToursListView.setOnItemClickListener((parent, view, position, id) -> adapterTourListSearch.openTour(position));
         parseActionBarData();
         // The adapter is created here in onCreate, and the query callbacks below rely on it.
         showTourlist(TourModel.getInstance().getAllTourListResponse());

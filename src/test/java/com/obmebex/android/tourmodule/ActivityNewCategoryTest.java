@@ -77,5 +77,8 @@ public class ActivityNewCategoryTest extends TourServerTest {
         ((SearchView) toolbar.getMenu().findItem(R.id.app_bar_search).getActionView()).setQuery("DESERT", false);
         assertEquals(2, found.getAdapter().getCount());
         assertEquals("Morning Desert Safari", text(found.getAdapter().getView(1, null, found), R.id.tour_name));
+        found.performItemClick(found.getAdapter().getView(1, null, found), 1, 1);
+        started(search, ActivityTourDetail.class);
+        assertEquals("Morning Desert Safari", TourModel.getInstance().getCurrentTourNormal().getTourName());
     }
 }

@@ -1,6 +1,7 @@
 package com.obmebex.android.tourmodule.adapters;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,6 +12,8 @@ import com.obmebex.android.R;
 import com.obmebex.android.Utils.RaynaUtils;
 import com.obmebex.android.currency.RaynaCurrencyManager;
 import com.obmebex.android.markup.Markup;
+import com.obmebex.android.tourmodule.ActivityTourDetail;
+import com.obmebex.android.tourmodule.TourModel;
 import com.obmebex.android.tourmodule.categories.views.TourView;
 import com.obmebex.android.tourmodule.setters.tour.TourList;
 import com.squareup.picasso.Picasso;
@@ -21,7 +24,7 @@ import java.util.List;
 /**
  * Tour or combo cards (TourView: photo, name, "From" price with markup in the current currency) in
  * a vertical list. filter(query) keeps the cards whose name contains the query, ignoring case; an
- * empty query shows them all again.
+ * empty query shows them all again; openTour(position) opens a card's tour.
  */
 public class AdapterTourListSearch extends BaseAdapter {
 
@@ -50,6 +53,15 @@ public class AdapterTourListSearch extends BaseAdapter {
         }
         shownTours = matches;
         notifyDataSetChanged();
+    }
+
+    /** Opens the detail of the tour card at the position, handed over as a tour card's "More" does. */
+    public void openTour(int position) {
+        TourList tour = shownTours.get(position);
+        TourModel.getInstance().setSelectedTourType(TourModel.TOUR);
+        TourModel.getInstance().setCurrentTourNormal(tour);
+        TourModel.getInstance().setCurrentTourMainImage(tour.getMainImage());
+        context.startActivity(new Intent(context, ActivityTourDetail.class));
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,8 +26,9 @@ import com.obmebex.android.Utils.AppPreference;
 import com.obmebex.android.Utils.Utility;
 import com.obmebex.android.sharelist.ShareListAdapter;
 import com.obmebex.android.tourmodule.ActivityComboDetail;
-import com.obmebex.android.tourmodule.ActivityTourDetail;
+import com.obmebex.android.tourmodule.ActivityNewCategory;
 import com.obmebex.android.tourmodule.TourModel;
+import com.obmebex.android.tourmodule.TourParser;
 import com.obmebex.android.tourmodule.adapters.AdapterTourListSearch;
 import com.obmebex.android.tourmodule.categories.TourCategoryActivity;
 import com.obmebex.android.tourmodule.setters.LstSubCategory;
@@ -35,9 +38,12 @@ import com.obmebex.android.tourmodule.setters.tour.TourList;
 
 import java.util.List;
 
+import org.json.JSONException;
+
 /**
  * All the tours, or all the combos, of the category opened with "See all" (TourModel current
- * category and tour type), as a list of cards; a tap opens the tour or combo detail. The host's
+ * category and tour type), or of the host's CityId and TourTypeId extras when none is current, as
+ * a list of cards; a tap opens the tour or combo detail. The host's
  * share icon lists the apps to share the category with, its filter icon narrows the list by name
  * (SetterTourFilterPreference).
  */
@@ -45,6 +51,7 @@ public class ToursFragment extends Fragment implements AdapterView.OnItemClickLi
 
     public AdapterTourListSearch adapterTourList;
     public AdapterTourListSearch adapterCombolist;
+    private ListView listView;
     private LstSubCategory category;
     private boolean showCombos;
     private List<ResolveInfo> shareList;
@@ -52,15 +59,52 @@ public class ToursFragment extends Fragment implements AdapterView.OnItemClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ListView listView = new ListView(getActivity());
+        listView = new ListView(getActivity());
+        listView.setOnItemClickListener(this);
         category = TourModel.getInstance().getCurrentCategory();
+        if (category != null) {
+            showCategory();
+        } else {
+            // Opened by a tour-type push link: the category of its TourTypeId among its city's.
+            Intent intent = getActivity().getIntent();
+            ActivityNewCategory.loadCategories(getActivity(), intent.getStringExtra("CityId"),
+                    new HandlerCategory(intent.getStringExtra("TourTypeId")));
+        }
+        return listView;
+    }
+
+    private void showCategory() {
         adapterTourList = new AdapterTourListSearch(getActivity(), category.getListOfTours());
         adapterCombolist = new AdapterTourListSearch(getActivity(), category.getListOfCombos());
         showCombos = TourModel.getInstance().getSelectedTourType() == TourModel.COMBO;
         listView.setAdapter(showCombos ? adapterCombolist : adapterTourList);
-        listView.setOnItemClickListener(this);
         ((TourCategoryActivity) getActivity()).setTitleText(category.getTourTypeName());
-        return listView;
+    }
+
+    private class HandlerCategory extends Handler {
+        private final String tourTypeId;
+
+        HandlerCategory(String tourTypeId) {
+            this.tourTypeId = tourTypeId;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.obj == null || getActivity() == null) {
+                return;
+            }
+            try {
+                for (LstSubCategory each : TourParser.getListSubCategory((String) msg.obj)) {
+                    if (String.valueOf(each.getTourTypeId()).equals(tourTypeId)) {
+                        category = each;
+                        TourModel.getInstance().setCurrentCategory(each);
+                        showCategory();
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
@@ -78,10 +122,7 @@ public class ToursFragment extends Fragment implements AdapterView.OnItemClickLi
             TourModel.getInstance().setCurrentComboNormal(comboList);
             startActivity(new Intent(getActivity(), ActivityComboDetail.class));
         } else {
-            TourModel.getInstance().setSelectedTourType(TourModel.TOUR);
-            TourModel.getInstance().setCurrentTourNormal(item);
-            TourModel.getInstance().setCurrentTourMainImage(item.getMainImage());
-            startActivity(new Intent(getActivity(), ActivityTourDetail.class));
+            adapterTourList.openTour(position);
         }
     }
 
