@@ -27,6 +27,9 @@ final class BookingOps {
 
     private static final String FILES = CoreOps.HOST + "/files/";
 
+    /** The card gateway's charges, in percent of the amount paid by card. */
+    private static final double CARD_CHARGES = 2.5;
+
     private BookingOps() {
     }
 
@@ -317,10 +320,10 @@ final class BookingOps {
         return lowerStatus("0", amount(total));
     }
 
-    /** Card charges in percent of the amount, per gateway: payfort (card) 2.5, others 0. */
+    /** Card charges in percent of the amount, per gateway: payfort (card) {@link #CARD_CHARGES}, others 0. */
     private static Object cardCharges(Request request) {
         JsonObject reply = new JsonObject();
-        reply.addProperty("CreditCardCharges", "payfort".equalsIgnoreCase(str(request, "PaymentGatewayId")) ? 2.5 : 0.0);
+        reply.addProperty("CreditCardCharges", "payfort".equalsIgnoreCase(str(request, "PaymentGatewayId")) ? CARD_CHARGES : 0.0);
         return reply;
     }
 
@@ -347,7 +350,8 @@ final class BookingOps {
 
     /**
      * Pays the services' own amounts (the TotalAmount the app sends may be stale) from the
-     * agent's credit limit, or by a recorded successful, unused card payment (PayId), then marks
+     * agent's credit limit, or by a recorded successful, unused card payment (PayId) of those
+     * amounts plus the card charges, then marks
      * them Vouchered with the agent's reference (VoucherNo).
      */
     private static Object issueVouchers(Request request, List<Service> services) {
@@ -365,7 +369,8 @@ final class BookingOps {
             creditUsed().put(agent, used + total);
         } else if ("Credit Card".equalsIgnoreCase(paymentType)) {
             JsonObject payment = str(request, "PayId") == null ? null : CheckoutOps.payments().get(str(request, "PayId"));
-            if (payment == null || !"Success".equals(payment.get("Status").getAsString()) || payment.get("Used").getAsBoolean()) {
+            if (payment == null || !"Success".equals(payment.get("Status").getAsString()) || payment.get("Used").getAsBoolean()
+                    || Math.abs(payment.get("Amount").getAsDouble() - Tours.round2(total * (1 + CARD_CHARGES / 100))) > 0.01) {
                 return lowerStatus("1", "The card payment was not received");
             }
             payment.addProperty("Used", true);

@@ -177,6 +177,10 @@ public class RaynaPaymentActivity extends AppCompatActivity
                 ShoppingCartManger.getShoppingCartManager().getTotalPkgTourPrice();
         // add the credit card charges, given in percent
         totalpricewithcreditcardcharges += ModelCheckout.getInstance().getCreditCardCharges() * totalpricewithcreditcardcharges / 100.0;
+        if (ModelCheckout.getInstance().isVoucherByCreditCard()) {
+            // a voucher paid by card: the booking detail's total with its card charges
+            totalpricewithcreditcardcharges = ModelCheckout.getInstance().getFinalTotal();
+        }
         String amt = "" + newFormat.format(totalpricewithcreditcardcharges);
         totalPrice = totalpricewithcreditcardcharges;
         Log.d("test", "Amount : " + amt);

@@ -80,7 +80,7 @@ public abstract class CheckoutScreens extends CartServerTest {
     }
 
     /** Fills the card details and pays: the payment screen once its gateway page has loaded. */
-    protected static RaynaPaymentActivity payByCard(CheckoutPaymentInfo card) {
+    public static RaynaPaymentActivity payByCard(CheckoutPaymentInfo card) {
         ((EditText) card.findViewById(R.id.checkout_payment_card_number)).setText("4111111111111111");
         ((EditText) card.findViewById(R.id.payment_card_name)).setText("Ann Traveller");
         card.findViewById(R.id.expiry_value).performClick();
@@ -99,7 +99,7 @@ public abstract class CheckoutScreens extends CartServerTest {
     }
 
     /** The arguments of the page's ProcessPayment call. */
-    protected static String[] processPayment(RaynaPaymentActivity payment) {
+    public static String[] processPayment(RaynaPaymentActivity payment) {
         String call = shadowOf((WebView) payment.findViewById(R.id.webView)).getLastLoadedUrl();
         Matcher arguments = Pattern.compile("'([^']*)'").matcher(call);
         String[] values = new String[10];
@@ -115,7 +115,7 @@ public abstract class CheckoutScreens extends CartServerTest {
      * stand-in records an unpaid payment; for "Success" this test code marks it paid. Then calls
      * the app back as the result page does: the OrderId and PaymentId.
      */
-    protected static String[] gateway(RaynaPaymentActivity payment, String amount, String status) throws Exception {
+    public static String[] gateway(RaynaPaymentActivity payment, String amount, String status) throws Exception {
         String page;
         try (InputStream in = new URL("https://webapi.backend.example/payment/result?amount="
                 + (amount == null ? processPayment(payment)[5] : amount)).openStream()) {
