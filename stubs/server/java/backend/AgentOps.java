@@ -70,10 +70,10 @@ final class AgentOps {
     }
 
     /**
-     * The signed-in agent's customer report: one row per booked service, filtered by booking
-     * reference, service type ("All", "Activities", "Hotel", "Holidays") and booking date
-     * (FromDate..ToDate, dd-MMM-yyyy). Bookings carry no agent, so all bookings of the site count.
-     * No session gives an empty report.
+     * The customer report of the agent that the app asks for (AgentDetail): one row per service
+     * that agent booked, filtered by booking reference, service type ("All", "Activities",
+     * "Hotel", "Holidays") and booking date (FromDate..ToDate, dd-MMM-yyyy). No session gives an
+     * empty report.
      */
     private static Object customerReport(Request request) {
         JsonArray rows = new JsonArray();
@@ -81,6 +81,7 @@ final class AgentOps {
             return rows;
         }
         JsonObject filter = request.payload();
+        String agentId = Request.str(filter, "AgentDetail");
         String reference = Request.str(filter, "BookingRefNo");
         String serviceType = Request.str(filter, "ServiceType");
         Date from = reportDate(Request.str(filter, "FromDate"));
@@ -94,7 +95,7 @@ final class AgentOps {
                 Date booked = bookingDate(Request.str(voucher, "BookingDate"));
                 boolean inDates = from == null && to == null
                         || booked != null && (from == null || !booked.before(from)) && (to == null || !booked.after(to));
-                if (!inDates) {
+                if (!inDates || !String.valueOf(agentId).equals(Request.str(voucher, "AgentId"))) {
                     continue;
                 }
                 JsonArray services = voucher.getAsJsonArray("TourBookingList");

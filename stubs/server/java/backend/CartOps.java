@@ -34,7 +34,6 @@ final class CartOps {
         operations.put("getcancellationpolicy", CartOps::cancellationPolicy);
         operations.put("deleteshoppingcartitem", CartOps::delete);
         operations.put("getitemlatestratesxmlv1", CartOps::latestRates);
-        operations.put("updateusershoppingcarthotelitem", request -> status(0, "Updated"));
     }
 
     private static JsonObject data() {
@@ -249,10 +248,10 @@ final class CartOps {
                 JsonObject tour = Tours.tour(Request.str(item, "ServiceID"));
                 JsonObject option = tour == null ? null : Tours.option(tour, Request.integer(item, "OptionID", 0));
                 JsonObject combo = Tours.combo(Request.str(item, "ComboID"));
-                double[] total = option == null ? null : Tours.price(tour, option, Tours.transferId(String.valueOf(Request.str(item, "TransferType"))),
+                Double total = option == null ? null : Tours.price(tour, option, Tours.transferId(String.valueOf(Request.str(item, "TransferType"))),
                         Request.integer(item, "NoOfAdult", 0), Request.integer(item, "NoOfChild", 0), combo == null ? -1 : combo.get("Discount").getAsDouble());
                 if (total != null) {
-                    price = total[0];
+                    price = total;
                 }
             }
             rate.addProperty("ServiceTotal", String.valueOf(Tours.round2(price)));

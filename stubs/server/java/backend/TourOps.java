@@ -413,13 +413,13 @@ final class TourOps {
             }
         }
         double percentage = Request.number(item, "Percentage", 0);
-        double[] price = Tours.price(tour, option, transferId, adults, children, combo == null ? -1 : combo.get("Discount").getAsDouble());
+        Double price = Tours.price(tour, option, transferId, adults, children, combo == null ? -1 : combo.get("Discount").getAsDouble());
         double serviceTotal = Request.number(item, "ServiceTotal", -1);
-        if (Math.abs(serviceTotal - Tours.withMarkup(price[0], percentage)) > 0.05) {
+        if (Math.abs(serviceTotal - Tours.withMarkup(price, percentage)) > 0.05) {
             return "The price of this tour has changed. Please select the option again";
         }
         return Tours.cartLine(userCartId, tour, option, transferId, date, adults, children, infants, combo, firstOfCombo,
-                serviceTotal, Tours.withMarkup(price[1], percentage), eventId, slotTime);
+                serviceTotal, eventId, slotTime);
     }
 
     /** T6/K2: the lines of the cart owner, each tour line with its TourStatus as of now and the offers it can take. */

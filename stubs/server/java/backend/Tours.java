@@ -172,11 +172,11 @@ public final class Tours {
     }
 
     /**
-     * The AED price of an option before markup, as AdapterTourOptions works it out:
-     * {total, total without discount}. comboDiscount is the combo's percentage when the tour is
+     * The AED price of an option before markup, as AdapterTourOptions works it out (null without
+     * rates). comboDiscount is the combo's percentage when the tour is
      * booked as part of a combo (0 with a combo without discount), or -1 for a single tour.
      */
-    public static double[] price(JsonObject tour, JsonObject option, int transferId, int adults, int children, double comboDiscount) {
+    public static Double price(JsonObject tour, JsonObject option, int transferId, int adults, int children, double comboDiscount) {
         JsonArray rates = rates(tour, option, transferId);
         if (rates.size() == 0) {
             return null;
@@ -197,7 +197,6 @@ public final class Tours {
         }
         double totalAdult = adultAmount * adults;
         double totalChild = childAmount * children;
-        double undiscounted = totalAdult + totalChild;
         if (combo) {
             if (comboDiscount > 0) {
                 totalAdult -= comboDiscount * totalAdult / 100;
@@ -210,7 +209,7 @@ public final class Tours {
             totalAdult = (adultAmount - number(rate, "OptionDiscount")) * adults;
             totalChild = (childAmount - number(rate, "OptionChildDiscount")) * children;
         }
-        return new double[]{totalAdult + totalChild, undiscounted};
+        return totalAdult + totalChild;
     }
 
     /**
@@ -218,7 +217,7 @@ public final class Tours {
      * shared per person with a minimum; a party larger than every band travels in groups of the
      * largest band and pays the average.
      */
-    private static double[] privatePrice(JsonArray bands, int adults, int children, boolean combo, double comboDiscount) {
+    private static double privatePrice(JsonArray bands, int adults, int children, boolean combo, double comboDiscount) {
         int pax = adults + children;
         int maxPax = 0;
         JsonObject band = null;
@@ -303,9 +302,8 @@ public final class Tours {
                 childDiscounted = (child + number(band, "ChildServicePrice") - number(band, "OptionChildDiscount")) * children;
             }
         }
-        double undiscounted = adultUnit * adults + childUnit * children;
         boolean discounted = combo ? comboDiscount > 0 : isDiscount(selected);
-        return new double[]{discounted ? adultDiscounted + childDiscounted : undiscounted, undiscounted};
+        return discounted ? adultDiscounted + childDiscounted : adultUnit * adults + childUnit * children;
     }
 
     /**
@@ -366,11 +364,11 @@ public final class Tours {
     /**
      * A cart line (GetShoppingCartList "AllServiceType" row) for a booked option, with the option and
      * transfer names joined from the catalogue. serviceTotal is the AED amount charged (markup
-     * included), undiscountedTotal the same before discounts.
+     * included), which is also the agent's and sub-agent's buying price of the line.
      */
     public static JsonObject cartLine(int userCartId, JsonObject tour, JsonObject option, int transferId, LocalDate travelDate,
                                       int adults, int children, String infants, JsonObject combo, boolean firstOfCombo,
-                                      double serviceTotal, double undiscountedTotal, String eventId, String slotTime) {
+                                      double serviceTotal, String eventId, String slotTime) {
         JsonObject line = new JsonObject();
         line.addProperty("UserCartId", userCartId);
         line.addProperty("ServiceType", "City Tour");
@@ -385,8 +383,8 @@ public final class Tours {
         line.addProperty("TourOptionId", option.get("TourTimeOptionId").getAsInt());
         line.addProperty("ProductType", transferName(transferId));
         line.addProperty("ServiceTotal", serviceTotal);
-        line.addProperty("AgentBuyingPrice", undiscountedTotal);
-        line.addProperty("SubAgentBuyingPrice", undiscountedTotal);
+        line.addProperty("AgentBuyingPrice", serviceTotal);
+        line.addProperty("SubAgentBuyingPrice", serviceTotal);
         line.addProperty("TourStatus", available(tour, option, transferId, travelDate) ? "Available" : "Not Available");
         line.addProperty("CheckInDate", travelDate + "T00:00:00");
         line.addProperty("StartTime", slotTime != null ? slotTime : option.get("StartTime").getAsString());

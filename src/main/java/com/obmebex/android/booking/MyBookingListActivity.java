@@ -83,7 +83,9 @@ public class MyBookingListActivity extends AppCompatActivity implements AdapterV
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MyBookingManager.getInstance().setCurrentBookingItem(bookingList.get(position));
-        startActivity(new Intent(this, ActivityBookingDetail.class));
+        // the extras of the booking lookup (MyBookingActivity)
+        startActivity(new Intent(this, ActivityBookingDetail.class).putExtra("REF", bookingList.get(position).getReferenceNo())
+                .putExtra("IS_FROM_MY_BOOKING", true).putExtra("EMAIL", new AppPreference(this).getEmail()).putExtra("MYBOOKING", true));
     }
 
     private class HandlerBookingList extends Handler {

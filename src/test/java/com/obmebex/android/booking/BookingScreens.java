@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 /** Opens bookings the way the app does (guest lookup) and finds their service rows. */
-abstract class BookingScreens extends ServerTest {
+public abstract class BookingScreens extends ServerTest {
 
     static final String REFERENCE = "RTT-20310101100001";
     static final String EMAIL = "ann.traveller@mail.example";
@@ -38,7 +38,7 @@ abstract class BookingScreens extends ServerTest {
     }
 
     /** The guest lookup: signs in (QR start), types reference and email, opens the detail it starts. */
-    static ActivityBookingDetail lookUp(String reference, String email) {
+    public static ActivityBookingDetail lookUp(String reference, String email) {
         signIn();
         MyBookingActivity lookup = Robolectric.buildActivity(MyBookingActivity.class).setup().get();
         ((EditText) lookup.findViewById(R.id.booking_status_editText)).setText(reference);
@@ -55,7 +55,7 @@ abstract class BookingScreens extends ServerTest {
     }
 
     /** A fresh row of the service booking with that product name. */
-    static View service(ActivityBookingDetail activity, String productName) {
+    public static View service(ActivityBookingDetail activity, String productName) {
         ListView list = activity.findViewById(R.id.voucher_listview);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             LinearLayout services = list.getAdapter().getView(i, null, list).findViewById(R.id.voucher_services_layout);

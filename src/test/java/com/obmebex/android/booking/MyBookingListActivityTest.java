@@ -1,6 +1,7 @@
 package com.obmebex.android.booking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.obmebex.android.Utils.AppPreference;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class MyBookingListActivityTest extends BookingScreens {
 
@@ -38,5 +40,7 @@ public class MyBookingListActivityTest extends BookingScreens {
         ActivityBookingDetail detail = Robolectric.buildActivity(ActivityBookingDetail.class, next).setup().get();
         await(() -> detail.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
         assertEquals(REFERENCE, text(detail, R.id.booking_reference_no_tv));
+        // opened as the lookup opens it: no claim that a voucher was mailed
+        assertNull(ShadowToast.getLatestToast());
     }
 }

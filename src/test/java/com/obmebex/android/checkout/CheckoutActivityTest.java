@@ -115,7 +115,7 @@ public class CheckoutActivityTest extends CheckoutScreens {
         gateway(declined, null, "DECLINE");
         assertEquals("Payment declined, please try again", ShadowToast.getTextOfLatestToast());
         assertTrue(declined.isFinishing());
-        assertEquals(4, Bookings.all().size());
+        assertEquals(5, Bookings.all().size());
         assertEquals(5, serverCart().size());
 
         RaynaPaymentActivity payment = gatewayPage(declined.getIntent());
@@ -156,7 +156,7 @@ public class CheckoutActivityTest extends CheckoutScreens {
         gateway(underpaid, "1506", "Success");
         await(underpaid::isFinishing);
         assertEquals("The card payment was not received", ShadowToast.getTextOfLatestToast());
-        assertEquals(4, Bookings.all().size());
+        assertEquals(5, Bookings.all().size());
         assertEquals(5, serverCart().size());
 
         RaynaPaymentActivity payment = payByCard(Robolectric.buildActivity(CheckoutPaymentInfo.class).setup().get());

@@ -71,6 +71,7 @@ public class ActivityShoppingCartTest extends CartServerTest {
         await(() -> text(cart, R.id.shopping_cart_total).equals("1,425.00"));
         assertEquals("189.00", rowText(tours, 0, R.id.total_text));
         assertEquals("210.00", rowText(tours, 0, R.id.total_discount_text));
+        assertEquals("-21.00", rowText(tours, 0, R.id.total_discount_text1));
         assertEquals("Offer Applied Successfully", rowText(tours, 0, R.id.coupon_status));
         assertEquals(View.VISIBLE, cart.findViewById(R.id.layout_offer_price).getVisibility());
 

@@ -43,7 +43,7 @@ public class ShoppingCartRulesTest extends CartServerTest {
 
         applyFirstOffer(tours);
         await(() -> text(cart, R.id.shopping_cart_total).equals("388.02"));
-        assertEquals("122.53", text(cart, R.id.shopping_cart_total_strike));
+        assertEquals("114.36", text(cart, R.id.shopping_cart_total_strike));
 
         tours.getAdapter().getView(0, null, tours).findViewById(R.id.remove_offer).performClick();
         await(() -> text(cart, R.id.shopping_cart_total).equals("393.74"));

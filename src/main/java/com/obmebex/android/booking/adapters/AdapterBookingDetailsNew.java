@@ -1,6 +1,7 @@
 package com.obmebex.android.booking.adapters;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.obmebex.android.booking.ActivityBookingDetail;
 import com.obmebex.android.booking.setters.SetterVoucher;
 import com.obmebex.android.booking.setters.TourBookingList;
 import com.obmebex.android.font.Fonts;
+import com.obmebex.android.visamodule.visauploaddocument.ActivityVisaUploadDocument;
 
 import java.util.List;
 
@@ -26,7 +28,7 @@ import java.util.List;
  * and the actions its status allows, which call back the activity. A confirmed service can be
  * vouchered (by credit limit or card) or cancelled; a vouchered one gives its ticket (tours), the
  * tickets as a zip, its voucher (download or mail to the booking's email) and can be cancelled
- * unless it is a single-use ticket already downloaded.
+ * unless it is a single-use ticket already downloaded. A visa service opens its documents.
  */
 public class AdapterBookingDetailsNew extends BaseAdapter {
 
@@ -114,6 +116,14 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
         mailVoucherTV.setVisibility(isVouchered ? View.VISIBLE : View.GONE);
         issueVoucherTV.setVisibility(isConfirmed ? View.VISIBLE : View.GONE);
         cancelTV.setVisibility((isConfirmed || isVouchered) && !isTicketUsed ? View.VISIBLE : View.GONE);
+        View documentsTV = view.findViewById(R.id.visa_documents_action_tv);
+        documentsTV.setVisibility(booking.getServiceName().equalsIgnoreCase("Visa") ? View.VISIBLE : View.GONE);
+        documentsTV.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.startActivity(new Intent(activity, ActivityVisaUploadDocument.class).putExtra(ActivityVisaUploadDocument.EXTRA_REF_NO, refNo));
+            }
+        });
 
         ticketTV.setOnClickListener(new View.OnClickListener() {
             @Override

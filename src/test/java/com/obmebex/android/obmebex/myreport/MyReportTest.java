@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MyReportTest extends ServerTest {
 
     private static void book(String reference, String bookingDate, String passenger, String product) {
-        Bookings.all().put(reference, JsonParser.parseString("[{\"ReferenceNo\":\"" + reference + "\",\"Email\":\"guest@mail.example\","
+        Bookings.all().put(reference, JsonParser.parseString("[{\"AgentId\":\"25697\",\"ReferenceNo\":\"" + reference + "\",\"Email\":\"guest@mail.example\","
                 + "\"PassengerName\":\"" + passenger + "\",\"BookingDate\":\"" + bookingDate + "\",\"TourBookingList\":[{\"BookingId\":\"71\","
                 + "\"ServiceName\":\"City Tour\",\"ProductName\":\"" + product + "\",\"BookingStatus\":\"Confirmed\","
                 + "\"TotalAmount\":250.0,\"TravelDate\":\"2026-04-01T00:00:00\"}]}]").getAsJsonArray());
@@ -68,6 +68,8 @@ public class MyReportTest extends ServerTest {
         book("RPT2002", "2025-01-10T09:00:00", "Leo Marsh", "Dhow Cruise");
         ActivityMyReport reports = reports();
         EditText reference = reports.findViewById(R.id.booking_ref_no_et);
+        reference.setText("RTT-20310104100004"); // another agent's booking
+        assertEquals(View.VISIBLE, viewReport(reports).findViewById(R.id.no_record_tv).getVisibility());
         reference.setText("RPT2002");
         ActivityAllReportsDetails byReference = viewReport(reports);
         assertEquals(1, ((ListView) byReference.findViewById(R.id.report_list)).getAdapter().getCount());

@@ -17,12 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.obmebex.android.R;
 import com.obmebex.android.ServerTest;
+import com.obmebex.android.booking.ActivityBookingDetail;
+import com.obmebex.android.booking.BookingScreens;
 
 import backend.VisaOps;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -67,10 +68,12 @@ public class ActivityVisaUploadDocumentTest extends ServerTest {
         assertEquals(Base64.getEncoder().encodeToString(new byte[3072]), passport.get("Bytes").getAsString());
     }
 
+    /** The documents of a visa booking, opened from its row in the booking lookup's detail. */
     private static ActivityVisaUploadDocument open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityVisaUploadDocument.class)
-                .putExtra(ActivityVisaUploadDocument.EXTRA_REF_NO, "VSA1000501");
-        ActivityVisaUploadDocument activity = Robolectric.buildActivity(ActivityVisaUploadDocument.class, intent).setup().get();
+        ActivityBookingDetail detail = BookingScreens.lookUp("RTT-20310105100005", "ravi.kumar@mail.example");
+        await(() -> detail.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
+        BookingScreens.service(detail, "United Arab Emirates Visa").findViewById(R.id.visa_documents_action_tv).performClick();
+        ActivityVisaUploadDocument activity = Robolectric.buildActivity(ActivityVisaUploadDocument.class, next(detail)).setup().get();
         ExpandableListView groups = activity.findViewById(R.id.visa_document_list);
         await(() -> groups.getExpandableListAdapter().getGroupCount() == 2);
         return activity;
