@@ -29,7 +29,7 @@ final class AccountOps {
         operations.put("getaboutus", request -> Store.data("aboutus"));
         operations.put("getcurrencylist", request -> Store.data("currencies"));
         pages.put("/api/common/getcurrency", AccountOps::currencyRate);
-        pages.put("/api/authentication/login", AccountOps::customerSignIn);
+        pages.put("/api/authentication/signin", AccountOps::customerSignIn);
         pages.put("/api/authentication/conciergelogin", AccountOps::conciergeSignIn);
         pages.put("/api/authentication/forgotpassword", AccountOps::forgotPassword);
         operations.put("getrpointsdata", AccountOps::pointsBalance);
@@ -58,35 +58,36 @@ final class AccountOps {
 
     /** A customer's email and password: {Id, Name}, or an errorDescription without Id. */
     private static Backend.Reply customerSignIn(String path, String query, Request request) {
-        JsonObject body = request.body();
-        for (JsonElement element : Store.data("customers").getAsJsonObject().getAsJsonArray("customers")) {
-            JsonObject customer = element.getAsJsonObject();
-            if (customer.get("Email").getAsString().equalsIgnoreCase(Request.str(body, "username"))
-                    && customer.get("Password").getAsString().equals(Request.str(body, "password"))) {
-                JsonObject reply = new JsonObject();
-                reply.add("Id", customer.get("Id"));
-                reply.add("Name", customer.get("Name"));
-                return Backend.Reply.of(reply);
-            }
-        }
-        return Backend.Reply.of(error("Invalid email or password"));
+        return signIn(request, "customers", "Name", "Invalid email or password", "Email", "username");
     }
 
     /** A concierge's code, user name and password: {Id, Hotelname}, or an errorDescription without Id. */
     private static Backend.Reply conciergeSignIn(String path, String query, Request request) {
+        return signIn(request, "concierges", "Hotelname", "Invalid concierge code, user name or password",
+                "ConciergeCode", "ConciergeCode", "UserName", "UserName");
+    }
+
+    /**
+     * The first record of that list of data/customers.json whose Password is the body's password
+     * and whose fields (pairs: record field, body key) are the body's, ignoring case: {Id, the
+     * name field}, or the refusal as errorDescription without Id.
+     */
+    private static Backend.Reply signIn(Request request, String list, String nameField, String refusal, String... fields) {
         JsonObject body = request.body();
-        for (JsonElement element : Store.data("customers").getAsJsonObject().getAsJsonArray("concierges")) {
-            JsonObject concierge = element.getAsJsonObject();
-            if (concierge.get("ConciergeCode").getAsString().equalsIgnoreCase(Request.str(body, "ConciergeCode"))
-                    && concierge.get("UserName").getAsString().equalsIgnoreCase(Request.str(body, "UserName"))
-                    && concierge.get("Password").getAsString().equals(Request.str(body, "password"))) {
+        for (JsonElement element : Store.data("customers").getAsJsonObject().getAsJsonArray(list)) {
+            JsonObject record = element.getAsJsonObject();
+            boolean matches = record.get("Password").getAsString().equals(Request.str(body, "password"));
+            for (int i = 0; i < fields.length; i += 2) {
+                matches &= record.get(fields[i]).getAsString().equalsIgnoreCase(Request.str(body, fields[i + 1]));
+            }
+            if (matches) {
                 JsonObject reply = new JsonObject();
-                reply.add("Id", concierge.get("Id"));
-                reply.add("Hotelname", concierge.get("Hotelname"));
+                reply.add("Id", record.get("Id"));
+                reply.add(nameField, record.get(nameField));
                 return Backend.Reply.of(reply);
             }
         }
-        return Backend.Reply.of(error("Invalid concierge code, user name or password"));
+        return Backend.Reply.of(error(refusal));
     }
 
     /** The typed email or mobile number: the reply text is always in errorDescription. */

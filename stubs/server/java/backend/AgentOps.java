@@ -55,7 +55,7 @@ final class AgentOps {
     private static Object whiteLabelConfig(Request request) {
         JsonObject session = Agents.session(request);
         if (session == null) {
-            return Agents.refused("Invalid token");
+            return Backend.status(1, "Invalid token");
         }
         return CoreOps.whiteLabel(session);
     }
@@ -64,7 +64,7 @@ final class AgentOps {
     private static Object autoSignIn(Request request) {
         JsonObject agent = Agents.byAffiliateCode(Request.str(request.payload(), "AgentId"));
         if (agent == null) {
-            return Agents.refused("This agent is not registered");
+            return Backend.status(1, "This agent is not registered");
         }
         return Agents.signIn(agent);
     }

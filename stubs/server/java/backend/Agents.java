@@ -69,11 +69,4 @@ public final class Agents {
         login.addProperty("Token", token);
         return login;
     }
-
-    static JsonObject refused(String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("Status", 1);
-        reply.addProperty("Message", message);
-        return reply;
-    }
 }

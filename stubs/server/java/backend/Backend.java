@@ -1,6 +1,7 @@
 package backend;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -156,6 +157,14 @@ public final class Backend {
             }
         }
         return Reply.notFound();
+    }
+
+    /** The reply of most operations: their Status and Message. */
+    static JsonObject status(int status, String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Status", status);
+        reply.addProperty("Message", message);
+        return reply;
     }
 
     /** A reply: status, content type and bytes. */

@@ -179,9 +179,9 @@ final class BookingOps {
         JsonArray vouchers = vouchers(request, reference);
         List<Service> services = vouchers == null ? new ArrayList<>() : liveServices(reference, vouchers);
         if (services.isEmpty()) {
-            return status(1, "No itinerary for this booking");
+            return Backend.status(1, "No itinerary for this booking");
         }
-        JsonObject reply = status(0, "");
+        JsonObject reply = Backend.status(0, "");
         reply.addProperty("PdfLink", link("Itinerary" + reference + ".pdf", document("Itinerary", reference, vouchers, services)));
         return reply;
     }
@@ -190,9 +190,9 @@ final class BookingOps {
     private static Object ticket(Request request) {
         Service service = service(request, str(request, "BookingId"));
         if (service == null || !service.status().equalsIgnoreCase("Vouchered")) {
-            return status(1, "The ticket is not available");
+            return Backend.status(1, "The ticket is not available");
         }
-        JsonObject reply = status(0, "");
+        JsonObject reply = Backend.status(0, "");
         reply.addProperty("PdfLink", link("Ticket" + service.booking.get("BookingId").getAsString() + ".pdf", ticketPdf(service)));
         return reply;
     }
@@ -205,15 +205,15 @@ final class BookingOps {
     private static Object voucherPdf(Request request) {
         Service service = service(request, str(request, "BookingId"));
         if (service == null || !service.status().equalsIgnoreCase("Vouchered")) {
-            return status(1, "The voucher is not issued for this booking");
+            return Backend.status(1, "The voucher is not issued for this booking");
         }
         String name = "Voucher" + service.booking.get("BookingId").getAsString() + ".pdf";
         byte[] pdf = document("Voucher " + service.booking.get("AgentVoucherNo").getAsString(), service.reference,
                 Bookings.all().get(service.reference), Collections.singletonList(service));
         if ("0".equals(str(request, "IsDownloadVoucher"))) {
-            return status(0, mail(str(request, "ToMailId"), "Voucher - " + service.reference, name, pdf));
+            return Backend.status(0, mail(str(request, "ToMailId"), "Voucher - " + service.reference, name, pdf));
         }
-        JsonObject reply = status(0, "");
+        JsonObject reply = Backend.status(0, "");
         reply.addProperty("PdfLink", link(name, pdf));
         return reply;
     }
@@ -222,7 +222,7 @@ final class BookingOps {
     private static Object zip(Request request) {
         Service service = service(request, str(request, "BookingId"));
         if (service == null || !service.status().equalsIgnoreCase("Vouchered")) {
-            return status(1, "The tickets are not available");
+            return Backend.status(1, "The tickets are not available");
         }
         String bookingId = service.booking.get("BookingId").getAsString();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -233,7 +233,7 @@ final class BookingOps {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        JsonObject reply = status(0, "");
+        JsonObject reply = Backend.status(0, "");
         reply.addProperty("PdfLink", link("Tickets" + bookingId + ".zip", bytes.toByteArray()));
         return reply;
     }
@@ -242,10 +242,10 @@ final class BookingOps {
     private static Object ticketDownloaded(Request request) {
         Service service = service(request, str(request, "BookingId"));
         if (service == null) {
-            return status(1, "Booking not found");
+            return Backend.status(1, "Booking not found");
         }
         service.booking.addProperty("TicketDownloaded", 1);
-        return status(0, "Updated");
+        return Backend.status(0, "Updated");
     }
 
     /** Deletes the proforma (Proforma true) or the service's ticket and voucher files. */
@@ -259,7 +259,7 @@ final class BookingOps {
 
     private static Object deleteFile(String name) {
         files().remove(name);
-        return status(0, "Deleted");
+        return Backend.status(0, "Deleted");
     }
 
     /** Credit of the requested agent (the session's agent or its parent): limit, used, available. */
@@ -399,13 +399,13 @@ final class BookingOps {
     private static Object cancelTour(Request request) {
         Service service = service(request, str(request, "BookingId"));
         if (service == null || !service.reference.equals(str(request, "ReferenceNo")) || service.status().equalsIgnoreCase("Cancelled")) {
-            return status(0, "This booking cannot be cancelled");
+            return Backend.status(0, "This booking cannot be cancelled");
         }
         if ("1".equals(service.booking.get("TicketType").getAsString()) && service.booking.get("TicketDownloaded").getAsInt() == 1) {
-            return status(0, "The ticket has been downloaded, so it can no longer be cancelled");
+            return Backend.status(0, "The ticket has been downloaded, so it can no longer be cancelled");
         }
         cancel(service, str(request, "CancellationReason"));
-        return status(1, "Booking cancelled successfully");
+        return Backend.status(1, "Booking cancelled successfully");
     }
 
     /** Hotel cancellation (Status 0 = done) of the hotel service BookingId in ReferenceNo. */
@@ -413,10 +413,10 @@ final class BookingOps {
         Service service = service(request, str(request, "BookingId"));
         if (service == null || !service.reference.equals(str(request, "ReferenceNo"))
                 || !service.booking.get("ServiceName").getAsString().equalsIgnoreCase("Hotel") || service.status().equalsIgnoreCase("Cancelled")) {
-            return status(1, "No hotel booking found to cancel");
+            return Backend.status(1, "No hotel booking found to cancel");
         }
         cancel(service, str(request, "CancelReson"));
-        return status(0, "Hotel booking cancelled successfully");
+        return Backend.status(0, "Hotel booking cancelled successfully");
     }
 
     private static void cancel(Service service, String reason) {
@@ -500,13 +500,6 @@ final class BookingOps {
 
     private static String amount(double value) {
         return String.format(Locale.ROOT, "%.2f", value);
-    }
-
-    private static JsonObject status(int status, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("Status", status);
-        reply.addProperty("Message", message);
-        return reply;
     }
 
     /** The reply of the voucher calls, which read a lower-case "status" text. */

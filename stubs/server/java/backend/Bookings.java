@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * The bookings by reference number: each is the list of its vouchers in the shape that
- * getbookingdetailscommon returns (shared/gaps/api.md section 4.7, "SetterVoucher"), each voucher
+ * getbookingdetailscommon returns ("SetterVoucher"), each voucher
  * with its TourBookingList of services. The ones in data/bookings.json exist from the start.
  */
 public final class Bookings {

@@ -81,16 +81,16 @@ final class CartOps {
         return Store.state("appliedOffers", HashMap::new);
     }
 
-    /** K1: the offers applied to the lines of cart CartId are dropped (the list carries none). */
+    /** The offers applied to the lines of cart CartId are dropped (the list carries none). */
     private static JsonObject clearOffers(Request request) {
         for (JsonElement line : Carts.lines(Request.str(request.payload(), "CartId"))) {
             appliedOffers().remove(line.getAsJsonObject().get("UserCartId").getAsInt());
         }
-        return status(0, "Updated");
+        return Backend.status(0, "Updated");
     }
 
     /**
-     * K3: an offer code for the single tour lines of the cart (CartId "0": all, else that line) whose
+     * An offer code for the single tour lines of the cart (CartId "0": all, else that line) whose
      * option the offer covers (and TourOptionId, when given). A card offer first answers with its
      * card prefixes (IsCardOffer 1); asked again with IsCardApply "1" it applies.
      */
@@ -104,12 +104,12 @@ final class CartOps {
             }
         }
         if (offer == null) {
-            return status(0, "Invalid Promo Code");
+            return Backend.status(0, "Invalid Promo Code");
         }
         if (!valid(offer)) {
-            return status(0, "This promo code has expired");
+            return Backend.status(0, "This promo code has expired");
         }
-        JsonObject reply = status(1, "Offer Apply Successfully");
+        JsonObject reply = Backend.status(1, "Offer Apply Successfully");
         reply.add("IsCardOffer", offer.get("IsCardOffer"));
         if (offer.get("IsCardOffer").getAsInt() == 1 && !Request.bool(payload, "IsCardApply")) {
             JsonArray cards = new JsonArray();
@@ -148,19 +148,19 @@ final class CartOps {
             appliedOffers().put(userCartId, discount);
         }
         if (tourList.size() == 0) {
-            return status(0, "This promo code is not valid for the tours in your cart");
+            return Backend.status(0, "This promo code is not valid for the tours in your cart");
         }
         reply.add("TourList", tourList);
         return reply;
     }
 
-    /** K4: drops the offer of line Id (the app sends OfferType 0 only): "1", or "0" when there was none. */
+    /** Drops the offer of line Id (the app sends OfferType 0 only): "1", or "0" when there was none. */
     private static String removeOffer(Request request) {
         return appliedOffers().remove(Request.integer(request.payload(), "Id", 0)) != null ? "1" : "0";
     }
 
     /**
-     * K8: the cancellation rows of a line (IsCombo false: UserCartId) or of the lines of a combo
+     * The cancellation rows of a line (IsCombo false: UserCartId) or of the lines of a combo
      * (IsCombo true: UserCartId is the ComboId): free until the free-cancellation hours before the
      * start, then the whole amount; a non-refundable tour (BarcodeType other than 0) is charged in
      * full from now.
@@ -204,7 +204,7 @@ final class CartOps {
         return row;
     }
 
-    /** K9: removes a line (UserCartId) or every line of a combo (ComboId other than "0") and their offers. */
+    /** Removes a line (UserCartId) or every line of a combo (ComboId other than "0") and their offers. */
     private static JsonObject delete(Request request) {
         JsonObject payload = request.payload();
         String comboId = Request.str(payload, "ComboId");
@@ -219,11 +219,11 @@ final class CartOps {
                 removed = true;
             }
         }
-        return removed ? status(0, "Item removed from your cart") : status(1, "This item is no longer in your cart");
+        return removed ? Backend.status(0, "Item removed from your cart") : Backend.status(1, "This item is no longer in your cart");
     }
 
     /**
-     * K5: each item's amount now (AED, no markup, offers not applied): a tour or a combo's tour as
+     * Each item's amount now (AED, no markup, offers not applied): a tour or a combo's tour as
      * the option's rates give it, a visa from the visa rates. The app reads only these keys (a
      * tour's availability it takes from its cart list).
      */
@@ -275,12 +275,5 @@ final class CartOps {
 
     private static LocalDate today() {
         return LocalDate.now(zone());
-    }
-
-    private static JsonObject status(int status, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("Status", status);
-        reply.addProperty("Message", message);
-        return reply;
     }
 }

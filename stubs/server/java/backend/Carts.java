@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * The carts, one per guest user id (the cart owner that sign-in hands out). A line is a JSON
- * object in the shape that GetShoppingCartList returns (shared/gaps/api.md K2 "AllServiceType"),
+ * object in the shape that GetShoppingCartList returns ("AllServiceType"),
  * with a unique int UserCartId.
  */
 public final class Carts {

@@ -27,10 +27,10 @@ final class CheckoutOps {
     }
 
     /**
-     * P4: books the session's cart. TotalAmount (AED) must be the cart's (its lines less the
-     * offers applied) and every tour must still be bookable; a card payment (PaymentType "1",
-     * the only kind the app sends; any other finds no recorded payment) must be one the page recorded as successful and not used yet
-     * (ShoppingTransNo), of that amount plus the card charges (CreditCardCharges, in percent).
+     * Books the session's cart. TotalAmount (AED) must be the cart's (its lines less the
+     * offers applied) and every tour must still be bookable; the card payment must be one the
+     * page recorded as successful and not used yet (ShoppingTransNo), of that amount plus the card
+     * charges (CreditCardCharges, in percent).
      * Each single line and each combo becomes a voucher of a new reference number, in the shape
      * of {@link Bookings}: for the session's agent and PrimaryMailId, named after its lead
      * passenger of LstPassenger, Vouchered (IsVouchered "1") or Confirmed. The cart is emptied.

@@ -53,7 +53,7 @@ final class CoreOps {
             tokenGenerate.addProperty("Token", Store.openSession(qr.deepCopy()));
             tokenGenerate.addProperty("AgentId", qr.get("AgentId").getAsInt());
             reply.add("TokenGenerate", tokenGenerate);
-            reply.add("AgentDetails", Agents.refused("This affiliate code is not registered"));
+            reply.add("AgentDetails", Backend.status(1, "This affiliate code is not registered"));
             return reply;
         }
         JsonObject login = Agents.signIn(agent);

@@ -31,7 +31,7 @@ final class TourOps {
         operations.put("getshoppingcartlist", TourOps::cartList);
     }
 
-    /** T1: the cities that have tours, each with its tour count and lowest "From" price. */
+    /** The cities that have tours, each with its tour count and lowest "From" price. */
     private static JsonObject cities() {
         JsonArray cities = new JsonArray();
         for (JsonElement element : Tours.catalogue().getAsJsonArray("cities")) {
@@ -118,7 +118,7 @@ final class TourOps {
     }
 
     /**
-     * T2: a tour without prices (NoPrice "1": main detail, photos, reviews) or its rate rows
+     * A tour without prices (NoPrice "1": main detail, photos, reviews) or its rate rows
      * cheapest first (NoPrice "0"). An unknown tour has an empty TourMainDetail.
      */
     private static JsonObject tourDetails(Request request) {
@@ -269,7 +269,7 @@ final class TourOps {
         return Agents.agentId(request);
     }
 
-    /** T3: status "0" added; "1" for an unknown tour or combo, a duplicate or no session. */
+    /** Status "0" added; "1" for an unknown tour or combo, a duplicate or no session. */
     private static JsonObject addFavourite(Request request) {
         JsonObject payload = request.payload();
         String serviceId = Request.str(payload, "ServiceId");
@@ -297,7 +297,7 @@ final class TourOps {
         return reply;
     }
 
-    /** T4: status "0" removed, "1" when the agent has no such favourite. */
+    /** Status "0" removed, "1" when the agent has no such favourite. */
     private static JsonObject removeFavourite(Request request) {
         JsonObject payload = request.payload();
         JsonArray favourites = favourites(agentOf(request, Request.str(payload, "AgentId")));
@@ -311,20 +311,20 @@ final class TourOps {
     }
 
     /**
-     * T5 mode 1: checks every item of LstShoppingCart (tour, option, transfer, date and
+     * Checks every item of LstShoppingCart (tour, option, transfer, date and
      * availability, the option's child and infant rules, the time slot, the price) and adds one
      * cart line per item, or none with Status 1 and the reason.
      */
     private static JsonObject saveCart(Request request) {
         JsonArray items = items(request);
         if (items.size() == 0) {
-            return reply(1, "Please select a tour option");
+            return Backend.status(1, "Please select a tour option");
         }
         List<JsonObject> lines = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             Object line = line(items.get(i).getAsJsonObject(), 0, i == 0);
             if (line instanceof String) {
-                return reply(1, (String) line);
+                return Backend.status(1, (String) line);
             }
             lines.add((JsonObject) line);
         }
@@ -333,11 +333,11 @@ final class TourOps {
             line.addProperty("UserCartId", Carts.newUserCartId());
             cart.add(line);
         }
-        return reply(0, "Tour added to your cart");
+        return Backend.status(0, "Tour added to your cart");
     }
 
     /**
-     * T5 mode 2 and K6: items that carry UpdateFinal replace their line (checked as on saving);
+     * Items that carry UpdateFinal replace their line (checked as on saving);
      * other items set the ServiceTotal of their line (UserCartId).
      */
     private static JsonObject updateCart(Request request) {
@@ -353,19 +353,19 @@ final class TourOps {
                 }
             }
             if (index < 0) {
-                return reply(1, "This item is no longer in your cart");
+                return Backend.status(1, "This item is no longer in your cart");
             }
             if (Request.str(item, "UpdateFinal") != null) {
                 Object line = line(item, userCartId, cart.get(index).getAsJsonObject().get("LogicalFlag").getAsInt() == 1);
                 if (line instanceof String) {
-                    return reply(1, (String) line);
+                    return Backend.status(1, (String) line);
                 }
                 cart.set(index, (JsonObject) line);
             } else if (Request.str(item, "ServiceTotal") != null) {
                 cart.get(index).getAsJsonObject().addProperty("ServiceTotal", Request.number(item, "ServiceTotal", 0));
             }
         }
-        return reply(0, "Cart updated successfully");
+        return Backend.status(0, "Cart updated successfully");
     }
 
     /** The cart line of a LstShoppingCart item, or the reason it is refused. */
@@ -422,7 +422,7 @@ final class TourOps {
                 serviceTotal, eventId, slotTime);
     }
 
-    /** T6/K2: the lines of the cart owner, each tour line with its TourStatus as of now and the offers it can take. */
+    /** The lines of the cart owner, each tour line with its TourStatus as of now and the offers it can take. */
     private static JsonObject cartList(Request request) {
         JsonArray lines = new JsonArray();
         for (JsonElement element : CartOps.cart(request)) {
@@ -444,12 +444,5 @@ final class TourOps {
     private static JsonArray items(Request request) {
         JsonElement items = Request.get(request.payload(), "LstShoppingCart");
         return items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray();
-    }
-
-    private static JsonObject reply(int status, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("Status", status);
-        reply.addProperty("Message", message);
-        return reply;
     }
 }

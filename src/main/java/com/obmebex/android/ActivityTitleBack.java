@@ -8,8 +8,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.obmebex.android.font.Fonts;
 
 /**
- * A screen under the title-and-back toolbar (layout toolbar_title_back): it shows its title, and
- * the toolbar's sliding_drawer view, the back arrow here, closes it.
+ * A screen under the title-and-back toolbar (layout toolbar_title_back, or a toolbar with the same
+ * views): it shows its title (0: the screen sets its own), and the toolbar's sliding_drawer view,
+ * the back arrow here, closes it.
  */
 public class ActivityTitleBack extends AppCompatActivity {
 
@@ -26,7 +27,9 @@ public class ActivityTitleBack extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(layoutId);
         TextView toolbarText = findViewById(R.id.toolbar_text);
-        toolbarText.setText(titleId);
+        if (titleId != 0) {
+            toolbarText.setText(titleId);
+        }
         Fonts.getInstance().setTextViewFont(toolbarText, 3);
         findViewById(R.id.sliding_drawer).setOnClickListener(v -> finish());
     }

@@ -3,15 +3,11 @@ package com.obmebex.android.blogs;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.obmebex.android.ActivityTitleBack;
 import com.obmebex.android.R;
 import com.obmebex.android.blogs.adapters.AdapterBlogDetails;
 import com.obmebex.android.blogs.adapters.AdapterCategoriesBlog;
@@ -27,30 +23,18 @@ import org.json.JSONObject;
  * The blog, opened from the home blog tile: the blog categories and the posts that the server
  * holds, each in its own list.
  */
-public class ActivityBlog extends AppCompatActivity {
+public class ActivityBlog extends ActivityTitleBack {
 
     private ListView categoriesList;
     private ListView postsList;
 
+    public ActivityBlog() {
+        super(R.layout.activity_blog, R.string.blogs);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_blog);
-
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView title = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        ImageView back = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
-        title.setText("Blog");
-        back.setImageResource(R.drawable.ic_action_bar_back_arrow);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
-        setSupportActionBar(toolbar);
-
         categoriesList = (ListView) findViewById(R.id.blog_categories_list);
         postsList = (ListView) findViewById(R.id.blog_posts_list);
         getBlogDetails();

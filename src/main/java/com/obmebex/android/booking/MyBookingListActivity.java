@@ -8,22 +8,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.obmebex.android.ActivityTitleBack;
 import com.obmebex.android.R;
 import com.obmebex.android.Utils.AppPreference;
 import com.obmebex.android.Utils.RaynaUtils;
 import com.obmebex.android.booking.setters.BookingListObject;
 import com.obmebex.android.commonpayload.CommonPayload;
 import com.obmebex.android.commonpayload.Payload;
-import com.obmebex.android.font.Fonts;
 import com.obmebex.android.pref.Pref;
 import com.obmebex.android.splashmodel.ModelWhiteLableAPIDetails;
 import com.obmebex.android.thread.ThreadGetResponsePost;
@@ -34,31 +31,20 @@ import java.util.ArrayList;
  * My Trips of a signed-in user: the bookings made with the user's email. A tap makes the booking
  * MyBookingManager's current item and opens it in ActivityBookingDetail.
  */
-public class MyBookingListActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
+public class MyBookingListActivity extends ActivityTitleBack implements AdapterView.OnItemClickListener {
 
     private ListView bookingListView;
     private ProgressBar progressBar;
     private TextView noBookingTV;
     private ArrayList<BookingListObject> bookingList;
 
+    public MyBookingListActivity() {
+        super(R.layout.activity_my_booking_list, R.string.my_trips);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_booking_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        toolbarTitle.setText(R.string.my_trips);
-        ImageView backButton = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
-        backButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
-        backButton.setVisibility(View.VISIBLE);
-        backButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        Fonts.getInstance().setTextViewFont(toolbarTitle, 3);
-
         bookingListView = (ListView) findViewById(R.id.my_booking_listview);
         progressBar = (ProgressBar) findViewById(R.id.my_booking_progressBar);
         noBookingTV = (TextView) findViewById(R.id.no_booking_tv);

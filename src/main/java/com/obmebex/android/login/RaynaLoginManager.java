@@ -39,7 +39,7 @@ public class RaynaLoginManager {
         }
 
         Log.d("test","json object:"+object);
-        new ThreadLoadHotelFromSearch(context, new HandlerLoginResponse(false), "https://xmlapi.booking.example/api/Authentication/Login", gson.toJson(obj)).execute();
+        new ThreadLoadHotelFromSearch(context, new HandlerLoginResponse(false), "https://xmlapi.booking.example/api/Authentication/SignIn", gson.toJson(obj)).execute();
     }
 
     public void sendLoginRequestForConcierge(Context context, RaynaLoginObject obj) {

@@ -12,17 +12,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.obmebex.android.ActivityTitleBack;
 import com.google.gson.JsonParseException;
 import com.obmebex.android.R;
 import com.obmebex.android.Utils.RaynaUtils;
 import com.obmebex.android.commonpayload.CommonPayload;
 import com.obmebex.android.commonpayload.Payload;
 import com.obmebex.android.currency.RaynaCurrencyManager;
-import com.obmebex.android.font.Fonts;
 import com.obmebex.android.markup.Markup;
 import com.obmebex.android.pref.Pref;
 import com.obmebex.android.thread.ThreadGetResponsePost;
@@ -36,23 +34,20 @@ import com.squareup.picasso.Picasso;
  * opened from the favourites with its id only is complete too, and the loaded combo replaces
  * TourModel's. Book opens ActivitySelectNoOfTraveller.
  */
-public class ActivityComboDetail extends AppCompatActivity implements View.OnClickListener {
+public class ActivityComboDetail extends ActivityTitleBack implements View.OnClickListener {
 
     private ProgressBar progressBar;
     private TextView titleTextView;
     private ComboList combo;
 
+    public ActivityComboDetail() {
+        super(R.layout.activity_combo_detail, 0);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_combo_detail);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        titleTextView = toolbar.findViewById(R.id.toolbar_text);
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
-        ImageView actionBarBackButton = toolbar.findViewById(R.id.sliding_drawer);
-        actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
-        actionBarBackButton.setOnClickListener(this);
-        setSupportActionBar(toolbar);
+        titleTextView = findViewById(R.id.toolbar_text);
         progressBar = findViewById(R.id.progressComboDetail);
         findViewById(R.id.btnComboBook).setOnClickListener(this);
 
@@ -70,9 +65,7 @@ public class ActivityComboDetail extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.sliding_drawer) {
-            finish();
-        } else if (view.getId() == R.id.btnComboBook) {
+        if (view.getId() == R.id.btnComboBook) {
             Intent intent = new Intent(this, ActivitySelectNoOfTraveller.class);
             intent.putExtra("tourName", combo.getComboName());
             startActivity(intent);

@@ -10,16 +10,14 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.obmebex.android.ActivityTitleBack;
 import com.obmebex.android.R;
 import com.obmebex.android.commonpayload.CommonPayload;
 import com.obmebex.android.commonpayload.Payload;
-import com.obmebex.android.font.Fonts;
 import com.obmebex.android.pref.Pref;
 import com.obmebex.android.thread.ThreadGetResponsePost;
 import com.obmebex.android.tourmodule.categories.AdpaterCategoriesWiseTour;
@@ -36,31 +34,27 @@ import org.json.JSONException;
  * each row holds the category's combo or tour cards (AdpaterCategoriesWiseTour). All the city's
  * tours are kept in TourModel for Tour_SearchActivity, which the search icon opens.
  */
-public class ActivityNewCategory extends AppCompatActivity implements View.OnClickListener {
+public class ActivityNewCategory extends ActivityTitleBack implements View.OnClickListener {
 
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
 
+    public ActivityNewCategory() {
+        super(R.layout.activity_new_category, 0);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_new_category);
         Pref pref = Pref.getInstance(this);
         boolean citySet = TourModel.getInstance().getCurrentPrefferCity() != null;
         String cityId = citySet ? TourModel.getInstance().getCurrentPrefferCity().getCityId() + "" : pref.getLastVisitedCityId();
         String cityName = citySet ? TourModel.getInstance().getCurrentPrefferCity().getCityName() : pref.getLastVisitedCityName();
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView titleTextView = toolbar.findViewById(R.id.toolbar_text);
-        titleTextView.setText(cityName);
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
-        ImageView actionBarBackButton = toolbar.findViewById(R.id.sliding_drawer);
-        actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
-        actionBarBackButton.setOnClickListener(this);
-        ImageView searchImage = toolbar.findViewById(R.id.search_image);
+        ((TextView) findViewById(R.id.toolbar_text)).setText(cityName);
+        ImageView searchImage = findViewById(R.id.search_image);
         searchImage.setVisibility(View.VISIBLE);
         searchImage.setOnClickListener(this);
-        setSupportActionBar(toolbar);
 
         recyclerView = findViewById(R.id.recyclerViewCategories);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -88,9 +82,7 @@ public class ActivityNewCategory extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.sliding_drawer) {
-            finish();
-        } else if (view.getId() == R.id.search_image) {
+        if (view.getId() == R.id.search_image) {
             startActivity(new Intent(this, Tour_SearchActivity.class));
         }
     }

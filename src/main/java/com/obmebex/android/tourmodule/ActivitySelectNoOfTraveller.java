@@ -5,20 +5,17 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.obmebex.android.ActivityTitleBack;
 import com.google.gson.JsonParseException;
 import com.obmebex.android.R;
 import com.obmebex.android.commonpayload.CommonPayload;
 import com.obmebex.android.commonpayload.Payload;
-import com.obmebex.android.font.Fonts;
 import com.obmebex.android.pref.Pref;
 import com.obmebex.android.thread.ThreadGetResponsePost;
 import com.obmebex.android.tourmodule.setters.SetterTourDetail;
@@ -28,7 +25,7 @@ import com.obmebex.android.tourmodule.setters.SetterTourDetail;
  * and infants. Next stores the counts in TourModel, loads the tours to book with their options and
  * rates (GetTourRateOptions) and opens the transfer choice of the first tour.
  */
-public class ActivitySelectNoOfTraveller extends AppCompatActivity implements View.OnClickListener {
+public class ActivitySelectNoOfTraveller extends ActivityTitleBack implements View.OnClickListener {
 
     private TextView txtAdultCount, txtChildCount, txtInfantCount;
     private ProgressBar progressBar;
@@ -36,19 +33,14 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
     private int children = 0;
     private int infants = 0;
 
+    public ActivitySelectNoOfTraveller() {
+        super(R.layout.activity_select_no_of_traveller, 0);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_select_no_of_traveller);
-
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView titleTextView = toolbar.findViewById(R.id.toolbar_text);
-        titleTextView.setText(getIntent().getStringExtra("tourName"));
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
-        ImageView actionBarBackButton = toolbar.findViewById(R.id.sliding_drawer);
-        actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
-        actionBarBackButton.setOnClickListener(this);
-        setSupportActionBar(toolbar);
+        ((TextView) findViewById(R.id.toolbar_text)).setText(getIntent().getStringExtra("tourName"));
 
         txtAdultCount = findViewById(R.id.txtAdultCount);
         txtChildCount = findViewById(R.id.txtChildCount);
@@ -64,9 +56,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.sliding_drawer) {
-            finish();
-        } else if (id == R.id.btnAdultPlus) {
+        if (id == R.id.btnAdultPlus) {
             adults++;
         } else if (id == R.id.btnAdultMinus && adults > 1) {
             adults--;

@@ -6,21 +6,18 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.obmebex.android.ActivityTitleBack;
 import com.obmebex.android.R;
 import com.obmebex.android.Utils.RaynaUtils;
 import com.obmebex.android.commonpayload.CommonPayload;
 import com.obmebex.android.commonpayload.Payload;
 import com.obmebex.android.currency.RaynaCurrencyManager;
-import com.obmebex.android.font.Fonts;
 import com.obmebex.android.markup.Markup;
 import com.obmebex.android.pref.Pref;
 import com.obmebex.android.thread.ThreadGetResponsePost;
@@ -38,35 +35,30 @@ import org.json.JSONException;
  * position back through ClassCallbackFromTimeSlotActivity, and the options screen goes on, or asks
  * for a slot when none was chosen.
  */
-public class ActivityTourTimeSlot extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class ActivityTourTimeSlot extends ActivityTitleBack implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     private ListView listView;
     private ProgressBar progressBar;
     private List<TimeSlot> timeSlots = new ArrayList<>();
     private TimeSlot selectedTimeSlot;
 
+    public ActivityTourTimeSlot() {
+        super(R.layout.activity_tour_time_slot, 0);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_tour_time_slot);
-
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView titleTextView = toolbar.findViewById(R.id.toolbar_text);
-        titleTextView.setText(getIntent().getStringExtra("title"));
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
+        ((TextView) findViewById(R.id.toolbar_text)).setText(getIntent().getStringExtra("title"));
         // The subtitle shows the travel date and the option's price for the travellers.
         double totalPrice = Markup.getTotalMarkup(getIntent().getDoubleExtra("totalPrice", 0));
         if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
             totalPrice = totalPrice / RaynaCurrencyManager.currentCurrencyExchangeValue;
         }
-        TextView subTitleTextView = toolbar.findViewById(R.id.toolbar_subtext);
+        TextView subTitleTextView = findViewById(R.id.toolbar_subtext);
         subTitleTextView.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT9, getIntent().getLongExtra("travelDate", 0))
                 + " | " + RaynaCurrencyManager.currentCurrency + " " + RaynaUtils.displayCurrency(totalPrice));
         subTitleTextView.setVisibility(View.VISIBLE);
-        ImageView actionBarBackButton = toolbar.findViewById(R.id.sliding_drawer);
-        actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
-        actionBarBackButton.setOnClickListener(this);
-        setSupportActionBar(toolbar);
 
         listView = findViewById(R.id.listViewTimeSlot);
         listView.setOnItemClickListener(this);
@@ -96,9 +88,7 @@ public class ActivityTourTimeSlot extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.sliding_drawer) {
-            finish();
-        } else if (view.getId() == R.id.btnTimeSlotNext) {
+        if (view.getId() == R.id.btnTimeSlotNext) {
             if (selectedTimeSlot != null) {
                 // The option is found by id among the current tour's options: the position sent
                 // in the extras counts the options shown for the chosen transfer only.

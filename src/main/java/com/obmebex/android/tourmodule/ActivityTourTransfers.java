@@ -5,15 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
+import com.obmebex.android.ActivityTitleBack;
 import com.obmebex.android.R;
-import com.obmebex.android.font.Fonts;
 import com.obmebex.android.tourmodule.setters.SetterRate;
 import com.obmebex.android.tourmodule.setters.Tour;
 import com.obmebex.android.tourmodule.setters.TourRateOption;
@@ -26,33 +23,24 @@ import java.util.List;
  * transfer types that any of its options has rates for (1 sharing, 2 private, 3 without). The
  * first tour goes on to the travel date, the later tours of a combo straight to their options.
  */
-public class ActivityTourTransfers extends AppCompatActivity implements AdapterView.OnItemClickListener {
+public class ActivityTourTransfers extends ActivityTitleBack implements AdapterView.OnItemClickListener {
 
     private final List<Integer> transferTypes = new ArrayList<>();
+
+    public ActivityTourTransfers() {
+        super(R.layout.activity_tour_transfers, 0);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_tour_transfers);
         int currentTour = TourModel.getInstance().getCurrentTour();
         Tour tour = TourModel.getInstance().getSetterTourDetail().getTours().get(currentTour);
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView titleTextView = toolbar.findViewById(R.id.toolbar_text);
-        titleTextView.setText("Tour " + (currentTour + 1) + " - " + tour.getTourName());
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
-        TextView subTitleTextView = toolbar.findViewById(R.id.toolbar_subtext);
+        ((TextView) findViewById(R.id.toolbar_text)).setText("Tour " + (currentTour + 1) + " - " + tour.getTourName());
+        TextView subTitleTextView = findViewById(R.id.toolbar_subtext);
         subTitleTextView.setText("Select Transfer");
         subTitleTextView.setVisibility(View.VISIBLE);
-        ImageView actionBarBackButton = toolbar.findViewById(R.id.sliding_drawer);
-        actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
-        actionBarBackButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
-        setSupportActionBar(toolbar);
 
         List<String> transferNames = new ArrayList<>();
         for (int type = 1; type <= 3; type++) {

@@ -7,18 +7,14 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.obmebex.android.ActivityTitleBack;
 import com.obmebex.android.R;
-import com.obmebex.android.font.Fonts;
 import com.obmebex.android.thread.ThreadGetResponsePost;
 import com.obmebex.android.visamodule.nationality.adapters.AdapterLivingIn;
 import com.obmebex.android.visamodule.nationality.adapters.AdapterNationality;
@@ -46,7 +42,7 @@ import java.util.Arrays;
  * chosen, that country's visa types. The nationality spinner holds every nationality until a
  * country is chosen, then the nationalities that country's visas are sold to.
  */
-public class ActivityVisaCategories extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class ActivityVisaCategories extends ActivityTitleBack implements AdapterView.OnItemClickListener {
 
     private static final String TAG = ActivityVisaCategories.class.getSimpleName();
 
@@ -63,20 +59,13 @@ public class ActivityVisaCategories extends AppCompatActivity implements View.On
     private AdapterNationalityCountry adapterNationalityCountry;
     private AdapterLivingIn adapterLivingIn;
 
+    public ActivityVisaCategories() {
+        super(R.layout.activity_visa_categories, R.string.visa);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_visa_categories);
-
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView toolbarText = toolbar.findViewById(R.id.toolbar_text);
-        ImageView backArrowImage = toolbar.findViewById(R.id.sliding_drawer);
-        backArrowImage.setVisibility(View.VISIBLE);
-        backArrowImage.setImageResource(R.drawable.ic_action_bar_back_arrow);
-        backArrowImage.setOnClickListener(this);
-        toolbarText.setText(R.string.visa);
-        Fonts.getInstance().setTextViewFont(toolbarText, 3);
-
         progressBar = findViewById(R.id.visa_progress);
 
         nationalitySpinner = findViewById(R.id.visa_nationality_spinner);
@@ -107,13 +96,6 @@ public class ActivityVisaCategories extends AppCompatActivity implements View.On
         new ThreadGetResponsePost(this, new HandlerVisaCountries(), getString(R.string.urlCommonAPIWeb), body).execute();
     }
 
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.sliding_drawer) {
-            finish();
-        }
-    }
-
     /** A tile of the grid or a row of the list: the same country at the same position. */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -125,53 +107,50 @@ public class ActivityVisaCategories extends AppCompatActivity implements View.On
         new ThreadGetResponsePost(this, new HandlerVisaTypes(), getString(R.string.urlCommonAPIWeb), body).execute();
     }
 
-    /** The countries with every nationality and living-in place; no reply leaves the screen empty. */
-    private class HandlerVisaCountries extends Handler {
+    /** Ends the progress and shows a reply; no reply leaves the screen as it is. */
+    private abstract class HandlerVisaReply extends Handler {
 
         @Override
         public void handleMessage(Message msg) {
             progressBar.setVisibility(View.GONE);
-            String result = (String) msg.obj;
-            if (result == null) {
+            if (msg.obj == null) {
                 return;
             }
             try {
-                JSONObject reply = new JSONObject(result);
-                Gson gson = new Gson();
-                visaCountries.addAll(Arrays.asList(gson.fromJson(reply.getJSONArray("LstVisaCountry").toString(), LstVisaCountry[].class)));
-                for (LstVisaCountry visaCountry : visaCountries) {
-                    countryNames.add(visaCountry.getCountryName());
-                }
-                adapterVisaCategory.notifyDataSetChanged();
-                adapterVisaCountryList.notifyDataSetChanged();
-                adapterNationality.notifyData(new ArrayList<>(Arrays.asList(gson.fromJson(reply.getJSONArray("NationalityList").toString(), NationalityList[].class))));
-                adapterLivingIn.notifyData(new ArrayList<>(Arrays.asList(gson.fromJson(reply.getJSONArray("LstLiving").toString(), LstLiving[].class))));
+                show(new JSONObject((String) msg.obj), new Gson());
             } catch (JSONException e) {
-                Log.e(TAG, "visa countries: " + e.getMessage());
+                Log.e(TAG, "visa reply: " + e.getMessage());
             }
+        }
+
+        abstract void show(JSONObject reply, Gson gson) throws JSONException;
+    }
+
+    /** The countries with every nationality and living-in place. */
+    private class HandlerVisaCountries extends HandlerVisaReply {
+
+        @Override
+        void show(JSONObject reply, Gson gson) throws JSONException {
+            visaCountries.addAll(Arrays.asList(gson.fromJson(reply.getJSONArray("LstVisaCountry").toString(), LstVisaCountry[].class)));
+            for (LstVisaCountry visaCountry : visaCountries) {
+                countryNames.add(visaCountry.getCountryName());
+            }
+            adapterVisaCategory.notifyDataSetChanged();
+            adapterVisaCountryList.notifyDataSetChanged();
+            adapterNationality.notifyData(new ArrayList<>(Arrays.asList(gson.fromJson(reply.getJSONArray("NationalityList").toString(), NationalityList[].class))));
+            adapterLivingIn.notifyData(new ArrayList<>(Arrays.asList(gson.fromJson(reply.getJSONArray("LstLiving").toString(), LstLiving[].class))));
         }
     }
 
     /** The chosen country's visa types and the nationalities they are sold to. */
-    private class HandlerVisaTypes extends Handler {
+    private class HandlerVisaTypes extends HandlerVisaReply {
 
         @Override
-        public void handleMessage(Message msg) {
-            progressBar.setVisibility(View.GONE);
-            String result = (String) msg.obj;
-            if (result == null) {
-                return;
-            }
-            try {
-                JSONObject reply = new JSONObject(result);
-                Gson gson = new Gson();
-                adapterVisaActivity.setData(new ArrayList<>(Arrays.asList(gson.fromJson(reply.getJSONArray("Listofvisa").toString(), Listofvisa[].class))));
-                adapterNationalityCountry.notifyData(new ArrayList<>(Arrays.asList(gson.fromJson(reply.getJSONArray("LstNationlity").toString(), LstNationlity[].class))));
-                if (nationalitySpinner.getAdapter() != adapterNationalityCountry) {
-                    nationalitySpinner.setAdapter(adapterNationalityCountry);
-                }
-            } catch (JSONException e) {
-                Log.e(TAG, "visa types: " + e.getMessage());
+        void show(JSONObject reply, Gson gson) throws JSONException {
+            adapterVisaActivity.setData(new ArrayList<>(Arrays.asList(gson.fromJson(reply.getJSONArray("Listofvisa").toString(), Listofvisa[].class))));
+            adapterNationalityCountry.notifyData(new ArrayList<>(Arrays.asList(gson.fromJson(reply.getJSONArray("LstNationlity").toString(), LstNationlity[].class))));
+            if (nationalitySpinner.getAdapter() != adapterNationalityCountry) {
+                nationalitySpinner.setAdapter(adapterNationalityCountry);
             }
         }
     }

@@ -32,13 +32,12 @@ public class ActivityAboutUsTest extends ServerTest {
     }
 
     @Test
-    public void noReplyLeavesTheListEmpty() throws InterruptedException {
+    public void noReplyLeavesTheListEmpty() {
         Backend.setRefusing(true);
         ActivityAboutUs activity = Robolectric.buildActivity(ActivityAboutUs.class).setup().get();
         ListView list = activity.findViewById(R.id.aboutus_listview);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.aboutus_progress).getVisibility());
         await(() -> activity.findViewById(R.id.aboutus_progress).getVisibility() == View.GONE);
-        Thread.sleep(300);
-        await(() -> true);
         assertNull(list.getAdapter());
     }
 }

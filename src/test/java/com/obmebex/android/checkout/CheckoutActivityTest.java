@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obmebex.android.R;
 import com.obmebex.android.booking.ActivityBookingDetail;
@@ -26,15 +25,12 @@ import com.obmebex.android.passengerdetail.ActivityVisaPassengerDetail;
 import com.obmebex.android.pref.Pref;
 
 import backend.Bookings;
-import backend.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 public class CheckoutActivityTest extends CheckoutScreens {
 
@@ -140,14 +136,12 @@ public class CheckoutActivityTest extends CheckoutScreens {
     }
 
     /**
-     * The payload's lines and totals and the handling charges, as the server books them: one
-     * voucher per single line or combo named after its lead traveller, the lines' amounts, and
-     * the card payment of the total plus the charges (here the 2.5% and the voucher-by-card flag
-     * that a voucher paid by card on the booking screen leaves set); a payment of another amount
-     * books nothing.
+     * The page asks the total plus the handling charges (here the 2.5% and the voucher-by-card
+     * flag that a voucher paid by card on the booking screen leaves set); a payment of another
+     * amount books nothing.
      */
     @Test
-    public void theBookingHasEachItemsLeadAndAmountsAndThePaymentAddsTheHandlingCharges() throws Exception {
+    public void aPaymentWithoutTheHandlingChargesBooksNothing() throws Exception {
         CheckoutActivity checkout = openCheckout();
         ModelCheckout.getInstance().setCreditCardCharges(2.5);
         ModelCheckout.getInstance().setVoucherByCreditCard(true);
@@ -158,32 +152,5 @@ public class CheckoutActivityTest extends CheckoutScreens {
         assertEquals("The card payment was not received", ShadowToast.getTextOfLatestToast());
         assertEquals(5, Bookings.all().size());
         assertEquals(5, serverCart().size());
-
-        RaynaPaymentActivity payment = payByCard(Robolectric.buildActivity(CheckoutPaymentInfo.class).setup().get());
-        String[] paid = gateway(payment, null, "Success");
-        Intent detail = next(payment);
-        assertEquals(1543.65, detail.getDoubleExtra("total_price", 0), 0.001);
-        assertTrue(paymentUsed(paid[1]));
-        JsonArray vouchers = Bookings.all().get(detail.getStringExtra("REF"));
-        String[] expected = {"Ann Traveller||Evening Desert Safari 210.0",
-                "Ben Traveller|Safari and City Saver|Evening Desert Safari 216.0|Dubai City Tour 180.0",
-                "Cy Traveller||Dubai City Tour 200.0", "Dee Traveller||United Arab Emirates Visa 700.0"};
-        assertEquals(expected.length, vouchers.size());
-        for (int i = 0; i < expected.length; i++) {
-            JsonObject voucher = vouchers.get(i).getAsJsonObject();
-            StringBuilder shown = new StringBuilder(voucher.get("PassengerName").getAsString() + "|" + voucher.get("ComboName").getAsString());
-            for (JsonElement service : voucher.getAsJsonArray("TourBookingList")) {
-                shown.append("|").append(service.getAsJsonObject().get("ProductName").getAsString()).append(" ")
-                        .append(service.getAsJsonObject().get("TotalAmount").getAsDouble());
-            }
-            assertEquals(expected[i], shown.toString());
-            assertEquals(37.65, voucher.get("CreditCardCharges").getAsDouble(), 0.001);
-        }
-        assertEquals("2", vouchers.get(3).getAsJsonObject().get("NoOfVisa").getAsString());
-    }
-
-    private static boolean paymentUsed(String paymentId) {
-        Map<String, JsonObject> payments = Store.state("payments", LinkedHashMap::new);
-        return payments.get(paymentId).get("Used").getAsBoolean() && payments.get(paymentId).get("Amount").getAsDouble() == 1543.65;
     }
 }

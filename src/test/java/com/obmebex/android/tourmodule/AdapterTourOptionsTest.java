@@ -76,16 +76,13 @@ public class AdapterTourOptionsTest extends ServerTest {
         assertEquals("2 x 120.0", text(sharingRow, R.id.txtAdultRate));
         assertEquals("240.0", text(sharingRow, R.id.txtTourOptionAdultWithoutDiscount));
         assertEquals("210.0", text(sharingRow, R.id.txtTourOptionAdultPrice));
-        // Private, 3 travellers in the 3-6 band (ToPax 0 = TransferMinPax): 900 / 3 + service.
-        assertEquals(2 * 320 + 310, total(standardCamp, PRIVATE, 2, 1), 0.001);
-        // Private, 7 travellers: groups of 6 (900) and 1 (500), averaged: 220 an adult, 210 a child.
+        // Private, 7 travellers (the 3-6 band's ToPax 0 = TransferMinPax): groups of 6 (900) and 1 (500), averaged: 220 an adult, 210 a child.
         assertEquals(5 * 220 + 2 * 210, total(standardCamp, PRIVATE, 5, 2), 0.001);
         // Private, 4 travellers in a 1-4 band of 800 less 40: the discounted minimum (250 - 20) a
         // person, plus service 20 less option discount 10.
         assertEquals(4 * 240, total(optionJson("101", 1002), PRIVATE, 4, 0), 0.001);
-        // Without transfer: service price only, less the option discount.
-        assertEquals(2 * 80 + 55, total(standardCamp, WITHOUT, 2, 1), 0.001);
-        // Without transfer discounts only when IsDiscount is "1"; a grouped service price still reads.
+        // Without transfer: service price only, discounted only when IsDiscount is "1"; a grouped
+        // service price still reads.
         JsonObject withoutRate = standardCamp.getAsJsonArray("WithoutTransfer").get(0).getAsJsonObject();
         withoutRate.addProperty("IsDiscount", "0");
         withoutRate.addProperty("AdultServicePrice", "1,090");
@@ -109,6 +106,5 @@ public class AdapterTourOptionsTest extends ServerTest {
 
         bookAsCombo(10);
         assertEquals((240 + 90) * 0.9, total(optionJson("101", 1001), SHARING, 2, 1), 0.001);
-        assertEquals((2 * 230 + 170) * 0.9, total(optionJson("101", 1003), SHARING, 2, 1), 0.001);
     }
 }

@@ -111,7 +111,6 @@ public class ActivityAboutUs extends Activity implements View.OnClickListener {
     private void callServer() {
 
         String serverUrl = getString(R.string.urlPrivacyPolicy);
-        progressBar.setVisibility(View.GONE);
 
         SetterAboutUsPayload setterAboutUsPayload = new SetterAboutUsPayload();
         // The body is this object serialized to JSON. The apiname value selects the action, and

@@ -3,14 +3,11 @@ package com.obmebex.android.hotel.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.obmebex.android.ActivityTitleBack;
 import com.obmebex.android.R;
 import com.obmebex.android.commonpayload.CommonPayload;
 import com.obmebex.android.commonpayload.Payload;
@@ -24,30 +21,18 @@ import org.json.JSONObject;
  * The hotel screen, opened from a favourite hotel with the extras hotelID and hotel_city_ID (and
  * isFromOfferHotel): it shows the name and city of that hotel as the server holds it.
  */
-public class ActivityHotel extends AppCompatActivity {
+public class ActivityHotel extends ActivityTitleBack {
 
     private TextView hotelName;
     private TextView hotelCity;
 
+    public ActivityHotel() {
+        super(R.layout.activity_hotel, R.string.hotel);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_hotel);
-
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView title = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        ImageView back = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
-        title.setText("Hotel");
-        back.setImageResource(R.drawable.ic_action_bar_back_arrow);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
-        setSupportActionBar(toolbar);
-
         hotelName = (TextView) findViewById(R.id.hotel_name);
         hotelCity = (TextView) findViewById(R.id.hotel_city);
         getHotelDetails(getIntent().getStringExtra("hotelID"), getIntent().getStringExtra("hotel_city_ID"));

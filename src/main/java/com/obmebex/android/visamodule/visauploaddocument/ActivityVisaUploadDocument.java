@@ -14,21 +14,17 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.ExpandableListView;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.obmebex.android.ActivityTitleBack;
 import com.obmebex.android.R;
 import com.obmebex.android.Utils.Utility;
-import com.obmebex.android.font.Fonts;
 import com.obmebex.android.thread.ThreadGetResponsePost;
 import com.obmebex.android.visamodule.visaadapters.AdapterVisaAddFilesList;
 import com.obmebex.android.visamodule.visaobject.Payload;
@@ -53,7 +49,7 @@ import java.util.Locale;
  * files the server holds for it, the photo and passport files chosen here (with their upload
  * progress and a delete button), and the upload, one PayloadVisaDocuments per file.
  */
-public class ActivityVisaUploadDocument extends AppCompatActivity implements View.OnClickListener {
+public class ActivityVisaUploadDocument extends ActivityTitleBack implements View.OnClickListener {
 
     public static final String EXTRA_REF_NO = "RefNo";
 
@@ -78,20 +74,13 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
     private AdapterVisaDocumentList adapterVisaDocumentList;
     private AdapterVisaAddFilesList adapterVisaAddFilesList;
 
+    public ActivityVisaUploadDocument() {
+        super(R.layout.activity_visa_upload_document, R.string.visa_upload_documents);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_visa_upload_document);
-
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView toolbarText = toolbar.findViewById(R.id.toolbar_text);
-        ImageView backArrowImage = toolbar.findViewById(R.id.sliding_drawer);
-        backArrowImage.setVisibility(View.VISIBLE);
-        backArrowImage.setImageResource(R.drawable.ic_action_bar_back_arrow);
-        backArrowImage.setOnClickListener(this);
-        toolbarText.setText(R.string.visa_upload_documents);
-        Fonts.getInstance().setTextViewFont(toolbarText, 3);
-
         refNo = getIntent().getStringExtra(EXTRA_REF_NO);
         progressBar = findViewById(R.id.visa_upload_progress);
 
@@ -111,15 +100,8 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.sliding_drawer:
-                finish();
-                break;
-            case R.id.visa_upload_button:
-                uploadDocuments();
-                break;
-            default:
-                break;
+        if (v.getId() == R.id.visa_upload_button) {
+            uploadDocuments();
         }
     }
 
