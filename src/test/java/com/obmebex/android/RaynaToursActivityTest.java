@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,6 +92,23 @@ public class RaynaToursActivityTest extends ServerTest {
         assertFalse(home.isFinishing());
         find(home.getWindow().getDecorView(), "Yes").performClick();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void outletsNearMeListsTheOfficesUnderItsTitle() {
+        RaynaOutletsList outlets = fromDrawer(8, RaynaOutletsList.class);
+        ListView offices = outlets.findViewById(R.id.contact_office_list);
+        await(() -> offices.getAdapter() != null);
+        assertEquals("Outlets Near Me", ((TextView) outlets.findViewById(R.id.toolbar_text)).getText().toString());
+        assertEquals("Sample Travel Head Office\nOffice 101, Example Tower, Sheikh Zayed Road, Dubai", offices.getAdapter().getItem(0));
+    }
+
+    /** The screen that a tap on the drawer row of the signed-in site's home opens. */
+    private static <T extends Activity> T fromDrawer(int row, Class<T> screen) {
+        signIn();
+        RaynaToursActivity home = Robolectric.buildActivity(RaynaToursActivity.class).setup().get();
+        shadowOf((ListView) home.findViewById(R.id.left_drawer_list)).performItemClick(row);
+        return next(home, screen);
     }
 
     @Test

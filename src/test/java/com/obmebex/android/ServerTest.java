@@ -1,5 +1,6 @@
 package com.obmebex.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,13 @@ public abstract class ServerTest {
     protected static Intent next(Activity activity) {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits until the activity starts another screen, of this class, and builds that screen. */
+    protected static <T extends Activity> T next(Activity activity, Class<T> screen) {
+        Intent started = next(activity);
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
     }
 
     /** Runs the main looper until the condition holds (replies come from other threads). */

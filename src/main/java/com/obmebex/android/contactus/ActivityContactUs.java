@@ -35,7 +35,12 @@ public class ActivityContactUs extends ActivityTitleBack implements AdapterView.
     private List<SetterOfficesList> officeList = new ArrayList<>();
 
     public ActivityContactUs() {
-        super(R.layout.activity_contact_us, R.string.contact_us);
+        this(R.string.contact_us);
+    }
+
+    /** The same offices and map under another title (Outlets near me). */
+    protected ActivityContactUs(int titleId) {
+        super(R.layout.activity_contact_us, titleId);
     }
 
     @Override

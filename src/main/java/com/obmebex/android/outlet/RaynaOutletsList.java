@@ -1,14 +1,14 @@
 package com.obmebex.android.outlet;
 
-import com.obmebex.android.ActivityTitleBack;
 import com.obmebex.android.R;
+import com.obmebex.android.contactus.ActivityContactUs;
 
 /**
- * The list of the agency's outlets near the user (drawer "Outlets near me"): its title and the back arrow; nothing in the app gives it more.
+ * The agency's outlets (drawer "Outlets near me"): the Contact Us offices and their map under this title.
  */
-public class RaynaOutletsList extends ActivityTitleBack {
+public class RaynaOutletsList extends ActivityContactUs {
 
     public RaynaOutletsList() {
-        super(R.layout.toolbar_title_back, R.string.outlets_near_me);
+        super(R.string.outlets_near_me);
     }
 }

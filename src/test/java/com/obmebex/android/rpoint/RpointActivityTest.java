@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -42,12 +41,6 @@ public class RpointActivityTest extends ServerTest {
     private static String balances(android.app.Activity screen) {
         return ((TextView) screen.findViewById(R.id.avail_points_id)).getText() + " " + ((TextView) screen.findViewById(R.id.earne_point_id)).getText()
                 + " " + ((TextView) screen.findViewById(R.id.future_pts_id)).getText() + " " + ((TextView) screen.findViewById(R.id.redem_pts_id)).getText();
-    }
-
-    private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static ProfileReportDetail report(RpointsRport filter, int service, String bookingId) {
