@@ -11,8 +11,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Account operations: About Us, currencies and their rates, the customer and concierge sign-in
- * and forgot password, RPoints, favourites, the blog and the hotel that a favourite names.
+ * Account operations: About Us, the FAQ and the privacy policy, currencies and their rates, the
+ * customer and concierge sign-in and forgot password, RPoints, favourites, the blog and the hotel
+ * that a favourite names.
  */
 final class AccountOps {
 
@@ -27,6 +28,8 @@ final class AccountOps {
 
     static void register(Map<String, Backend.Operation> operations, Map<String, Backend.Page> pages) {
         operations.put("getaboutus", request -> Store.data("aboutus"));
+        operations.put("getfaq", request -> Store.data("faq"));
+        operations.put("getprivacypolicy", request -> Store.data("privacy"));
         operations.put("getcurrencylist", request -> Store.data("currencies"));
         pages.put("/api/common/getcurrency", AccountOps::currencyRate);
         pages.put("/api/authentication/login", AccountOps::customerSignIn);

@@ -1,15 +1,23 @@
 package com.obmebex.android;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.Gson;
+import com.obmebex.android.commonpayload.CommonPayload;
+import com.obmebex.android.commonpayload.Payload;
 import com.obmebex.android.font.Fonts;
+import com.obmebex.android.pref.Pref;
+import com.obmebex.android.thread.ThreadGetResponsePost;
 
 /**
  * A screen under the title-and-back toolbar (layout toolbar_title_back): it shows its title, and
- * the toolbar's sliding_drawer view, the back arrow here, closes it.
+ * the toolbar's sliding_drawer view, the back arrow here, closes it. post() asks the common API
+ * for an operation with the stored token; its reply comes to onReply().
  */
 public class ActivityTitleBack extends AppCompatActivity {
 
@@ -29,5 +37,28 @@ public class ActivityTitleBack extends AppCompatActivity {
         toolbarText.setText(titleId);
         Fonts.getInstance().setTextViewFont(toolbarText, 3);
         findViewById(R.id.sliding_drawer).setOnClickListener(v -> finish());
+    }
+
+    /** Posts the operation with the stored token and the payload (null: none) to the common API. */
+    protected void post(String apiName, Payload payload) {
+        CommonPayload commonPayload = new CommonPayload();
+        commonPayload.setToken(Pref.getInstance(this).getToken());
+        commonPayload.setApiname(apiName);
+        commonPayload.setPayload(payload);
+        new ThreadGetResponsePost(this, new HandlerReply(), getString(R.string.commonApiDetail), new Gson().toJson(commonPayload)).execute();
+    }
+
+    /** The reply body to post(); without a reply the screen stays as it is. */
+    protected void onReply(String result) {
+    }
+
+    private class HandlerReply extends Handler {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.obj != null) {
+                onReply((String) msg.obj);
+            }
+        }
     }
 }

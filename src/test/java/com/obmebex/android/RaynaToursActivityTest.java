@@ -95,6 +95,16 @@ public class RaynaToursActivityTest extends ServerTest {
     }
 
     @Test
+    public void faqListsTheQuestionsTheServerHolds() {
+        assertEquals("When do I get my voucher?", firstTitle(fromDrawer(9, ActivityFaqTitle.class)));
+    }
+
+    @Test
+    public void privacyPolicyListsTheRowsTheServerHolds() {
+        assertEquals("What we keep", firstTitle(fromDrawer(16, ActivityPrivacyPolicy.class)));
+    }
+
+    @Test
     public void outletsNearMeListsTheOfficesUnderItsTitle() {
         RaynaOutletsList outlets = fromDrawer(8, RaynaOutletsList.class);
         ListView offices = outlets.findViewById(R.id.contact_office_list);
@@ -109,6 +119,13 @@ public class RaynaToursActivityTest extends ServerTest {
         RaynaToursActivity home = Robolectric.buildActivity(RaynaToursActivity.class).setup().get();
         shadowOf((ListView) home.findViewById(R.id.left_drawer_list)).performItemClick(row);
         return next(home, screen);
+    }
+
+    /** The title of the first row that the page lists once the server has answered. */
+    private static String firstTitle(Activity page) {
+        ListView rows = page.findViewById(R.id.text_rows_list);
+        await(() -> rows.getAdapter() != null);
+        return ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.terms_title_text)).getText().toString();
     }
 
     @Test

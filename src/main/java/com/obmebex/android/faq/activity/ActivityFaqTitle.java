@@ -1,14 +1,14 @@
 package com.obmebex.android.faq.activity;
 
-import com.obmebex.android.ActivityTitleBack;
 import com.obmebex.android.R;
+import com.obmebex.android.aboutus.activity.ActivityTextRows;
 
 /**
- * The FAQ titles (drawer "FAQ'S"): its title and the back arrow; nothing in the app gives it more.
+ * The FAQ (drawer "FAQ'S"): the questions and answers of "getfaq".
  */
-public class ActivityFaqTitle extends ActivityTitleBack {
+public class ActivityFaqTitle extends ActivityTextRows {
 
     public ActivityFaqTitle() {
-        super(R.layout.toolbar_title_back, R.string.faq_title);
+        super(R.string.faq_title, "getfaq");
     }
 }

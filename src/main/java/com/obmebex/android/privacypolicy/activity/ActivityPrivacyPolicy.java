@@ -1,14 +1,14 @@
 package com.obmebex.android.privacypolicy.activity;
 
-import com.obmebex.android.ActivityTitleBack;
 import com.obmebex.android.R;
+import com.obmebex.android.aboutus.activity.ActivityTextRows;
 
 /**
- * The privacy policy (drawer "Privacy Policy"): its title and the back arrow; nothing in the app gives it more.
+ * The privacy policy (drawer "Privacy Policy"): the rows of "getprivacypolicy".
  */
-public class ActivityPrivacyPolicy extends ActivityTitleBack {
+public class ActivityPrivacyPolicy extends ActivityTextRows {
 
     public ActivityPrivacyPolicy() {
-        super(R.layout.toolbar_title_back, R.string.privacy_policy);
+        super(R.string.privacy_policy, "getprivacypolicy");
     }
 }
