@@ -10,7 +10,10 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
-/** Agent (B2B) operations: the API token, the white-label configuration, agent sign-in and reports. */
+/**
+ * Agent (B2B) operations: the API token, the white-label configuration, agent sign-in, forgot
+ * password and registration, and reports.
+ */
 final class AgentOps {
 
     private AgentOps() {
@@ -20,6 +23,8 @@ final class AgentOps {
         pages.put("/api/authentication/gettoken", AgentOps::token);
         operations.put("getwhitelabelconfigsetting", AgentOps::whiteLabelConfig);
         operations.put("autosigninqragent", AgentOps::autoSignIn);
+        operations.put("agentforgotpassword", AgentOps::forgotPassword);
+        operations.put("agentregister", AgentOps::register);
         operations.put("getcustomerreport", AgentOps::customerReport);
     }
 
@@ -67,6 +72,38 @@ final class AgentOps {
             return Agents.refused("This agent is not registered");
         }
         return Agents.signIn(agent);
+    }
+
+    /** An agent id (AgentCode) and email (EmailId): a reset message when they are an agent's, else not registered. */
+    private static JsonObject forgotPassword(Request request) {
+        String code = Request.str(request.payload(), "AgentCode");
+        String email = Request.str(request.payload(), "EmailId");
+        for (JsonElement element : Agents.data().getAsJsonArray("agents")) {
+            JsonObject agent = element.getAsJsonObject();
+            if (agent.get("AgentCode").getAsString().equalsIgnoreCase(code) && agent.get("Email").getAsString().equalsIgnoreCase(email)) {
+                return message("A link to reset your password has been sent to " + agent.get("Email").getAsString());
+            }
+        }
+        return message("This agent id and email are not registered");
+    }
+
+    /** Keeps a new agent's registration (state "registrations"); one with an empty field is refused. */
+    private static JsonObject register(Request request) {
+        JsonObject registration = request.payload();
+        for (String field : new String[]{"AgencyName", "ContactName", "EmailId", "PrimaryMobileNo"}) {
+            String value = Request.str(registration, field);
+            if (value == null || value.trim().isEmpty()) {
+                return message("Please fill in the agency name, contact name, email and mobile");
+            }
+        }
+        Store.state("registrations", JsonArray::new).add(registration);
+        return message("Thank you, we will contact " + Request.str(registration, "EmailId") + " about the registration");
+    }
+
+    private static JsonObject message(String text) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Message", text);
+        return reply;
     }
 
     /**

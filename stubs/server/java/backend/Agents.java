@@ -64,6 +64,7 @@ public final class Agents {
         JsonObject login = session.deepCopy();
         login.remove("AffiliateCode");
         login.remove("CreditLimit");
+        login.remove("Email");
         login.addProperty("Status", 0);
         login.addProperty("Message", "Login successful");
         login.addProperty("Token", token);

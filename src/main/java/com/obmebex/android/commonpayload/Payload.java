@@ -11,6 +11,9 @@ import com.google.gson.annotations.SerializedName;
 
 public class Payload {
 
+    @SerializedName("AgencyName")
+    @Expose
+    private String agencyName;
     @SerializedName("AgentCode")
     @Expose
     private String agentCode;
@@ -50,6 +53,9 @@ public class Payload {
     @SerializedName("ComboId")
     @Expose
     private String comboId;
+    @SerializedName("ContactName")
+    @Expose
+    private String contactName;
     @SerializedName("CountryId")
     @Expose
     private String countryId;
@@ -261,6 +267,10 @@ public class Payload {
     @Expose
     private String voucherNo;
 
+    public void setAgencyName(String agencyName) {
+        this.agencyName = agencyName;
+    }
+
     public void setAgentCode(String agentCode) {
         this.agentCode = agentCode;
     }
@@ -311,6 +321,10 @@ public class Payload {
 
     public void setComboId(String comboId) {
         this.comboId = comboId;
+    }
+
+    public void setContactName(String contactName) {
+        this.contactName = contactName;
     }
 
     public void setCountryId(String countryId) {

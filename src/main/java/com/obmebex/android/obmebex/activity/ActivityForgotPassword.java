@@ -1,14 +1,14 @@
 package com.obmebex.android.obmebex.activity;
 
-import com.obmebex.android.ActivityTitleBack;
 import com.obmebex.android.R;
 
 /**
- * The agent forgot-password page, opened from the agent sign-in: its title and back.
+ * The agent forgot-password page, opened from the agent sign-in: the agent id and email go to
+ * "agentforgotpassword", and the page shows the answer.
  */
-public class ActivityForgotPassword extends ActivityTitleBack {
+public class ActivityForgotPassword extends ActivityAgentForm {
 
     public ActivityForgotPassword() {
-        super(R.layout.toolbar_title_back, R.string.forgot_password_title);
+        super(R.layout.activity_forgot_password, R.string.forgot_password_title, "agentforgotpassword");
     }
 }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obmebex.android.R;
 import com.obmebex.android.ServerTest;
@@ -19,6 +21,9 @@ import com.obmebex.android.obmebex.activity.ActivityRegister;
 import com.obmebex.android.pref.Pref;
 
 import backend.Store;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,11 +69,6 @@ public class ActivityLoginObmeBexTest extends ServerTest {
     @Test
     public void emptyFieldsAndARefusedAgentKeepTheScreen() {
         ActivityLoginObmeBex login = signInScreen();
-        login.findViewById(R.id.forgot_pass_tv).performClick();
-        assertEquals(ActivityForgotPassword.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        login.findViewById(R.id.register_btn).performClick();
-        assertEquals(ActivityRegister.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-
         login.findViewById(R.id.login_tv).performClick();
         assertEquals("Please enter Agent Id", ((EditText) login.findViewById(R.id.agent_id_et)).getError().toString());
         assertEquals("Please enter User Name", ((EditText) login.findViewById(R.id.user_name_et)).getError().toString());
@@ -82,5 +82,52 @@ public class ActivityLoginObmeBexTest extends ServerTest {
         assertEquals("This agent is not registered", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).peekNextStartedActivity());
         assertFalse(login.isFinishing());
+    }
+
+    /** The page that a tap on the sign-in screen's link opens. */
+    private static <T extends Activity> T fromSignIn(int linkId, Class<T> page) {
+        ActivityLoginObmeBex login = signInScreen();
+        login.findViewById(linkId).performClick();
+        return next(login, page);
+    }
+
+    /** Types the text into the page's field of this id. */
+    private static void fill(Activity page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void forgotPasswordShowsTheServersAnswer() {
+        ActivityForgotPassword page = fromSignIn(R.id.forgot_pass_tv, ActivityForgotPassword.class);
+        TextView answer = page.findViewById(R.id.form_answer);
+        fill(page, R.id.form_agent_id, "AGT25697");
+        fill(page, R.id.form_email, "desk@harbour.example");
+        page.findViewById(R.id.form_submit).performClick();
+        await(() -> "This agent id and email are not registered".contentEquals(answer.getText()));
+
+        fill(page, R.id.form_email, "affiliates@agency.example");
+        page.findViewById(R.id.form_submit).performClick();
+        await(() -> "A link to reset your password has been sent to affiliates@agency.example".contentEquals(answer.getText()));
+    }
+
+    @Test
+    public void registerRefusesAnEmptyFieldAndRecordsAFullForm() {
+        ActivityRegister page = fromSignIn(R.id.register_btn, ActivityRegister.class);
+        TextView answer = page.findViewById(R.id.form_answer);
+        JsonArray registrations = Store.state("registrations", JsonArray::new);
+        fill(page, R.id.form_agency_name, "Desert Trails");
+        fill(page, R.id.form_contact_name, "Mina Rahal");
+        fill(page, R.id.form_email, "mina@deserttrails.example");
+        page.findViewById(R.id.form_submit).performClick();
+        await(() -> "Please fill in the agency name, contact name, email and mobile".contentEquals(answer.getText()));
+        assertEquals(0, registrations.size());
+
+        fill(page, R.id.form_mobile, "+15550100009");
+        page.findViewById(R.id.form_submit).performClick();
+        await(() -> "Thank you, we will contact mina@deserttrails.example about the registration".contentEquals(answer.getText()));
+        JsonObject registration = registrations.get(0).getAsJsonObject();
+        assertEquals("Desert Trails", registration.get("AgencyName").getAsString());
+        assertEquals("Mina Rahal", registration.get("ContactName").getAsString());
+        assertEquals("+15550100009", registration.get("PrimaryMobileNo").getAsString());
     }
 }
