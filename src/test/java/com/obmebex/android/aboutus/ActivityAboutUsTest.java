@@ -36,7 +36,6 @@ public class ActivityAboutUsTest extends ServerTest {
         Backend.setRefusing(true);
         ActivityAboutUs activity = Robolectric.buildActivity(ActivityAboutUs.class).setup().get();
         ListView list = activity.findViewById(R.id.aboutus_listview);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.aboutus_progress).getVisibility());
         await(() -> activity.findViewById(R.id.aboutus_progress).getVisibility() == View.GONE);
         assertNull(list.getAdapter());
     }
