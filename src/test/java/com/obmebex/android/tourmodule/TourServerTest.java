@@ -1,7 +1,6 @@
 package com.obmebex.android.tourmodule;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,15 +9,8 @@ import com.google.gson.Gson;
 import com.obmebex.android.ServerTest;
 import com.obmebex.android.tourmodule.setters.tour.TourList;
 
-import org.robolectric.Robolectric;
-
 /** Helpers of the tour tests: the hand-over between screens and a chosen tour. */
 public abstract class TourServerTest extends ServerTest {
-
-    /** Waits for the screen that the given one starts, checks its class and shows it. */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, started(from, type)).setup().get();
-    }
 
     /** Waits for the Intent of the screen that the given one starts and checks its class. */
     protected static Intent started(Activity from, Class<? extends Activity> type) {
