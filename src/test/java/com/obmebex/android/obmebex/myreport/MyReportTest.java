@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -81,7 +82,7 @@ public class MyReportTest extends ServerTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 2, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("31-Mar-2026", ((TextView) reports.findViewById(R.id.to_date_tv)).getText().toString());
         ActivityAllReportsDetails byDates = viewReport(reports);
         assertEquals(1, ((ListView) byDates.findViewById(R.id.report_list)).getAdapter().getCount());
@@ -98,7 +99,7 @@ public class MyReportTest extends ServerTest {
         preference.setEmailBookings("{\"agent@mail.example\":[\"RPT1001\"],\"guest@mail.example\":[\"RPT2002\",\"RPT3003\"]}");
         ActivityMyReport reports = reports();
         ((ViewPager) reports.findViewById(R.id.home_view_pager)).setCurrentItem(1);
-        await(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
 
         AutoCompleteTextView reference = reports.findViewById(R.id.booking_status_editText);
         EditText email = reports.findViewById(R.id.booking_email_editText);
@@ -127,7 +128,7 @@ public class MyReportTest extends ServerTest {
         assertEquals("Please Enter Booking Ref. No. or From date/To date.", ShadowToast.getTextOfLatestToast());
 
         ((ViewPager) reports.findViewById(R.id.home_view_pager)).setCurrentItem(1);
-        await(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         EditText email = reports.findViewById(R.id.booking_email_editText);
         email.requestFocus();
         email.setText("not-an-email");
