@@ -123,7 +123,7 @@ public class RaynaToursActivityTest extends ServerTest {
 
     /** The title of the first row that the page lists once the server has answered. */
     private static String firstTitle(Activity page) {
-        ListView rows = page.findViewById(R.id.text_rows_list);
+        ListView rows = page.findViewById(R.id.aboutus_listview);
         await(() -> rows.getAdapter() != null);
         return ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.terms_title_text)).getText().toString();
     }

@@ -9,15 +9,16 @@ import com.obmebex.android.aboutus.adapter.AdapterAboutUs;
 import com.obmebex.android.aboutus.parser.ParserAboutUs;
 
 /**
- * A title-and-back page (FAQ'S, Privacy Policy) that asks the common API for its operation with the
- * stored token, as About Us does, and lists the title and text rows of the reply (a JSON array).
+ * A title-and-back page (FAQ'S, Privacy Policy) in the About Us layout: it asks the common API for
+ * its operation with the stored token, as About Us does, and lists the title and text rows of the
+ * reply (a JSON array).
  */
 public abstract class ActivityTextRows extends ActivityTitleBack {
 
     private final String apiName;
 
     protected ActivityTextRows(int titleId, String apiName) {
-        super(R.layout.activity_text_rows, titleId);
+        super(R.layout.activity_about_us, titleId);
         this.apiName = apiName;
     }
 
@@ -29,7 +30,7 @@ public abstract class ActivityTextRows extends ActivityTitleBack {
 
     @Override
     protected void onReply(String result) {
-        ListView rowsListView = findViewById(R.id.text_rows_list);
+        ListView rowsListView = findViewById(R.id.aboutus_listview);
         rowsListView.setAdapter(new AdapterAboutUs(this, ParserAboutUs.getListAboutUs(result)));
     }
 }
