@@ -116,6 +116,8 @@ public class CustomPushMessageListener extends PushMessageListener {
                     // Both values are passed on as strings without parsing: the first as CityId,
                     // the second as TourTypeId.
                     String[] temp = params.split("\\&");
+                    // No "See all" row is current: the screen loads the category the link names.
+                    TourModel.getInstance().setCurrentCategory(null);
                     Intent in = new Intent(context, TourCategoryActivity.class);
                     in.putExtra("CityId", ""+temp[0].split("\\=")[1]);
                     in.putExtra("TourTypeId", ""+temp[1].split("\\=")[1]);

@@ -351,7 +351,7 @@ final class BookingOps {
     /**
      * Pays the services' own amounts (the TotalAmount the app sends may be stale) from the
      * agent's credit limit, or by a recorded successful, unused card payment (PayId) of those
-     * amounts plus the card charges, then marks
+     * amounts plus the request's card charges (CreditCardCharges, an amount), then marks
      * them Vouchered with the agent's reference (VoucherNo).
      */
     private static Object issueVouchers(Request request, List<Service> services) {
@@ -370,7 +370,7 @@ final class BookingOps {
         } else if ("Credit Card".equalsIgnoreCase(paymentType)) {
             JsonObject payment = str(request, "PayId") == null ? null : CheckoutOps.payments().get(str(request, "PayId"));
             if (payment == null || !"Success".equals(payment.get("Status").getAsString()) || payment.get("Used").getAsBoolean()
-                    || Math.abs(payment.get("Amount").getAsDouble() - Tours.round2(total * (1 + CARD_CHARGES / 100))) > 0.01) {
+                    || Math.abs(payment.get("Amount").getAsDouble() - (total + Request.number(request.payload(), "CreditCardCharges", 0))) > 0.01) {
                 return lowerStatus("1", "The card payment was not received");
             }
             payment.addProperty("Used", true);

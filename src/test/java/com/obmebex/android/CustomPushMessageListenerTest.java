@@ -40,16 +40,22 @@ public class CustomPushMessageListenerTest extends ServerTest {
         assertEquals("Dubai", TourModel.getInstance().getCurrentPrefferCity().getCityName());
         assertEquals("13668", Pref.getInstance(activity).getLastVisitedCityId());
 
-        Intent tourType = open("qrtrips://com.qrtrips.deeplinks/tour/tourtype?a=13668&b=2");
+        // Each tour-type push shows the category it names, combos first as "See all" shows them.
+        assertEquals("City Tours: Dubai City Tour", showTourType("a=13668&b=2"));
+        assertEquals("City Tours: Abu Dhabi City Tour", showTourType("a=13236&b=2"));
+        assertEquals("Super Saver Deals: Safari and City Saver", showTourType("a=13668&b=3"));
+
+        Intent cart = open("qrtrips://com.qrtrips.deeplinks/shoppingCart/");
+        assertEquals(ActivityShoppingCart.class.getName(), cart.getComponent().getClassName());
+    }
+
+    private String showTourType(String params) {
+        Intent tourType = open("qrtrips://com.qrtrips.deeplinks/tour/tourtype?" + params);
         assertEquals(TourCategoryActivity.class.getName(), tourType.getComponent().getClassName());
         TourCategoryActivity category = Robolectric.buildActivity(TourCategoryActivity.class, tourType).setup().get();
         ListView tours = (ListView) ((ViewGroup) category.findViewById(R.id.frame_container1)).getChildAt(0);
         await(() -> tours.getAdapter() != null);
-        assertEquals("City Tours", category.titleTxt.getText().toString());
-        assertEquals("Dubai City Tour", ((TourList) tours.getAdapter().getItem(0)).getTourName());
-
-        Intent cart = open("qrtrips://com.qrtrips.deeplinks/shoppingCart/");
-        assertEquals(ActivityShoppingCart.class.getName(), cart.getComponent().getClassName());
+        return category.titleTxt.getText() + ": " + ((TourList) tours.getAdapter().getItem(0)).getTourName();
     }
 
     private Intent open(String uri) {

@@ -12,6 +12,7 @@ import com.obmebex.android.R;
 import com.obmebex.android.checkout.CheckoutPaymentInfo;
 import com.obmebex.android.checkout.CheckoutScreens;
 import com.obmebex.android.checkout.RaynaPaymentActivity;
+import com.obmebex.android.currency.RaynaCurrencyManager;
 
 import backend.Store;
 
@@ -58,6 +59,22 @@ public class BookingVouchersTest extends BookingScreens {
         assertEquals("Vouchered", text(service(detail, "Harbour Hotel"), R.id.service_status_tv));
         Map<String, JsonObject> payments = Store.state("payments", LinkedHashMap::new);
         assertTrue(payments.get(paid[1]).get("Used").getAsBoolean());
+    }
+
+    @Test
+    public void payuPaymentWithoutCardChargesIssuesTheVoucher() throws Exception {
+        ActivityBookingDetail detail = open(REFERENCE);
+        // The currency the drawer's Currency screen sets.
+        RaynaCurrencyManager.currentCurrency = "INR";
+        Object before = ((ListView) detail.findViewById(R.id.voucher_listview)).getAdapter();
+        issueVoucher(detail, "Harbour Hotel", "AG-4", R.id.issueVoucherByCCTV);
+        // INR pays through PayU, whose card charges are 0.
+        RaynaPaymentActivity payment = CheckoutScreens.gatewayPage(next(detail));
+        assertEquals("6000", CheckoutScreens.processPayment(payment)[5]);
+        CheckoutScreens.gateway(payment, null, "Success");
+
+        awaitReload(detail, before);
+        assertEquals("Vouchered", text(service(detail, "Harbour Hotel"), R.id.service_status_tv));
     }
 
     private static void issueVoucher(ActivityBookingDetail detail, String productName, String agentReference, int action) {

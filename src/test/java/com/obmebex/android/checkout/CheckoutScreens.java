@@ -91,7 +91,7 @@ public abstract class CheckoutScreens extends CartServerTest {
     }
 
     /** The payment screen of that intent once its gateway page has loaded (ProcessPayment called). */
-    protected static RaynaPaymentActivity gatewayPage(Intent intent) {
+    public static RaynaPaymentActivity gatewayPage(Intent intent) {
         RaynaPaymentActivity payment = Robolectric.buildActivity(RaynaPaymentActivity.class, intent).setup().get();
         WebView web = payment.findViewById(R.id.webView);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());

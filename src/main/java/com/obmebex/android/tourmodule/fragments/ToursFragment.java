@@ -97,6 +97,9 @@ public class ToursFragment extends Fragment implements AdapterView.OnItemClickLi
                 for (LstSubCategory each : TourParser.getListSubCategory((String) msg.obj)) {
                     if (String.valueOf(each.getTourTypeId()).equals(tourTypeId)) {
                         category = each;
+                        // The same combo-first rule as "See all" of the category's row.
+                        boolean combos = each.getListOfCombos() != null && each.getListOfCombos().size() != 0;
+                        TourModel.getInstance().setSelectedTourType(combos ? TourModel.COMBO : TourModel.TOUR);
                         TourModel.getInstance().setCurrentCategory(each);
                         showCategory();
                     }
