@@ -1,15 +1,9 @@
 package com.obmebex.android;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.Toast;
-
-import com.google.gson.Gson;
-import com.obmebex.android.thread.ThreadGetResponsePost;
 
 /**
  * The feedback form (drawer "Feed Back", rate dialog "Comment"): three ratings, the services the
@@ -55,21 +49,6 @@ public class ActivityFeedBack extends ActivityTitleBack {
         feedBack.setEmailId(emailText.getText().toString());
         feedBack.setMobileNumber(mobileText.getText().toString());
 
-        String json = new Gson().toJson(feedBack);
-        new ThreadGetResponsePost(this, new HandlerFeedBackResponse(), getString(R.string.urlFeedBack), json).execute();
-    }
-
-    /** Any reply means the feedback was received; no reply leaves the form for another try. */
-    private class HandlerFeedBackResponse extends Handler {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            if (msg.obj != null) {
-                Toast.makeText(ActivityFeedBack.this, R.string.feedback_sent, Toast.LENGTH_SHORT).show();
-                finish();
-            } else {
-                Toast.makeText(ActivityFeedBack.this, R.string.not_sent, Toast.LENGTH_SHORT).show();
-            }
-        }
+        send(R.string.urlFeedBack, feedBack, R.string.feedback_sent);
     }
 }

@@ -1,13 +1,7 @@
 package com.obmebex.android;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.widget.EditText;
-import android.widget.Toast;
-
-import com.google.gson.Gson;
-import com.obmebex.android.thread.ThreadGetResponsePost;
 
 /**
  * The enquiry form (drawer "Inquire Now"): the sender and the enquiry. Send posts them in the
@@ -35,22 +29,7 @@ public class EnquireNowActivity extends ActivityTitleBack {
             enquiry.setEmailId(emailText.getText().toString());
             enquiry.setMobileNumber(mobileText.getText().toString());
             enquiry.setFeedBackText(enquiryText.getText().toString());
-            String json = new Gson().toJson(enquiry);
-            new ThreadGetResponsePost(this, new HandlerEnquiryResponse(), getString(R.string.urlEnquiry), json).execute();
+            send(R.string.urlEnquiry, enquiry, R.string.enquiry_sent);
         });
-    }
-
-    /** Any reply means the enquiry was received; no reply leaves the form for another try. */
-    private class HandlerEnquiryResponse extends Handler {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            if (msg.obj != null) {
-                Toast.makeText(EnquireNowActivity.this, R.string.enquiry_sent, Toast.LENGTH_SHORT).show();
-                finish();
-            } else {
-                Toast.makeText(EnquireNowActivity.this, R.string.not_sent, Toast.LENGTH_SHORT).show();
-            }
-        }
     }
 }
