@@ -1808,7 +1808,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
             super.handleMessage(message);
 
             String response = (String) message.obj;
-            if (((String) message.obj).contains("0/\n") || ((String) message.obj).contains("0")) {
+            if (response == null || response.trim().matches("0/?")) {
                 Toasty.error(ActivityShoppingCart.this, "Failed to remove offer", Toast.LENGTH_SHORT).show();
             }
         }

@@ -49,6 +49,20 @@ public class ShoppingCartRulesTest extends CartServerTest {
         await(() -> text(cart, R.id.shopping_cart_total).equals("393.74"));
     }
 
+    /** A removal that gets no reply is reported as failed. */
+    @Test
+    public void anOfferRemovalWithoutAReplyReportsAFailure() {
+        signIn();
+        addToCart("0", "101", 1001, 210);
+        ActivityShoppingCart cart = openCart();
+        ListView tours = pageList(cart, 0);
+        applyFirstOffer(tours);
+        await(() -> text(cart, R.id.shopping_cart_total).equals("189.00"));
+        backend.Backend.setRefusing(true);
+        tours.getAdapter().getView(0, null, tours).findViewById(R.id.remove_offer).performClick();
+        await(() -> "Failed to remove offer".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /**
      * An applied offer is no rate change: the latest rates plus the offer discounts match the cart,
      * so checkout opens at once (the checkout job's unchanged-rates case).
