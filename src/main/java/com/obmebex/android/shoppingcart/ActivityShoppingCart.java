@@ -1569,11 +1569,6 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
 
                             }
                         }
-
-
-                        if (isForPaymentInfo) {
-                            priceChangeSavings();
-                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

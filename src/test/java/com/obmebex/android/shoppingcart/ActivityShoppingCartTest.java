@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -157,5 +158,13 @@ public class ActivityShoppingCartTest extends CartServerTest {
         rates.findViewById(R.id.next_tv).performClick();
         assertEquals(CheckoutActivity.class.getName(), next(cart).getComponent().getClassName());
         assertEquals(700.0, line(4).get("ServiceTotal").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void openedForThePaymentInfoTheCartChecksTheLatestRatesOnce() {
+        signInWithFullCart();
+        Robolectric.buildActivity(ActivityShoppingCart.class, new Intent().putExtra("is_for_payment_info", true)).setup();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.next_tv) != null);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 }
