@@ -425,7 +425,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
 
     private void showOfferDialog() {
         FragmentManager fm = getSupportFragmentManager();
-        CustomDialogFragment customDialogFragment = new CustomDialogFragment(this);
+        CustomDialogFragment customDialogFragment = new CustomDialogFragment();
         if (mIsLargeLayout) {
             customDialogFragment.show(fm, "dialog");
         } else {

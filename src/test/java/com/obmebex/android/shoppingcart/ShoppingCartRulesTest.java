@@ -1,6 +1,7 @@
 package com.obmebex.android.shoppingcart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.obmebex.android.pref.Pref;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +63,18 @@ public class ShoppingCartRulesTest extends CartServerTest {
         backend.Backend.setRefusing(true);
         tours.getAdapter().getView(0, null, tours).findViewById(R.id.remove_offer).performClick();
         await(() -> "Failed to remove offer".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The offer dialog comes back after a rotation. */
+    @Test
+    public void theOfferDialogOutlivesARotation() {
+        signIn();
+        addToCart("0", "101", 1001, 210);
+        ActivityController<ActivityShoppingCart> screen = Robolectric.buildActivity(ActivityShoppingCart.class).setup();
+        await(() -> pageList(screen.get(), 0) != null && pageList(screen.get(), 0).getAdapter() != null);
+        screen.get().findViewById(R.id.have_coupon).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(screen.recreate().get().findViewById(R.id.txt_offer_code));
     }
 
     /**

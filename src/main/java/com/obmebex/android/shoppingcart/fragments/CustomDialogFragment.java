@@ -1,8 +1,6 @@
 package com.obmebex.android.shoppingcart.fragments;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +23,6 @@ import com.obmebex.android.shoppingcart.ActivityShoppingCart;
  * Full-screen offer dialog. Apply sends the typed code to the host cart activity and closes the
  * dialog.
  */
-@SuppressLint("ValidFragment")
 public class CustomDialogFragment extends DialogFragment {
 
     private View mView;
@@ -34,15 +31,12 @@ public class CustomDialogFragment extends DialogFragment {
     private Toolbar toolbar;
     private TextView titleTextView, btn_apply;
     private ImageView actionBarBackButton;
-    private Context mContext;
 
     /**
-     * mContext must be an ActivityShoppingCart. The Apply handler casts it, so any other Context
-     * throws ClassCastException on click.
+     * The host must be an ActivityShoppingCart: the Apply handler casts it. The system creates the
+     * dialog again with this constructor after a rotation or a restore.
      */
-    @SuppressLint("ValidFragment")
-    public CustomDialogFragment(Context mContext) {
-        this.mContext = mContext;
+    public CustomDialogFragment() {
     }
 
     @Override
@@ -98,7 +92,7 @@ public class CustomDialogFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
 
-                ((ActivityShoppingCart) mContext).getServiceOfferDetails("0", 0, txt_offer_code.getText().toString(), "0");
+                ((ActivityShoppingCart) getActivity()).getServiceOfferDetails("0", 0, txt_offer_code.getText().toString(), "0");
                 dismiss();
             }
         });
