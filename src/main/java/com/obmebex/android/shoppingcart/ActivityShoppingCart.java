@@ -100,6 +100,7 @@ import com.obmebex.android.visamodule.visasetter.SetterVisaPayload;
 import es.dmoral.toasty.Toasty;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -117,7 +118,7 @@ import java.util.Observer;
 public class ActivityShoppingCart extends AppCompatActivity implements View.OnClickListener, ViewPagerDeleteListener, Observer, OnOfferApplied {
 
     PayloadBuilder moRemoveFromCart;
-    private static final DecimalFormat newFormat = new DecimalFormat("#.##");
+    private static final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
     private ProgressBar mProgressBar;
     private Toolbar toolbar;
     private ImageView backArrowImage;

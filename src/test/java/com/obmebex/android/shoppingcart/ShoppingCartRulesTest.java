@@ -18,6 +18,7 @@ import com.obmebex.android.pref.Pref;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,17 @@ public class ShoppingCartRulesTest extends CartServerTest {
 
         tours.getAdapter().getView(0, null, tours).findViewById(R.id.remove_offer).performClick();
         await(() -> text(cart, R.id.shopping_cart_total).equals("393.74"));
+    }
+
+    /** Prices are converted with a decimal point whatever the device's language, then shown in its format. */
+    @Test
+    @Config(qualifiers = "de")
+    public void aCurrencyCartOpensOnADeviceWithADecimalComma() {
+        signInWithFullCart();
+        RaynaCurrencyManager.currentCurrency = "USD";
+        RaynaCurrencyManager.currentCurrencyExchangeValue = 3.6725;
+        ActivityShoppingCart cart = openCart();
+        assertEquals("57,18", rowText(pageList(cart, 0), 0, R.id.total_text));
     }
 
     /** A removal that gets no reply is reported as failed. */

@@ -52,6 +52,7 @@ import com.obmebex.android.tourmodule.setters.SetterPrefferdCity;
 import com.obmebex.android.tourmodule.setters.Tour;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -100,9 +101,10 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
     private AlertDialog alertDialog;
     /**
      * At most two fraction digits with trailing zeros dropped. Example: 27.2479 formats as "27.25"
-     * and 27.5 as "27.5". Results are parsed back with Double.valueOf.
+     * and 27.5 as "27.5". Results are parsed back with Double.valueOf, so the format keeps the
+     * English decimal point and digits whatever the device locale.
      */
-    private static  final DecimalFormat newFormat = new DecimalFormat("#.##");
+    private static  final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 
     /**
      * Sets only the holiday fragment, so fragmentTourShopingCart stays null. getView and the
