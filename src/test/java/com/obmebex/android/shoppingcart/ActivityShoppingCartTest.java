@@ -47,6 +47,8 @@ public class ActivityShoppingCartTest extends CartServerTest {
         assertEquals("Safari and City Saver", rowText(tours, 1, R.id.tour_name_text));
         assertEquals("396.00", rowText(tours, 1, R.id.total_text));
         assertEquals("Dubai City Tour", rowText(tours, 2, R.id.tour_name_text));
+        View recycled = tours.getAdapter().getView(0, tours.getAdapter().getView(1, null, tours), tours);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.linLayShoppingCartTime).getVisibility());
         await(() -> pageList(cart, 1) != null && pageList(cart, 1).getAdapter() != null);
         assertEquals("United Arab Emirates Visa", rowText(pageList(cart, 1), 0, R.id.tour_name_text));
         assertEquals("640.00", rowText(pageList(cart, 1), 0, R.id.total_text));

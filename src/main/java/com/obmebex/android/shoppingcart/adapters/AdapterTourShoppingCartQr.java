@@ -402,6 +402,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
                 viewHolder.linLayShopingCartCommonInfo.setVisibility(View.VISIBLE);
                 viewHolder.linLayShoppingCartTourStatus.setVisibility(View.VISIBLE);
                 viewHolder.linLaytTransferType.setVisibility(View.VISIBLE);
+                viewHolder.linLayTime.setVisibility(View.VISIBLE);
                 viewHolder.ShoppingCartTimeTextView.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT8, RaynaUtils.DATE_FORMAT.FORMAT10, shoppingCartObject.getStartTime()));
                 totalPricec=shoppingCartObject.getTotalPrice();
                 shoppingCartObject.getTotalAgentBuingPrice();
