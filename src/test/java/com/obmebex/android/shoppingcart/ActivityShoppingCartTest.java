@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obmebex.android.R;
@@ -138,6 +139,20 @@ public class ActivityShoppingCartTest extends CartServerTest {
         assertEquals("No Charge", rowText(rows, 0, R.id.txt_policyName_value));
         assertEquals(day + " 15:00:00 onwards", rowText(rows, 1, R.id.txt_policyName));
         assertEquals("You will be charged AED 210.00", rowText(rows, 1, R.id.txt_policyName_value));
+    }
+
+    /** A tour of today is past its free cancellation: non-refundable, with no charge line left from a reused row. */
+    @Test
+    public void aNonRefundableRowShowsNoChargeLine() {
+        signIn();
+        addToCart("0", "101", 1001, 210);
+        line(0).addProperty("CheckInDate", java.time.LocalDate.now() + "T00:00:00");
+        ActivityShoppingCart cart = openCart();
+        rowMenu(pageList(cart, 0), 0, R.id.cancellation_text);
+        ListView rows = Robolectric.buildActivity(ActivitySCCancellationPolicy.class, next(cart)).setup().get().findViewById(R.id.listCancellationPolicy);
+        View row = rows.getAdapter().getView(1, rows.getAdapter().getView(0, null, rows), rows);
+        assertEquals("Non Refundable", ((TextView) row.findViewById(R.id.txt_policyName)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.txt_policyName_value)).getText().toString());
     }
 
     @Test

@@ -230,6 +230,7 @@ public class AdapterCancellationPolicyTour extends BaseAdapter {
 					String ch = "Non Refundable";
 					holder.txt_policyName.setText(ch);
 					holder.txt_policyName.setTextColor(context.getResources().getColor(R.color.redbutton));
+					holder.txt_policyName_value.setText("");
 				} else {
 					if (hotelCancellst.getCancellationAmount() > 0) {
 						String ch = format2.format(fromDate) + " onwards";
