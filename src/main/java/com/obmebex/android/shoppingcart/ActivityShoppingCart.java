@@ -722,7 +722,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                 itemList.setBoardTypeID(roomType.getMealPlanCode());
                 ArrayList<RoomDetails> arrayListRoomDetails = new ArrayList<>();
                 for (RoomType mObject : shoppingCartHotelObject.getRoomTypeArrayList()) {
-                    if (roomType.getRNoOfAdults() == 1) {
+                    if (mObject.getRNoOfAdults() == 1) {
                         arrayListRoomDetails.add(new RoomDetails(String.valueOf(mObject.getRoomNumber()), String.valueOf(mObject.getRNoOfAdults()), String.valueOf(mObject.getRNoOfChild()), String.valueOf(mObject.getChildAge1()), String.valueOf(mObject.getChildAge2()), "Single", "Single"));
                     } else {
                         arrayListRoomDetails.add(new RoomDetails(String.valueOf(mObject.getRoomNumber()), String.valueOf(mObject.getRNoOfAdults()), String.valueOf(mObject.getRNoOfChild()), String.valueOf(mObject.getChildAge1()), String.valueOf(mObject.getChildAge2()), "Double", "Double"));
