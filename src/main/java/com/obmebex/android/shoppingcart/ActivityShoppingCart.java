@@ -502,19 +502,21 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
             ((FragmentTourShopingCartQr) listFragment.get(0)).setupData();
         }
         for (int k = 0; k < ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().size(); k++) {
-            if (mObject.getTourList().get(0).getComboId() != 0) {
-                if (mObject.getTourList().get(0).getServiceId().equalsIgnoreCase(ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).getComboId())) {
-                    Log.d("test", "ApplyCombo");
+            for (int j = 0; j < mObject.getTourList().size(); j++) {
+                if (mObject.getTourList().get(j).getComboId() != 0) {
+                    if (mObject.getTourList().get(j).getServiceId().equalsIgnoreCase(ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).getComboId())) {
+                        Log.d("test", "ApplyCombo");
+                        break;
+                    }
+                } else if (mObject.getTourList().get(j).getServiceId().equalsIgnoreCase(ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).getItemId())) {
+                    Log.d("test", "ApplySingle");
+                    ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).setTotalPrice(Utils.roundValue(mObject.getTourList().get(j).getServiceTotal()));
+                    ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).setDiscountedPrice(Utils.roundValue(mObject.getTourList().get(j).getDiscountPrice()));
+                    ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).setCounCodeApply(true);
+                    if(returnFragmentInstance()!=-1)
+                    ((FragmentHolidayShoppingCart) listFragment.get(returnFragmentInstance())).onResume();
                     break;
                 }
-            } else if (mObject.getTourList().get(0).getServiceId().equalsIgnoreCase(ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).getItemId())) {
-                Log.d("test", "ApplySingle");
-                ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).setTotalPrice(Utils.roundValue(mObject.getTourList().get(0).getServiceTotal()));
-                ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).setDiscountedPrice(Utils.roundValue(mObject.getTourList().get(0).getDiscountPrice()));
-                ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).setCounCodeApply(true);
-                if(returnFragmentInstance()!=-1)
-                ((FragmentHolidayShoppingCart) listFragment.get(returnFragmentInstance())).onResume();
-                break;
             }
         }
     }
