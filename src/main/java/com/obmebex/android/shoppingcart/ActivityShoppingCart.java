@@ -1135,9 +1135,9 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
             if (response != null) {
                 shoppingCartResponse = ShoppingCartParser.getUserShoppingCartList(response);
 
-                List<AllServiceType> allServiceTypeList = shoppingCartResponse.getAllServiceType();
-                List<RoomType> roomTypeArrayList = shoppingCartResponse.getRoomType();
                 if (shoppingCartResponse != null) {
+                    List<AllServiceType> allServiceTypeList = shoppingCartResponse.getAllServiceType();
+                    List<RoomType> roomTypeArrayList = shoppingCartResponse.getRoomType();
 
                     if (!shoppingCartResponse.getCartIndexItem().isEmpty()) {
                         for (int i = 0; i < allServiceTypeList.size(); i++) {
