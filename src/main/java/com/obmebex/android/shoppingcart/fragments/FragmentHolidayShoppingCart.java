@@ -143,8 +143,9 @@ public class FragmentHolidayShoppingCart extends Fragment {
 
 
     /**
-     * Removal of the package's tours and hotels runs on a background thread, and the view is
-     * refreshed in onPostExecute on the main thread. The id is passed as a string and parsed back.
+     * Removes the package's tours and hotels in onPostExecute, on the main thread that the lists'
+     * adapters read them on, and refreshes the view there. The id is passed as a string and
+     * parsed back.
      */
     public void updateData(int packageId) {
         new AsyncFregmentHoliday().execute(packageId + "");
@@ -155,15 +156,19 @@ public class FragmentHolidayShoppingCart extends Fragment {
     class AsyncFregmentHoliday extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... params) {
-            // remove the package's tours and hotels from the cart
-            tourHolidayList(Integer.parseInt(params[0]));
-            hotelHolidayList(Integer.parseInt(params[0]));
-            return null;
+            return params[0];
         }
 
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // remove the package's tours and hotels from the cart
+            tourHolidayList(Integer.parseInt(s));
+            hotelHolidayList(Integer.parseInt(s));
+            // Once the user has left the screen there is no host to refresh.
+            if (getActivity() == null) {
+                return;
+            }
             // Both lists must still hold items to be rebuilt. Otherwise the counts are stored and
             // the host is asked to drop the "Holiday" page.
             if (ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().size() > 0&&ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartHotel().size()>0  ) {
