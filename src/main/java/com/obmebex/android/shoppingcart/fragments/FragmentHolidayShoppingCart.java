@@ -214,7 +214,7 @@ public class FragmentHolidayShoppingCart extends Fragment {
         super.onResume();
         // The else branch zeroes the stored package totals, so the summary does not keep amounts
         // from items that are gone.
-        if(ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().size()>0&&ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().size()>0){
+        if(ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().size()>0||ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartHotel().size()>0){
             txt_emptyCart.setVisibility(View.GONE);
             setupData();
             setupDataHolidayHotel();
