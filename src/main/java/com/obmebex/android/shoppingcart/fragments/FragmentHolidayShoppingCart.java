@@ -224,6 +224,7 @@ public class FragmentHolidayShoppingCart extends Fragment {
             ShoppingCartManger.getShoppingCartManager().setTotalPkgTourPrice(0);
             ShoppingCartManger.getShoppingCartManager().setTotalPkgTourBuyingPrice(0);
             ShoppingCartManger.getShoppingCartManager().setTotalPkgHotelPrice(0);
+            ShoppingCartManger.getShoppingCartManager().setTotalPkgHotelBuyingPrice(0);
         }
 
 

@@ -130,13 +130,14 @@ public class FragmentHotelShoppingCart extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // A null or empty list shows the empty message and zeroes only the hotel sale total.
+        // A null or empty list shows the empty message and zeroes the hotel sale and buying totals.
         if(ShoppingCartManger.getShoppingCartManager().getListShoppingCartHotel()!=null&&ShoppingCartManger.getShoppingCartManager().getListShoppingCartHotel().size()>0){
             txt_emptyCart.setVisibility(View.GONE);
             setupData();
         }else{
             txt_emptyCart.setVisibility(View.VISIBLE);
             ShoppingCartManger.getShoppingCartManager().setTotalHotelPrice(0);
+            ShoppingCartManger.getShoppingCartManager().setTotalHotelBuyingPrice(0);
         }
     }
 
