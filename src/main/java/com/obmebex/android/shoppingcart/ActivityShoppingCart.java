@@ -100,6 +100,7 @@ import com.obmebex.android.visamodule.visasetter.SetterVisaPayload;
 import es.dmoral.toasty.Toasty;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -117,7 +118,7 @@ import java.util.Observer;
 public class ActivityShoppingCart extends AppCompatActivity implements View.OnClickListener, ViewPagerDeleteListener, Observer, OnOfferApplied {
 
     PayloadBuilder moRemoveFromCart;
-    private static final DecimalFormat newFormat = new DecimalFormat("#.##");
+    private static final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
     private ProgressBar mProgressBar;
     private Toolbar toolbar;
     private ImageView backArrowImage;
@@ -425,7 +426,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
 
     private void showOfferDialog() {
         FragmentManager fm = getSupportFragmentManager();
-        CustomDialogFragment customDialogFragment = new CustomDialogFragment(this);
+        CustomDialogFragment customDialogFragment = new CustomDialogFragment();
         if (mIsLargeLayout) {
             customDialogFragment.show(fm, "dialog");
         } else {
@@ -501,19 +502,21 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
             ((FragmentTourShopingCartQr) listFragment.get(0)).setupData();
         }
         for (int k = 0; k < ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().size(); k++) {
-            if (mObject.getTourList().get(0).getComboId() != 0) {
-                if (mObject.getTourList().get(0).getServiceId().equalsIgnoreCase(ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).getComboId())) {
-                    Log.d("test", "ApplyCombo");
+            for (int j = 0; j < mObject.getTourList().size(); j++) {
+                if (mObject.getTourList().get(j).getComboId() != 0) {
+                    if (mObject.getTourList().get(j).getServiceId().equalsIgnoreCase(ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).getComboId())) {
+                        Log.d("test", "ApplyCombo");
+                        break;
+                    }
+                } else if (mObject.getTourList().get(j).getServiceId().equalsIgnoreCase(ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).getItemId())) {
+                    Log.d("test", "ApplySingle");
+                    ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).setTotalPrice(Utils.roundValue(mObject.getTourList().get(j).getServiceTotal()));
+                    ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).setDiscountedPrice(Utils.roundValue(mObject.getTourList().get(j).getDiscountPrice()));
+                    ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).setCounCodeApply(true);
+                    if(returnFragmentInstance()!=-1)
+                    ((FragmentHolidayShoppingCart) listFragment.get(returnFragmentInstance())).onResume();
                     break;
                 }
-            } else if (mObject.getTourList().get(0).getServiceId().equalsIgnoreCase(ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).getItemId())) {
-                Log.d("test", "ApplySingle");
-                ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).setTotalPrice(Utils.roundValue(mObject.getTourList().get(0).getServiceTotal()));
-                ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).setDiscountedPrice(Utils.roundValue(mObject.getTourList().get(0).getDiscountPrice()));
-                ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).setCounCodeApply(true);
-                if(returnFragmentInstance()!=-1)
-                ((FragmentHolidayShoppingCart) listFragment.get(returnFragmentInstance())).onResume();
-                break;
             }
         }
     }
@@ -721,7 +724,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                 itemList.setBoardTypeID(roomType.getMealPlanCode());
                 ArrayList<RoomDetails> arrayListRoomDetails = new ArrayList<>();
                 for (RoomType mObject : shoppingCartHotelObject.getRoomTypeArrayList()) {
-                    if (roomType.getRNoOfAdults() == 1) {
+                    if (mObject.getRNoOfAdults() == 1) {
                         arrayListRoomDetails.add(new RoomDetails(String.valueOf(mObject.getRoomNumber()), String.valueOf(mObject.getRNoOfAdults()), String.valueOf(mObject.getRNoOfChild()), String.valueOf(mObject.getChildAge1()), String.valueOf(mObject.getChildAge2()), "Single", "Single"));
                     } else {
                         arrayListRoomDetails.add(new RoomDetails(String.valueOf(mObject.getRoomNumber()), String.valueOf(mObject.getRNoOfAdults()), String.valueOf(mObject.getRNoOfChild()), String.valueOf(mObject.getChildAge1()), String.valueOf(mObject.getChildAge2()), "Double", "Double"));
@@ -1132,9 +1135,9 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
             if (response != null) {
                 shoppingCartResponse = ShoppingCartParser.getUserShoppingCartList(response);
 
-                List<AllServiceType> allServiceTypeList = shoppingCartResponse.getAllServiceType();
-                List<RoomType> roomTypeArrayList = shoppingCartResponse.getRoomType();
                 if (shoppingCartResponse != null) {
+                    List<AllServiceType> allServiceTypeList = shoppingCartResponse.getAllServiceType();
+                    List<RoomType> roomTypeArrayList = shoppingCartResponse.getRoomType();
 
                     if (!shoppingCartResponse.getCartIndexItem().isEmpty()) {
                         for (int i = 0; i < allServiceTypeList.size(); i++) {
@@ -1569,11 +1572,6 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
 
                             }
                         }
-
-
-                        if (isForPaymentInfo) {
-                            priceChangeSavings();
-                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1808,7 +1806,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
             super.handleMessage(message);
 
             String response = (String) message.obj;
-            if (((String) message.obj).contains("0/\n") || ((String) message.obj).contains("0")) {
+            if (response == null || response.trim().matches("0/?")) {
                 Toasty.error(ActivityShoppingCart.this, "Failed to remove offer", Toast.LENGTH_SHORT).show();
             }
         }

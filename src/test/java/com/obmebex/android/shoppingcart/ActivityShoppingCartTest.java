@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obmebex.android.R;
@@ -46,6 +48,8 @@ public class ActivityShoppingCartTest extends CartServerTest {
         assertEquals("Safari and City Saver", rowText(tours, 1, R.id.tour_name_text));
         assertEquals("396.00", rowText(tours, 1, R.id.total_text));
         assertEquals("Dubai City Tour", rowText(tours, 2, R.id.tour_name_text));
+        View recycled = tours.getAdapter().getView(0, tours.getAdapter().getView(1, null, tours), tours);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.linLayShoppingCartTime).getVisibility());
         await(() -> pageList(cart, 1) != null && pageList(cart, 1).getAdapter() != null);
         assertEquals("United Arab Emirates Visa", rowText(pageList(cart, 1), 0, R.id.tour_name_text));
         assertEquals("640.00", rowText(pageList(cart, 1), 0, R.id.total_text));
@@ -137,6 +141,20 @@ public class ActivityShoppingCartTest extends CartServerTest {
         assertEquals("You will be charged AED 210.00", rowText(rows, 1, R.id.txt_policyName_value));
     }
 
+    /** A tour of today is past its free cancellation: non-refundable, with no charge line left from a reused row. */
+    @Test
+    public void aNonRefundableRowShowsNoChargeLine() {
+        signIn();
+        addToCart("0", "101", 1001, 210);
+        line(0).addProperty("CheckInDate", java.time.LocalDate.now() + "T00:00:00");
+        ActivityShoppingCart cart = openCart();
+        rowMenu(pageList(cart, 0), 0, R.id.cancellation_text);
+        ListView rows = Robolectric.buildActivity(ActivitySCCancellationPolicy.class, next(cart)).setup().get().findViewById(R.id.listCancellationPolicy);
+        View row = rows.getAdapter().getView(1, rows.getAdapter().getView(0, null, rows), rows);
+        assertEquals("Non Refundable", ((TextView) row.findViewById(R.id.txt_policyName)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.txt_policyName_value)).getText().toString());
+    }
+
     @Test
     public void checkoutComparesTheLatestRatesAndUpdatesTheCartBeforeCheckout() {
         signInWithFullCart();
@@ -157,5 +175,13 @@ public class ActivityShoppingCartTest extends CartServerTest {
         rates.findViewById(R.id.next_tv).performClick();
         assertEquals(CheckoutActivity.class.getName(), next(cart).getComponent().getClassName());
         assertEquals(700.0, line(4).get("ServiceTotal").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void openedForThePaymentInfoTheCartChecksTheLatestRatesOnce() {
+        signInWithFullCart();
+        Robolectric.buildActivity(ActivityShoppingCart.class, new Intent().putExtra("is_for_payment_info", true)).setup();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.next_tv) != null);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 }

@@ -1,6 +1,7 @@
 package com.obmebex.android.shoppingcart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import com.obmebex.android.pref.Pref;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +50,43 @@ public class ShoppingCartRulesTest extends CartServerTest {
 
         tours.getAdapter().getView(0, null, tours).findViewById(R.id.remove_offer).performClick();
         await(() -> text(cart, R.id.shopping_cart_total).equals("393.74"));
+    }
+
+    /** Prices are converted with a decimal point whatever the device's language, then shown in its format. */
+    @Test
+    @Config(qualifiers = "de")
+    public void aCurrencyCartOpensOnADeviceWithADecimalComma() {
+        signInWithFullCart();
+        RaynaCurrencyManager.currentCurrency = "USD";
+        RaynaCurrencyManager.currentCurrencyExchangeValue = 3.6725;
+        ActivityShoppingCart cart = openCart();
+        assertEquals("57,18", rowText(pageList(cart, 0), 0, R.id.total_text));
+    }
+
+    /** A removal that gets no reply is reported as failed. */
+    @Test
+    public void anOfferRemovalWithoutAReplyReportsAFailure() {
+        signIn();
+        addToCart("0", "101", 1001, 210);
+        ActivityShoppingCart cart = openCart();
+        ListView tours = pageList(cart, 0);
+        applyFirstOffer(tours);
+        await(() -> text(cart, R.id.shopping_cart_total).equals("189.00"));
+        backend.Backend.setRefusing(true);
+        tours.getAdapter().getView(0, null, tours).findViewById(R.id.remove_offer).performClick();
+        await(() -> "Failed to remove offer".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The offer dialog comes back after a rotation. */
+    @Test
+    public void theOfferDialogOutlivesARotation() {
+        signIn();
+        addToCart("0", "101", 1001, 210);
+        ActivityController<ActivityShoppingCart> screen = Robolectric.buildActivity(ActivityShoppingCart.class).setup();
+        await(() -> pageList(screen.get(), 0) != null && pageList(screen.get(), 0).getAdapter() != null);
+        screen.get().findViewById(R.id.have_coupon).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(screen.recreate().get().findViewById(R.id.txt_offer_code));
     }
 
     /**
