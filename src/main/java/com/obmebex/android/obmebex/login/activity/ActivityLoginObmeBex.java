@@ -335,14 +335,19 @@ public class ActivityLoginObmeBex extends AppCompatActivity implements View.OnCl
                     } else {
                         String errorMessage = jsonObject.optString("Message");
                         Toasty.error(ActivityLoginObmeBex.this, errorMessage, Toast.LENGTH_SHORT).show();
+                        // A sign-in from the splash waits behind the wait page; a refusal shows the form
+                        waitPage.setVisibility(View.GONE);
+                        loginLayout.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            } else {
-                // No response: retry with the default affiliate reference
+            } else if (!Pref.getInstance(ActivityLoginObmeBex.this).getAffiliateRef().equals("MjU2OTc=")) {
+                // No response: retry once with the default affiliate reference
                 Pref.getInstance(ActivityLoginObmeBex.this).setAffiliateRef("MjU2OTc=");
                 callServer();
+            } else {
+                Utils.connectionFailed(ActivityLoginObmeBex.this);
             }
         }
     }

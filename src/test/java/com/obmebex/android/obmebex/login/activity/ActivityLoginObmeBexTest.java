@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obmebex.android.ActivityConnectionFailed;
 import com.obmebex.android.R;
 import com.obmebex.android.ServerTest;
 import com.obmebex.android.Utils.AppPreference;
@@ -20,6 +22,7 @@ import com.obmebex.android.obmebex.activity.ActivityForgotPassword;
 import com.obmebex.android.obmebex.activity.ActivityRegister;
 import com.obmebex.android.pref.Pref;
 
+import backend.Backend;
 import backend.Store;
 
 import com.google.gson.JsonArray;
@@ -82,6 +85,21 @@ public class ActivityLoginObmeBexTest extends ServerTest {
         assertEquals("This agent is not registered", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).peekNextStartedActivity());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void aRefusedSignInFromTheSplashShowsTheFormAndNoReplyOpensTheFailedScreen() {
+        signIn();
+        Pref.getInstance(RuntimeEnvironment.getApplication()).setAffiliateRef("OTk5OTk=");
+        ActivityLoginObmeBex login = Robolectric.buildActivity(ActivityLoginObmeBex.class, new Intent().putExtra("fromSplash", true)).setup().get();
+        await(() -> login.findViewById(R.id.login_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, login.findViewById(R.id.wait_page).getVisibility());
+        assertEquals("This agent is not registered", ShadowToast.getTextOfLatestToast());
+
+        Backend.setRefusing(true);
+        type(login, "AGT25697", "affiliate.desk", "secret");
+        login.findViewById(R.id.login_tv).performClick();
+        assertEquals(ActivityConnectionFailed.class.getName(), next(login).getComponent().getClassName());
     }
 
     /** The page that a tap on the sign-in screen's link opens. */
