@@ -393,8 +393,8 @@ public class ActivitySplash extends Activity {
 
     /**
      * A Status of 1 shows an error and stays on the splash. Any other value, including a missing
-     * one, is parsed as the config. A null or malformed response throws into the catch, and the
-     * splash also stays.
+     * one, is parsed as the config. A null or malformed response throws into the catch, which
+     * opens the failure screen with code 3.
      */
     private class HandlerB2BResponse extends Handler {
         @Override
@@ -420,8 +420,8 @@ public class ActivitySplash extends Activity {
                     ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(setterWhiteLableAPIDetails);
                     Log.d("My Response", "signInObject.getRateCategoryId():" + setterWhiteLableAPIDetails.getRateCategoryId());
                     Pref.getInstance(ActivitySplash.this).setIsTempPatch(false);
-                    // Home must hold at least one entry. An empty list throws here, and the catch
-                    // below leaves the user on the splash.
+                    // Home must hold at least one entry. An empty list throws here, into the catch
+                    // below.
                     Pref.getInstance(ActivitySplash.this).setGuestUserId("" + setterWhiteLableAPIDetails.getHome().get(0).getGuestUserId());
                     appPreference.setAgentId(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
                     appPreference.setTour(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getTour());
@@ -442,6 +442,9 @@ public class ActivitySplash extends Activity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Intent i = new Intent(ActivitySplash.this, ActivityConnectionFailed.class);
+                i.putExtra("responseCode", 3);
+                startActivity(i);
             }
         }
     }

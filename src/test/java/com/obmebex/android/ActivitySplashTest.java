@@ -63,7 +63,7 @@ public class ActivitySplashTest extends ServerTest {
     }
 
     @Test
-    public void noAgentFailsWith101AndAForcedUpdateStopsAtTheUpdateDialog() {
+    public void noAgentFailsWith101NoSiteWith3AndAForcedUpdateStopsAtTheUpdateDialog() {
         JsonObject agents = Store.data("agents").getAsJsonObject();
         agents.add("apiAccounts", new JsonArray());
         ActivitySplash refused = runSplash(ActivitySplashTest::started);
@@ -72,6 +72,11 @@ public class ActivitySplashTest extends ServerTest {
         assertEquals(101, failed.getIntExtra("responseCode", 0));
         assertTrue(refused.isFinishing());
         assertEquals("0", Pref.getInstance(refused).getAgentId());
+
+        Backend.start();
+        Store.data("whitelabel").getAsJsonObject().add("Home", new JsonArray());
+        ActivitySplash noSite = runSplash(ActivitySplashTest::started);
+        assertEquals(3, shadowOf(noSite).getNextStartedActivity().getIntExtra("responseCode", 0));
 
         Backend.start();
         Store.data("agents").getAsJsonObject().getAsJsonObject("app").addProperty("isForceFullyUpdate", 1);
