@@ -81,6 +81,13 @@ public class AppStartTest extends ServerTest {
     }
 
     @Test
+    public void withoutThePlayStoreTheLauncherOpensTheSplash() {
+        ReferralActivity launcher = Robolectric.buildActivity(ReferralActivity.class).setup().get();
+        assertEquals(ActivitySplashQR.class.getName(), next(launcher).getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+    }
+
+    @Test
     public void splashStaysWhenTheAgentIsRefusedAndFailsWithoutAnAgent() {
         Pref.getInstance(RuntimeEnvironment.getApplication()).setAffiliateRef("VW5rbm93bg==");
         ActivitySplashQR refused = Robolectric.buildActivity(ActivitySplashQR.class).setup().get();

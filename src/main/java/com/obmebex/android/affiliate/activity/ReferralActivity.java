@@ -76,8 +76,7 @@ public class ReferralActivity extends AppCompatActivity implements OnReferralRec
         referrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerSetupFinished(int responseCode) {
-                // Only OK is handled. Any other code leaves both flags unset, so the next launch
-                // tries again.
+                // Any code other than OK leaves both flags unset, so the next launch tries again.
                 switch (responseCode) {
                     case InstallReferrerClient.InstallReferrerResponse.OK:
                         // Connection established, proceed to retrieve InstallReferrer
@@ -104,6 +103,15 @@ public class ReferralActivity extends AppCompatActivity implements OnReferralRec
                         // started navigation.
                         getPreferences(MODE_PRIVATE).edit().putBoolean(prefKey, true).commit();
                         referrerClient.endConnection();
+                    break;
+                    case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
+                    case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
+                        // No referrer can be read: the splash opens with the affiliate code
+                        // stored so far (none on a first run).
+                        runOnUiThread(() -> {
+                            startActivity(new Intent(ReferralActivity.this, ActivitySplashQR.class));
+                            finish();
+                        });
                     break;
                 }
             }
