@@ -63,14 +63,14 @@ public class BannerCouponCode extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Tablets build the screen only in portrait. In landscape neither mode runs, so no layout
-        // is set and no coupon listener is registered.
+        // Tablets use the tablet setup in portrait and the phone setup in landscape.
         if (Utility.isTablet(this)) {
-            // Tablets only get the layout in portrait mode
             int orientation = this.getResources().getConfiguration().orientation;
 
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 tabletMode();
+            } else {
+                mobileMode();
             }
         } else {
             mobileMode();
@@ -184,6 +184,7 @@ public class BannerCouponCode extends AppCompatActivity implements View.OnClickL
         } else if (v.getId() == R.id.coucon_code_reload_button) {
             mProgressBar.setVisibility(View.VISIBLE);
             reloadButton.setVisibility(View.GONE);
+            BannerImageManager.getInstance().registerBannerCouponListener(this);
         }
     }
 

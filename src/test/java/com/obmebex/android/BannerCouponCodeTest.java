@@ -13,11 +13,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obmebex.android.banner.BannerImageManager;
 import com.obmebex.android.tourmodule.ActivityTourDetail;
 import com.obmebex.android.tourmodule.TourModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** An offer tile of the home grid opens its coupon; copying the code leads to the coupon's tour. */
@@ -45,6 +47,18 @@ public class BannerCouponCodeTest extends ServerTest {
         hotelCoupon.findViewById(R.id.coupon_code_button).performClick();
         await(() -> "Coupon Code Not Valid".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(hotelCoupon).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-land")
+    public void onATabletInLandscapeReloadShowsTheCouponHeldSinceTheFailure() {
+        BannerCouponCode coupon = Robolectric.buildActivity(BannerCouponCode.class, new Intent().putExtra("IMAGE_TILE", "SAFARI15")).setup().get();
+        View reload = coupon.findViewById(R.id.coucon_code_reload_button);
+        await(() -> reload.getVisibility() == View.VISIBLE);
+        BannerImageManager.getInstance().showCouponCode(coupon, "SAFARI15", "Valid in the app.");
+        reload.performClick();
+        await(() -> coupon.findViewById(R.id.coupon_code_button).getVisibility() == View.VISIBLE);
+        assertEquals("Valid in the app.", ((TextView) coupon.findViewById(R.id.term_condition_text)).getText().toString());
     }
 
     private static BannerCouponCode openCoupon(RaynaToursActivity home, RecyclerView offers, int position, String code) {
