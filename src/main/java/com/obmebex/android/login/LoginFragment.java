@@ -89,8 +89,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Tablets and phones share one layout, but on tablets it is inflated only in portrait
-        // orientation.
+        // Tablets and phones share one layout; a tablet in landscape sets it up as a phone does.
         if (Utility.isTablet(getActivity())) {
             if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 Log.i(TAG, "Tablet Mode : ");
@@ -100,6 +99,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
                 getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 initView(rootView);
 
+            } else {
+                rootView = inflater.inflate(R.layout.login_fragment_layout, container, false);
+                getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+                initView(rootView);
             }
 
         } else {
@@ -166,9 +169,6 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
         String value = Pref.getInstance(getActivity()).getKeyUrl();
         Log.d("weburl", value);
         if(value.equalsIgnoreCase("concierge")){
-            userConceiegeId.setText("BEL-00002");
-            userNameEditText.setText("concierge.tester@mail.example");
-            userPasswordEditText.setText("PASSWORD_PLACEHOLDER");
             facebookButton.setVisibility(View.GONE);
             googleButton.setVisibility(View.GONE);
             userConceiegeId.setVisibility(View.VISIBLE);
@@ -341,7 +341,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 
     /**
      * Expects the reply as a String in msg.obj and shows its errorDescription as a toast, whether
-     * the request succeeded or not. No reply goes to onForgotPasswordResponseFailed.
+     * the request succeeded or not. No reply, or an unreadable one, goes to
+     * onForgotPasswordResponseFailed.
      */
     private class HandlerForgotPasswordResponseRecive extends Handler {
         @Override
@@ -354,14 +355,14 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
                 return;
             }
             try {
-                // If the JSON cannot be parsed or errorDescription is missing, the exception is
-                // only printed and the form stays hidden.
+                // A reply that is not JSON or lacks errorDescription counts as a failure.
                 JSONObject object = new JSONObject(response);
                 String errorDesc=object.getString("errorDescription");
                 showToast(errorDesc);
                 raynaScrollView.setVisibility(View.VISIBLE);
             } catch (JSONException e) {
                 e.printStackTrace();
+                onForgotPasswordResponseFailed();
             }
 
         }
@@ -563,12 +564,13 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * Every concierge failure is reported as a lost connection. The progress bar and form
-     * visibility are left as they are.
+     * Every concierge failure is reported as a lost connection, and the form is shown again.
      */
     @Override
     public void onLoginResponseFailedConcierge() {
+        toggleProgress(false);
         showToast("No Internet Connection");
+        raynaScrollView.setVisibility(View.VISIBLE);
     }
 
 
@@ -609,12 +611,13 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * Every failure is reported as a lost connection, and the form stays hidden.
+     * Every failure is reported as a lost connection, and the form is shown again.
      */
     @Override
     public void onForgotPasswordResponseFailed() {
         toggleProgress(false);
         Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_LONG).show();
+        raynaScrollView.setVisibility(View.VISIBLE);
     }
 
 }

@@ -13,7 +13,8 @@ import org.json.JSONObject;
 
 /**
  * Each method serializes its request object with Gson. The sign-in and the concierge sign-in are
- * posted to the server and their answer goes to the listener; the other methods only log the JSON.
+ * posted to the server and their answer goes to the listener, and their log leaves the password
+ * out; the other methods only log the JSON.
  */
 public class RaynaLoginManager {
 
@@ -34,6 +35,7 @@ public class RaynaLoginManager {
         JSONObject object = null;
         try {
             object = new JSONObject(gson.toJson(obj));
+            object.remove("password");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -48,6 +50,7 @@ public class RaynaLoginManager {
         JSONObject object = null;
         try {
             object = new JSONObject(gson.toJson(obj));
+            object.remove("password");
         } catch (JSONException e) {
             e.printStackTrace();
         }

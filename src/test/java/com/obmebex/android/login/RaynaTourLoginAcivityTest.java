@@ -20,7 +20,9 @@ import backend.Backend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class RaynaTourLoginAcivityTest extends ServerTest {
@@ -43,6 +45,7 @@ public class RaynaTourLoginAcivityTest extends ServerTest {
         RaynaTourLoginAcivity activity = openSignIn();
         type(activity, "tester@mail.example", "TEST_PASSWORD");
         await(activity::isFinishing);
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("TEST_PASSWORD")));
 
         AppPreference preference = new AppPreference(activity);
         assertTrue(preference.getLoginFlag());
@@ -82,6 +85,13 @@ public class RaynaTourLoginAcivityTest extends ServerTest {
         activity.findViewById(R.id.forgot_password_text).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogForgotOk).performClick();
         await(() -> "No Internet Connection".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rayna_login_scrollview).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-land")
+    public void aTabletInLandscapeShowsTheForm() {
+        assertEquals(View.VISIBLE, openSignIn().findViewById(R.id.btn_signIn_submit).getVisibility());
     }
 
     @Test
@@ -91,8 +101,12 @@ public class RaynaTourLoginAcivityTest extends ServerTest {
         RaynaTourLoginAcivity activity = Robolectric.buildActivity(RaynaTourLoginAcivity.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         AppPreference preference = new AppPreference(activity);
-        activity.findViewById(R.id.btn_signIn_submit).performClick();
+        EditText conciergeId = activity.findViewById(R.id.editText_ConceiegeId);
+        assertEquals("", conciergeId.getText().toString() + ((EditText) activity.findViewById(R.id.editTextPassword)).getText());
+        conciergeId.setText("BEL-00002");
+        type(activity, "concierge.tester@mail.example", "PASSWORD_PLACEHOLDER");
         await(preference::getLoginFlag);
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("PASSWORD_PLACEHOLDER")));
 
         assertEquals("BEL-00002", preference.getUserId());
         assertEquals("concierge.tester@mail.example", preference.getUserName());
@@ -100,5 +114,6 @@ public class RaynaTourLoginAcivityTest extends ServerTest {
         ((EditText) activity.findViewById(R.id.editTextPassword)).setText("WRONG");
         activity.findViewById(R.id.btn_signIn_submit).performClick();
         await(() -> "No Internet Connection".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rayna_login_scrollview).getVisibility());
     }
 }
