@@ -94,6 +94,8 @@ public class RaynaCustomDrawerAdapter extends ArrayAdapter<DrawerItem> {
         if (dItem.isSpinner()) {
 
             drawerHolder.itemLayout.setVisibility(LinearLayout.INVISIBLE);
+            drawerHolder.title.setVisibility(LinearLayout.GONE);
+            drawerHolder.drawerLine.setVisibility(View.GONE);
 
         } else if (dItem.getTitle() != null) {
 

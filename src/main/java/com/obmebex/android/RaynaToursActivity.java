@@ -459,7 +459,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                 public void run() {
                     Log.i(TAG, "Cuurent Currency : " + RaynaCurrencyManager.currentCurrency);
                     currentCurrency = RaynaCurrencyManager.currentCurrency;
-                    dataList.get(3).setItemName("Currency:" + currentCurrency);
+                    dataList.get(numberList.isEmpty() ? 5 : numberList.indexOf(5)).setItemName("Currency:" + currentCurrency);
                     adapter.updateList(dataList);
                     adapter.notifyDataSetChanged();
                     mDrawerList.invalidate();
@@ -563,8 +563,8 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                 break;
             case 17:
                 // Sign-out. Preferences are cleared before the drawer is rebuilt, so the rebuild
-                // reads the cleared state. The guest id is then written back as the user id and
-                // the stored cart count is emptied.
+                // reads the cleared state. The guest id that the splash stored is then written
+                // back as the user id and the stored cart count is emptied.
                 AppPreference pref1 = new AppPreference(this);
                 pref1.clearPreference();
                 if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails() != null) {
@@ -572,7 +572,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                 } else {
                     upDateUIAndTextOld();
                 }
-                String guestUserId = ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getGuestUserId();
+                String guestUserId = Pref.getInstance(this).getGuesUserId();
                 Log.d("test", "guest user id:" + guestUserId);
                 pref1.setUserId("" + guestUserId);
                 Pref.getInstance(this).setShoppingCartCount("");
