@@ -65,11 +65,19 @@ final class AgentOps {
         return CoreOps.whiteLabel(session);
     }
 
-    /** Signs in the agent of the affiliate code (AgentId) with a new session; an unknown code is refused. */
+    /**
+     * Signs in the agent of the affiliate code (AgentId) with a new session; an unknown code is
+     * refused, and so is a typed UserName and Password that are not that agent's.
+     */
     private static Object autoSignIn(Request request) {
         JsonObject agent = Agents.byAffiliateCode(Request.str(request.payload(), "AgentId"));
         if (agent == null) {
             return Backend.status(1, "This agent is not registered");
+        }
+        String userName = Request.str(request.payload(), "UserName");
+        if (userName != null && !userName.isEmpty() && !(userName.equals(agent.get("UserName").getAsString())
+                && agent.get("Password").getAsString().equals(Request.str(request.payload(), "Password")))) {
+            return Backend.status(1, "Invalid user name or password");
         }
         return Agents.signIn(agent);
     }

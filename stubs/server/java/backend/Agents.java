@@ -59,6 +59,7 @@ public final class Agents {
     static JsonObject signIn(JsonObject agent) {
         String guestUserId = newGuestUserId();
         JsonObject session = agent.deepCopy();
+        session.remove("Password");
         session.addProperty("GuestUserId", guestUserId);
         String token = Store.openSession(session);
         JsonObject login = session.deepCopy();

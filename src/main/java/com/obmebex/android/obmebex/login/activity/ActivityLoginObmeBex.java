@@ -247,6 +247,8 @@ public class ActivityLoginObmeBex extends AppCompatActivity implements View.OnCl
 
         setterPayload.setApiName("autosigninqragent");
         payload.setAgentId(Pref.getInstance(this).getAffiliateRef());
+        payload.setUserName(userNameET.getText().toString());
+        payload.setPassword(passwordET.getText().toString());
         setterPayload.setPayload(payload);
         Gson gson = new Gson();
         String payloadToken = gson.toJson(setterPayload);

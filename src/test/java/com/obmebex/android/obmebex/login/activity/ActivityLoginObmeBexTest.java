@@ -77,6 +77,10 @@ public class ActivityLoginObmeBexTest extends ServerTest {
         assertEquals("Please enter User Name", ((EditText) login.findViewById(R.id.user_name_et)).getError().toString());
         assertEquals("Please enter Password", ((EditText) login.findViewById(R.id.password_et)).getError().toString());
 
+        type(login, "AGT25697", "affiliate.desk", "wrong");
+        login.findViewById(R.id.login_tv).performClick();
+        await(() -> "Invalid user name or password".equals(ShadowToast.getTextOfLatestToast()));
+
         Pref.getInstance(login).setAffiliateRef("OTk5OTk=");
         type(login, "AGT99999", "nobody", "secret");
         login.findViewById(R.id.login_tv).performClick();
