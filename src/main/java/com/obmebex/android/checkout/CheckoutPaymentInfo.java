@@ -1,7 +1,6 @@
 package com.obmebex.android.checkout;
 
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
@@ -65,7 +64,7 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
     private int prevLength;
     /**
      * Set once the expiry field holds five characters. The next change of any kind then empties
-     * the field and resets this flag.
+     * the field and resets this flag and isBackPressed.
      */
     private boolean isClear;
     /**
@@ -86,11 +85,9 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
             Thread.setDefaultUncaughtExceptionHandler(new DefaultExceptionHandler(this));
         }
 
-        // On tablets the screen is built only in portrait. Phones always use mobileMode.
+        // Tablets use tabletMode in either orientation. Phones always use mobileMode.
         if (Utility.isTablet(this)) {
-            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                tabletMode();
-            }
+            tabletMode();
         } else {
             mobileMode();
         }
@@ -190,6 +187,7 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
                 }else{
                     CardExpiryDate.getText().clear();
                     isClear = false;
+                    isBackPressed = false;
                 }
             }
 
@@ -333,6 +331,7 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
                      }else{
                          CardExpiryDate.getText().clear();
                          isClear = false;
+                         isBackPressed = false;
                      }
              }
 
@@ -383,16 +382,14 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
                     StringBuilder sb = new StringBuilder(cardExpiryDate);
 
 
-                    // Five characters matches the "MM/YY" form the watcher builds.
-                    if (cardExpiryDate.length() == 5) {
+                    // Five characters of digits around one slash, such as the "MM/YY" form the
+                    // watcher builds.
+                    if (cardExpiryDate.length() == 5 && cardExpiryDate.matches("\\d+/\\d+")) {
 
 
                         String[] seperated  = cardExpiryDate.split("/");
                         String cardExpiryMonth = seperated[0];
                         String cardExpiryYear = seperated[1];
-
-                        Log.d(TAG, cardExpiryMonth);
-                        Log.d(TAG, cardExpiryYear);
 
                         // Month must be 1 to 12. The year only needs two characters.
                         if(Integer.parseInt(cardExpiryMonth) > 0 && Integer.parseInt(cardExpiryMonth) <= 12) {
@@ -411,7 +408,7 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
                                         cardCVV, totalPrice1 + "", "", CREDIT_CARD, cardExpiryMonth, cardExpiryYear,
                                         addressPostal,addressBilling);
 
-                                Log.d(TAG, "CardName : " + cardName + " Card Expiry Month : " + cardExpiryMonth + " Card Expiry Year : " + cardExpiryYear + "Total Price : " + totalPrice1 + " Email : Debit card: " + CREDIT_CARD);
+                                Log.d(TAG, "Total Price : " + totalPrice1 + " Email : Debit card: " + CREDIT_CARD);
 
                                 // Stored before finish(), so RaynaPaymentActivity and a later
                                 // return to this screen can read it.

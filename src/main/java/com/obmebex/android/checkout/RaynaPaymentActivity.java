@@ -55,6 +55,7 @@ import com.obmebex.android.visamodule.PaymentInfoObject;
 import es.dmoral.toasty.Toasty;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -76,7 +77,7 @@ public class RaynaPaymentActivity extends AppCompatActivity
     boolean isLive = Pref.getInstance(this).getPaymentMode();
     private double totalPrice = 0;
     PayloadBuilder moPurchaseEvent;
-    private static final DecimalFormat newFormat = new DecimalFormat("#.##");
+    private static final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
     @Override
     protected void onCreate(Bundle savedInstanceState)
 
@@ -164,9 +165,6 @@ public class RaynaPaymentActivity extends AppCompatActivity
 
     private void callJavaScript(String nameOncard, String expMonth, String expYear, String cardNo, String cvcNo, String amount, String paymentGatewayName, String payType, String email, String merchantReference)
     {
-        Log.d(TAG, "Name : " + nameOncard);
-        Log.d(TAG, "Month : " + expMonth);
-        Log.d(TAG, "Year : " + expYear);
         Log.d(TAG, "Email : " + email);
         Log.d(TAG, "PayType : " + payType);
         Log.d(TAG, "PaymentGatewayName :" + paymentGatewayName);
@@ -544,6 +542,8 @@ public class RaynaPaymentActivity extends AppCompatActivity
                 } catch (JSONException e) {
                     Log.d("test","booking failed "+e.toString());
                     e.printStackTrace();
+                    Toasty.error(RaynaPaymentActivity.this, "some problem in booking save", Toast.LENGTH_SHORT).show();
+                    RaynaPaymentActivity.this.finish();
                 }
             }
             else

@@ -28,6 +28,8 @@ import backend.Bookings;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -96,12 +98,27 @@ public class CheckoutActivityTest extends CheckoutScreens {
         expiry.setText("1/230");
         payNow.performClick();
         assertEquals("Invalid year", ShadowToast.getTextOfLatestToast());
+        expiry.performClick();
+        expiry.setText("12345");
+        payNow.performClick();
+        assertEquals("Please fill proper expiry date", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(card).peekNextStartedActivity());
 
         // The page has loaded: only the live payment page gets the ProcessPayment call.
         String[] call = processPayment(payByCard(card));
         assertEquals("Ann Traveller|12|30|4111111111111111|123|1506|payfort|card|ann.traveller@mail.example",
                 String.join("|", Arrays.copyOf(call, 9)));
+        // The card holder and the expiry stay out of the log.
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse(log.msg, log.msg.contains("Ann Traveller") || log.msg.matches("(.*\\D)?(12|30)"));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-land")
+    public void aTabletInLandscapeShowsTheCardDetails() {
+        CheckoutPaymentInfo card = Robolectric.buildActivity(CheckoutPaymentInfo.class).setup().get();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.expiry_value).getVisibility());
     }
 
     @Test

@@ -122,8 +122,9 @@ public class AdapterCheckout extends BaseAdapter {
         // A TextView must be selected for a marquee ellipsis to scroll.
         viewHolder.txt_tour_name.setSelected(true);
 
-        // Types 1, 2 and 3 are tour, visa and hotel; any other type leaves the name field as it
-        // is.
+        // Types 1, 2 and 3 are tour, visa and hotel; any other type, or an item without a
+        // passenger, leaves the name field empty.
+        viewHolder.nameEditText.setText("");
         switch (listMainDetails.get(position).getItemType()) {
 
 
