@@ -156,6 +156,10 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
 
         for (int i = 0; i < ModelProformaInvoice.getInstance().getSetterVoucherArrayList().size(); i++) {
 
+            // Each voucher decides its own cancellation policy section.
+            isCancellationPolicyAvailable = false;
+            isPridefineOrXml = false;
+
             // Runs for every voucher, including cancelled ones, so their passengers are still
             // listed.
             passengerNames.append(ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getPassengerName());
@@ -333,9 +337,7 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                             tourDateTV1.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT1, RaynaUtils.DATE_FORMAT.FORMAT4, voucher.getTourBookingList().get(k).getTravelDate()));
                             if (!voucher.getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("Cancelled") && !voucher.getTourBookingList().get(k).getBookingStatus().contains("Reject")) {
                                 // count makes the flag assignment happen once per combo voucher.
-                                // It never sets the flag back to false, so a combo in which every
-                                // booking is cancelled keeps whatever value an earlier voucher
-                                // left.
+                                // A combo in which every booking is cancelled leaves it false.
                                 if (count == 0) {
                                     isCancellationPolicyAvailable = true;
                                     count++;
@@ -444,10 +446,7 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                 isCancellationPolicyAvailable = ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getBookingStatus().toLowerCase().contains("cancelled") || ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getBookingStatus().contains("Reject") ? false : true;
             }
 
-            // isPridefineOrXml is only ever set to true and is never cleared inside the loop. Once
-            // one voucher sets it, this voucher and every later one skip the cancellation section.
-            // isCancellationPolicyAvailable also carries over from earlier vouchers for combo
-            // vouchers, because the combo branch only ever sets it to true.
+            // A voucher with a barcode booking (isPridefineOrXml) skips the cancellation section.
             if (!isPridefineOrXml && isCancellationPolicyAvailable) {
                 showCancellationPolicy(voucher);
                 cancellationLayout.setVisibility(View.VISIBLE);
@@ -591,7 +590,8 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
 
                     }
 
-
+                    // One row for each policy: the first booking's service picks its layout.
+                    break;
                 }
 
 

@@ -9,10 +9,13 @@ import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obmebex.android.R;
 
+import backend.Bookings;
 import backend.Store;
 
 import org.junit.Test;
@@ -57,6 +60,23 @@ public class ActivityProformaInvoiceTest extends BookingScreens {
         assertEquals("office@mail.example", mails.get(0).get("To").getAsString());
         assertEquals("Proforma" + REFERENCE + ".pdf", mails.get(0).get("Attachment").getAsString());
         await(() -> ("Proforma Invoice - " + REFERENCE + " has been sent to office@mail.example").equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void eachVoucherShowsItsOwnCancellationPolicyOneRowForEachPolicy() {
+        // A barcode ticket in the first voucher, a second booking in the Dhow Cruise voucher.
+        JsonArray vouchers = Bookings.all().get(REFERENCE);
+        vouchers.get(0).getAsJsonObject().getAsJsonArray("TourBookingList").get(0).getAsJsonObject().addProperty("BarcodeType", 1);
+        JsonArray dhowCruise = vouchers.get(1).getAsJsonObject().getAsJsonArray("TourBookingList");
+        dhowCruise.add(dhowCruise.get(0).deepCopy());
+        ActivityBookingDetail detail = open(REFERENCE);
+        detail.findViewById(R.id.linLayVoucherViewProforma).performClick();
+        ActivityProformaInvoice proforma = Robolectric.buildActivity(ActivityProformaInvoice.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        LinearLayout policies = proforma.findViewById(R.id.cancellationChargesLayout);
+        assertEquals(2, policies.getChildCount());
+        assertEquals("Dhow Cruise", text(policies.getChildAt(0), R.id.tour_heading_tv));
+        assertEquals(1, ((LinearLayout) policies.getChildAt(0).findViewById(R.id.cancellationLayout)).getChildCount());
     }
 
     private static void mail(ActivityBookingDetail detail, int action, String recipient) {
