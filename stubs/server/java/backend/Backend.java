@@ -46,6 +46,7 @@ public final class Backend {
     private static HttpsServer https;
     private static HttpServer http;
     private static volatile boolean refusing;
+    private static volatile boolean chunked;
 
     static {
         CoreOps.register(OPERATIONS, PAGES);
@@ -64,6 +65,7 @@ public final class Backend {
     /** Starts the server once per JVM and gives it fresh data. */
     public static synchronized void start() {
         refusing = false;
+        chunked = false;
         Store.reset();
         if (https != null) {
             return;
@@ -100,6 +102,11 @@ public final class Backend {
         refusing = refuse;
     }
 
+    /** While true the replies carry no content length (chunked transfer). */
+    public static void setChunked(boolean chunk) {
+        chunked = chunk;
+    }
+
     private static SSLContext sslContext() throws Exception {
         String path = System.getProperty("javax.net.ssl.trustStore");
         char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();
@@ -126,7 +133,7 @@ public final class Backend {
             Reply reply = route(path, exchange.getRequestURI().getRawQuery(), request);
             byte[] bytes = reply.body;
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
-            exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
+            exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : chunked ? 0 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }

@@ -238,10 +238,13 @@ final class BookingOps {
         return reply;
     }
 
-    /** A single-use ticket once downloaded (TicketDownloaded 1) can no longer be cancelled. */
+    /**
+     * A single-use ticket once downloaded (TicketDownloaded 1) can no longer be cancelled; the
+     * request names the booking and its reference number.
+     */
     private static Object ticketDownloaded(Request request) {
         Service service = service(request, str(request, "BookingId"));
-        if (service == null) {
+        if (service == null || !service.reference.equals(str(request, "ReferenceNo"))) {
             return Backend.status(1, "Booking not found");
         }
         service.booking.addProperty("TicketDownloaded", 1);

@@ -647,6 +647,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
      */
 
     public void checkSharePdfDownloaded(String refNo, Integer bookingId, Integer ticketDownloaded, Integer comboId, String ticketType, List<TicketCountList> ticketCountLists, String senderName, boolean share) {
+        ReferenceNo = refNo;
         TicketDownloaded = ticketDownloaded;
         // issShareTicket set to true makes the finished download open the share sheet instead of a
         // PDF viewer.
@@ -931,8 +932,8 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         commonPayload.setApiname("UpdateDownloadTicket");
         commonPayload.setIsB2B("1");
         Payload payload = new Payload();
-        // Uses BookingId and ReferenceNo as last stored by checkStoragePermission or the share
-        // path.
+        // Uses BookingId and ReferenceNo as last stored by checkStoragePermission or
+        // checkSharePdfDownloaded.
         payload.setBookingId("" + BookingId);
         payload.setReferenceNo(ReferenceNo);
         commonPayload.setPayload(payload);
@@ -1509,6 +1510,9 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                     // writing data to file
                     output.write(data, 0, count);
                 }
+                // Without a content length (a chunked reply) the loop cannot reach 100, so the end
+                // of the stream does.
+                publishProgress("100");
 
                 // flushing output
                 output.flush();
@@ -2222,6 +2226,8 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                     input.close();
                 } catch (Exception e) {
                     Log.e("Error: ", e.getMessage());
+                    // The outer catch reports the download failed and keeps the server copy.
+                    throw e;
                 }
 
                 resultdownload = "true";
@@ -2494,6 +2500,10 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
             super.handleMessage(msg);
             String respnse = (String) msg.obj;
             Log.d("test", "response:" + respnse);
+            if (respnse == null) {
+                startActivity(new Intent(ActivityBookingDetail.this, ActivityConnectionFailed.class));
+                return;
+            }
 
             try {
                 // The response is a JSON array whose first object holds a "CreditLimit" array.

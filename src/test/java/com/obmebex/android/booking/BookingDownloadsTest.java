@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -13,15 +15,19 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.gson.JsonObject;
 import com.obmebex.android.R;
 
+import backend.Backend;
 import backend.Store;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -80,6 +86,30 @@ public class BookingDownloadsTest extends BookingScreens {
             assertEquals("Ticket70012.pdf", entries.getNextEntry().getName());
         }
         await(() -> !served.containsKey("Tickets70012.zip"));
+    }
+
+    @Test
+    public void aSharedTicketWithoutAContentLengthIsSharedAndMarkedDownloaded() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityBookingDetail detail = open(REFERENCE);
+        Backend.setChunked(true);
+        service(detail, "Dhow Cruise").findViewById(R.id.share_action_tv).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(Intent.ACTION_SEND, next(detail).getAction());
+        await(() -> held(REFERENCE, "70012").get("TicketDownloaded").getAsInt() == 1);
+    }
+
+    @Test
+    public void aZipWhoseServerStopsAnsweringIsReportedFailed() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityBookingDetail detail = open(REFERENCE);
+        // The server stops answering once the zip link has come, as the download starts.
+        ShadowPausedAsyncTask.overrideExecutor(download -> {
+            Backend.setRefusing(true);
+            download.run();
+        });
+        service(detail, "Dhow Cruise").findViewById(R.id.zip_action_tv).performClick();
+        await(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Waits for the download to finish (the progress dialog closes at 100 %) and gives the file. */

@@ -8,12 +8,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.obmebex.android.ActivityConnectionFailed;
 import com.obmebex.android.R;
 import com.obmebex.android.checkout.CheckoutPaymentInfo;
 import com.obmebex.android.checkout.CheckoutScreens;
 import com.obmebex.android.checkout.RaynaPaymentActivity;
 import com.obmebex.android.currency.RaynaCurrencyManager;
 
+import backend.Backend;
 import backend.Store;
 
 import org.junit.Test;
@@ -42,6 +44,11 @@ public class BookingVouchersTest extends BookingScreens {
         assertEquals("Voucher issued successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Vouchered", text(service(detail, "Desert Safari"), R.id.service_status_tv));
         assertEquals("AG-1", held(REFERENCE, "70011").get("AgentVoucherNo").getAsString());
+
+        // No answer to the credit check: the connection-failed screen.
+        Backend.setRefusing(true);
+        issueVoucher(detail, "Harbour Hotel", "AG-5", R.id.issueVoucherTV);
+        assertEquals(ActivityConnectionFailed.class.getName(), next(detail).getComponent().getClassName());
     }
 
     @Test
