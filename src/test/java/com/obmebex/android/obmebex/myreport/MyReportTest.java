@@ -119,6 +119,12 @@ public class MyReportTest extends ServerTest {
         assertEquals("guest@mail.example", detail.getStringExtra("EMAIL"));
         assertTrue(detail.getBooleanExtra("IS_FROM_MY_BOOKING", false));
         assertTrue(detail.getBooleanExtra("MYBOOKING", false));
+
+        // An email without earlier look-ups offers no references.
+        email.requestFocus();
+        email.setText("new@mail.example");
+        reference.requestFocus();
+        assertEquals(0, reference.getAdapter().getCount());
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.obmebex.android.Utils.RaynaUtils;
 import com.obmebex.android.booking.ActivityBookingDetail;
 import com.obmebex.android.font.Fonts;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -113,10 +114,11 @@ public class FragmentGetBooking extends Fragment implements View.OnClickListener
       String map = preference.getEmailBookings();
       Log.d("test", "map -> "+map);
       // Stored bookings are JSON keyed by email, each holding a list of reference numbers. A null
-      // result means nothing is stored yet.
+      // result means nothing is stored yet; an email without references gets no suggestions.
       Map<String, List<String>> mapLinkedHashMap = new Gson().fromJson(map, Map.class);
       if (mapLinkedHashMap != null){
-        ArrayAdapter arrayAdapter = new ArrayAdapter<String>(getContext(),android.R.layout.simple_list_item_1, mapLinkedHashMap.get(preference.getEmail()));
+        ArrayAdapter arrayAdapter = new ArrayAdapter<String>(getContext(),android.R.layout.simple_list_item_1,
+                mapLinkedHashMap.containsKey(preference.getEmail()) ? mapLinkedHashMap.get(preference.getEmail()) : new ArrayList<String>());
         // Suggestions appear after the first typed character.
         referenceEditText.setThreshold(1);
         referenceEditText.setAdapter(arrayAdapter);
