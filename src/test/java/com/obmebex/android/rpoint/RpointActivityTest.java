@@ -77,6 +77,8 @@ public class RpointActivityTest extends ServerTest {
         View first = rows.getAdapter().getView(0, null, rows);
         assertEquals("Ann Traveller", ((TextView) first.findViewById(R.id.passenger_nm_id)).getText().toString());
         ((CheckBox) first.findViewById(R.id.report_img_id)).setChecked(true);
+        // The checked row's view, reused for the next row, shows that row unchecked.
+        assertFalse(((CheckBox) rows.getAdapter().getView(1, first, rows).findViewById(R.id.report_img_id)).isChecked());
         detail.findViewById(R.id.btn_sbt_rdm_id).performClick();
         await(() -> ShadowDialog.getLatestDialog() != picker && ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes) != null);
 

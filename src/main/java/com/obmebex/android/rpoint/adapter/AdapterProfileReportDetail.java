@@ -26,6 +26,9 @@ public class AdapterProfileReportDetail extends BaseAdapter {
 
     private List<RpointReportSetter> reportSetterList;
 
+    /**
+     * Booking ids of the checked rows, so that a recycled checkbox shows its own row's state.
+     */
     ArrayList<String> listnew = new ArrayList<String>();
 
     private ProfileReportDetail profileReportDetail;
@@ -58,7 +61,7 @@ public class AdapterProfileReportDetail extends BaseAdapter {
         HolderPointReport holder;
 
         // A row is inflated once and its views are cached in the tag holder. A recycled row only
-        // gets new text and a new listener.
+        // gets new text, its row's checked state and a new listener.
         if (view == null) {
             view = View.inflate(context, R.layout.profile_report_detail, null);
             holder = new HolderPointReport();
@@ -90,11 +93,19 @@ public class AdapterProfileReportDetail extends BaseAdapter {
         holder.point_id.setText(String.valueOf(reportSetterList.get(position).getTotalPoints()));
 
 
+        // The old listener goes first, so that showing this row's state reports nothing.
+        holder.cb.setOnCheckedChangeListener(null);
+        holder.cb.setChecked(listnew.contains(reportSetterList.get(position).getBookingId().toString()));
         // The listener is replaced on every bind so that a recycled checkbox reports this row's
         // booking id. getBookingId must not return null here.
         holder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    listnew.add(reportSetterList.get(position).getBookingId().toString());
+                } else {
+                    listnew.remove(reportSetterList.get(position).getBookingId().toString());
+                }
                 ((ProfileReportDetail) context).getAllSelectedBookingIds(
                         reportSetterList.get(position).getBookingId().toString(), isChecked);
 
