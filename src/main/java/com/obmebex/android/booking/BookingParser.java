@@ -11,7 +11,8 @@ public class BookingParser {
 
 	/**
 	 * Expects a top-level JSON array of bookings. It is copied into an ArrayList so the returned
-	 * list can grow, which the fixed-size Arrays.asList view cannot.
+	 * list can grow, which the fixed-size Arrays.asList view cannot. An empty body gives an empty
+	 * list.
 	 */
 	public static ArrayList<BookingListObject> getBookingList(String response)
 	{
@@ -21,7 +22,7 @@ public class BookingParser {
 		
 		BookingListObject[] bookingLists=gson.fromJson(response, BookingListObject[].class);
 		
-		bookingList=Arrays.asList(bookingLists);
+		bookingList=bookingLists == null ? new ArrayList<BookingListObject>() : Arrays.asList(bookingLists);
 		
 		ArrayList<BookingListObject> createdArrayList=new ArrayList<BookingListObject>();
 		createdArrayList.addAll(bookingList);

@@ -282,7 +282,7 @@ public class AdapterVisaAddFilesList extends RecyclerView.Adapter<AdapterVisaAdd
                 Log.e("Send file Exception", ioe.getMessage() + "");
             }
 
-            return null;
+            return response;
         }
 
         @Override
