@@ -92,11 +92,13 @@ public class BookingDownloadsTest extends BookingScreens {
     public void aSharedTicketWithoutAContentLengthIsSharedAndMarkedDownloaded() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityBookingDetail detail = open(REFERENCE);
+        Object before = ((ListView) detail.findViewById(R.id.voucher_listview)).getAdapter();
         Backend.setChunked(true);
         service(detail, "Dhow Cruise").findViewById(R.id.share_action_tv).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(Intent.ACTION_SEND, next(detail).getAction());
-        await(() -> held(REFERENCE, "70012").get("TicketDownloaded").getAsInt() == 1);
+        awaitReload(detail, before);
+        assertEquals(1, held(REFERENCE, "70012").get("TicketDownloaded").getAsInt());
     }
 
     @Test
