@@ -272,6 +272,9 @@ public final class Tours {
                     adultDiscountSum += (discounted + number(rate, "AdultServicePrice") - number(rate, "OptionDiscount")) * size;
                     String childOptionDiscount = bands.size() == 1 && minimumApplied ? "OptionChildDiscount" : "OptionDiscount";
                     childDiscountSum += (discounted + number(rate, "ChildServicePrice") - number(rate, childOptionDiscount)) * size;
+                } else {
+                    adultDiscountSum += adult;
+                    childDiscountSum += child;
                 }
             }
             selected = bands.get(0).getAsJsonObject();

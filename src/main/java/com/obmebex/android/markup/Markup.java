@@ -6,9 +6,11 @@ import com.obmebex.android.splashmodel.ModelWhiteLableAPIDetails;
 import com.obmebex.android.tourmodule.TourModel;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class Markup {
-    private static DecimalFormat df=new DecimalFormat("#.##");
+    private static DecimalFormat df=new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     public static double getTotalMarkup(double actualAmount) {
         Log.d("test","agent markup:"+TourModel.getInstance().getAgentMarkup());
         Log.d("test","actual amount:"+actualAmount);

@@ -20,6 +20,7 @@ import backend.Tours;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.Date;
@@ -78,6 +79,10 @@ public class AdapterTourOptionsTest extends ServerTest {
         assertEquals("210.0", text(sharingRow, R.id.txtTourOptionAdultPrice));
         // Private, 7 travellers (the 3-6 band's ToPax 0 = TransferMinPax): groups of 6 (900) and 1 (500), averaged: 220 an adult, 210 a child.
         assertEquals(5 * 220 + 2 * 210, total(standardCamp, PRIVATE, 5, 2), 0.001);
+        // Only the 1-2 band (the first) has a discount, 20 a person: the group of 6 keeps its full
+        // 1020 and 960, the group of 1 pays 500 and 490.
+        standardCamp.getAsJsonArray("PrivateRate").get(0).getAsJsonObject().addProperty("OptionDiscount", "20");
+        assertEquals((1020 + 500) * 5 / 7.0 + (960 + 490) * 2 / 7.0, total(standardCamp, PRIVATE, 5, 2), 0.001);
         // Private, 4 travellers in a 1-4 band of 800 less 40: the discounted minimum (250 - 20) a
         // person, plus service 20 less option discount 10.
         assertEquals(4 * 240, total(optionJson("101", 1002), PRIVATE, 4, 0), 0.001);
@@ -106,5 +111,14 @@ public class AdapterTourOptionsTest extends ServerTest {
 
         bookAsCombo(10);
         assertEquals((240 + 90) * 0.9, total(optionJson("101", 1001), SHARING, 2, 1), 0.001);
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void aDeviceWithACommaDecimalSeparatorShowsTheSamePrices() {
+        TourModel.getInstance().setAgentMarkup(10);
+        // 85 AED a child plus 10 % is 93.5 AED.
+        View row = row(new Gson().fromJson(optionJson("101", 1001), TourRateOption.class), SHARING, 2, 1);
+        assertEquals("93.5", text(row, R.id.txtTourOptionChildPrice));
     }
 }

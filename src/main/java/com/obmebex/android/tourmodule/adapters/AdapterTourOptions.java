@@ -26,11 +26,13 @@ import com.obmebex.android.tourmodule.setters.Tour;
 import com.obmebex.android.tourmodule.setters.TourRateOption;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class AdapterTourOptions extends BaseAdapter {
@@ -430,8 +432,9 @@ public class AdapterTourOptions extends BaseAdapter {
                     array[j] = (array[j] + Double.parseDouble(paxRate.getAdultServicePrice())) * arrayTi[j];
                     arrayChild[j] = (arrayChild[j] + Double.parseDouble(paxRate.getChildServicePrice())) * arrayTi[j];
 
-                    // arrayD and arrayDChild keep 0 for a group unless one of these discount
-                    // branches fills them.
+                    // arrayD and arrayDChild hold the group's discounted totals. A band without a
+                    // discount gives its full totals, so the groups still add up when the first
+                    // private rate is discounted.
                     if (TourModel.getInstance().getSelectedTourType() == TourModel.COMBO) {
                         if (TourModel.getInstance().getCurrentComboNormal().getDiscount() > 0) {
                             double tempData2 = ((TourModel.getInstance().getCurrentComboDiscount()) * array[j] / 100);
@@ -480,6 +483,9 @@ public class AdapterTourOptions extends BaseAdapter {
                             arrayDChild[j] = (arrayDChild[j] + Double.parseDouble(paxRate.getChildServicePrice()) - Double.parseDouble(paxRate.getOptionDiscount())) * arrayTi[j];
 
 
+                    } else {
+                        arrayD[j] = array[j];
+                        arrayDChild[j] = arrayChild[j];
                     }
                     // In the grouped case the selected rate is always the first private rate,
                     // whatever bands the groups used.
@@ -1005,7 +1011,8 @@ public class AdapterTourOptions extends BaseAdapter {
 
         }
         // DecimalFormat rounds half-even by default.
-        DecimalFormat df = new DecimalFormat("#.00");
+        // A point as decimal separator whatever the device's locale, so the text parses back.
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         System.out.print(df.format(gainValue));
         return Double.parseDouble(df.format(gainValue));
     }
