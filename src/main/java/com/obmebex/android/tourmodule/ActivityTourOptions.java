@@ -575,17 +575,18 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
     public void proceedToSelect(int position){
 
         // A multi-slot option needs a chosen time slot before it is accepted. A single-slot option
-        // only needs to be available. Either way, the option becomes the current tour's selection.
+        // only needs to be available. Either way, the option becomes the selection of this screen's
+        // tour, also when a later tour's screens were opened before coming back here.
         if (rateOptions.get(position).getTimeSlot().getMultipletimeslot()) {
             if(rateOptions.get(position).getSelectedTimeSlot()!= null) {
-                TourModel.getInstance().getSetterTourDetail().getCurrentTour().setCurrentTourRateOption(rateOptions.get(position));
+                TourModel.getInstance().getSetterTourDetail().getTours().get(currentTour).setCurrentTourRateOption(rateOptions.get(position));
                 proceedToSelect1();
             }else{
                 Toast.makeText(this, "please select tour time", Toast.LENGTH_SHORT).show();
             }
         }else{
             if (rateOptions.get(position).isAvailable()) {
-                TourModel.getInstance().getSetterTourDetail().getCurrentTour().setCurrentTourRateOption(rateOptions.get(position));
+                TourModel.getInstance().getSetterTourDetail().getTours().get(currentTour).setCurrentTourRateOption(rateOptions.get(position));
                 proceedToSelect1();
             }else{
                 Toast.makeText(this, "This tour is not available. Please select another date", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package com.obmebex.android.tourmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import com.google.gson.JsonObject;
 import com.obmebex.android.R;
 import com.obmebex.android.Utils.AppPreference;
 import com.obmebex.android.shoppingcart.ActivityShoppingCart;
+import com.obmebex.android.tourmodule.setters.Tour;
+import com.obmebex.android.tourmodule.setters.tour.ComboList;
 
 import backend.Carts;
 
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** A screen tall enough for every option row (a row's prices are worked out as it is drawn). */
 @Config(qualifiers = "h2000dp")
@@ -61,6 +66,33 @@ public class ActivityTourOptionsTest extends TourServerTest {
         assertEquals("EV-1003-32", line.get("XMLHotelId").getAsString());
         assertEquals("16:30", line.get("StartTime").getAsString());
         assertEquals(2 * 230 + 170, line.get("ServiceTotal").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void anOptionChosenAgainAfterTheNextComboToursScreensStaysOnItsTour() {
+        signIn();
+        ComboList combo = new ComboList();
+        combo.setComboId(901);
+        TourModel.getInstance().setSelectedTourType(TourModel.COMBO);
+        TourModel.getInstance().setCurrentComboNormal(combo);
+        ActivitySelectNoOfTraveller travellers = Robolectric.buildActivity(ActivitySelectNoOfTraveller.class).setup().get();
+        travellers.findViewById(R.id.btnSelectTravellerNext).performClick();
+        ActivityTourTransfers transfers = next(travellers, ActivityTourTransfers.class);
+        shadowOf((ListView) transfers.findViewById(R.id.listViewTransfers)).performItemClick(0);
+        ActivitySelectTravelDate travelDate = next(transfers, ActivitySelectTravelDate.class);
+        travelDate.findViewById(R.id.btnSelectTravellerNext).performClick();
+        ActivityTourOptions options = next(travelDate, ActivityTourOptions.class);
+        ListView optionList = options.findViewById(R.id.listViewSelectOption);
+        shadowOf(optionList).performItemClick(0);
+        ActivityTourTransfers nextTransfers = next(options, ActivityTourTransfers.class);
+        shadowOf((ListView) nextTransfers.findViewById(R.id.listViewTransfers)).performItemClick(0);
+        next(nextTransfers, ActivityTourOptions.class);
+
+        // Back on the first tour's options, Standard Camp is chosen again.
+        shadowOf(optionList).performItemClick(0);
+        List<Tour> tours = TourModel.getInstance().getSetterTourDetail().getTours();
+        assertEquals("Standard Camp", tours.get(0).getCurrentTourRateOption().getTourOptionName());
+        assertNull(tours.get(1).getCurrentTourRateOption());
     }
 
     /** The options screen of the aquarium (all options without transfer) for 1 adult, 1 child and 1 infant. */
