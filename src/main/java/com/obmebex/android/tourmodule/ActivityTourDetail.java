@@ -825,8 +825,8 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
                     .putAttrString("CategoryName", TourModel.getInstance().getCurrentTourNormal().getCityTourTypeName());
 
             // Image paths that are not absolute URLs get the CDN path prepended and their spaces
-            // encoded, matching how review images are loaded.
-            if (!setterTourDetail.getTourMainDetail().get(0).getMainImage().startsWith("http")) {
+            // encoded, matching how review images are loaded. A tour without a main image sends none.
+            if (setterTourDetail.getTourMainDetail().get(0).getMainImage() == null || !setterTourDetail.getTourMainDetail().get(0).getMainImage().startsWith("http")) {
                 if (setterTourDetail.getTourMainDetail().get(0).getMainImage() != null) {
                     String URL = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getCDN_Path()
                             + setterTourDetail.getTourMainDetail().get(0).getMainImage();

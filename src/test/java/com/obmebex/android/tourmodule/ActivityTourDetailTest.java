@@ -18,11 +18,15 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.Gson;
 import com.obmebex.android.R;
 import com.obmebex.android.currency.RaynaCurrencyManager;
+import com.obmebex.android.pref.Pref;
 import com.obmebex.android.tourmodule.setters.SetterPrefferdCity;
 import com.obmebex.android.tourmodule.setters.tour.ComboList;
 
+import backend.Tours;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ActivityTourDetailTest extends TourServerTest {
@@ -70,6 +74,18 @@ public class ActivityTourDetailTest extends TourServerTest {
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertEquals("example.chat", share.getComponent().getPackageName());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Evening Desert Safari"));
+    }
+
+    @Test
+    public void aTourWithoutAMainImageStillShowsItsPriceWhenProductViewsAreTracked() {
+        signIn();
+        Pref.getInstance(RuntimeEnvironment.getApplication()).setIsMoengage(1);
+        Tours.tour("101").remove("MainImage");
+        TourModel.getInstance().setCurrentPrefferCity(new Gson().fromJson("{\"CityId\":13668,\"CountryId\":\"13063\"}", SetterPrefferdCity.class));
+        chooseTour(101, "Evening Desert Safari");
+        ActivityTourDetail detail = Robolectric.buildActivity(ActivityTourDetail.class).setup().get();
+        await(() -> detail.findViewById(R.id.holiday_detail_price_text_strike).getVisibility() == View.VISIBLE);
+        assertEquals("90", text(detail, R.id.holiday_detail_price_text_strike));
     }
 
     @Test
