@@ -99,9 +99,9 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
         tvTourTitle.setMaxEms(5);
         tvTourTitle.setText(tourList.getTourName());
 
-        // Selection is rebuilt from the favourite flag on every bind, so it overwrites whatever an
-        // earlier heart click set. Any value other than "0" (ignoring case) counts as a favourite,
-        // and a null flag throws here.
+        // Selection is rebuilt from the favourite flag on every bind. A heart click sets the flag
+        // too, so the choice survives a rebind. Any value other than "0" (ignoring case) counts as
+        // a favourite, and a null flag throws here.
         if (tourList.getFavorite().equalsIgnoreCase("0")) {
             list.get(position).setSelected(false);
         } else {
@@ -209,6 +209,7 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
                 // whatever the server answers.
                 if (!list.get(position).isSelected()) {
                     list.get(position).setSelected(true);
+                    list.get(position).setFavorite("1");
 
                     imgAddToWishList.setImageResource(R.drawable.hart);
 
@@ -216,6 +217,7 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
 
                 } else {
                     list.get(position).setSelected(false);
+                    list.get(position).setFavorite("0");
 
                     imgAddToWishList.setImageResource(R.drawable.heart_unfill);
 

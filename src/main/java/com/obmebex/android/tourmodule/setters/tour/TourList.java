@@ -73,6 +73,10 @@ public class TourList {
         return favorite;
     }
 
+    public void setFavorite(String favorite) {
+        this.favorite = favorite;
+    }
+
     public Double getFinalAdultAmount() {
         return finalAdultAmount;
     }
