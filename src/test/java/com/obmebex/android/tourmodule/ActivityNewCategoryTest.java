@@ -14,11 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.obmebex.android.R;
+import com.obmebex.android.pref.Pref;
+import com.obmebex.android.tourmodule.categories.AdpaterCategoriesWiseTour;
 import com.obmebex.android.tourmodule.categories.TourCategoryActivity;
 import com.obmebex.android.tourmodule.setters.SetterPrefferdCity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** A screen tall enough for every category row. */
@@ -80,5 +83,21 @@ public class ActivityNewCategoryTest extends TourServerTest {
         found.performItemClick(found.getAdapter().getView(1, null, found), 1, 1);
         started(search, ActivityTourDetail.class);
         assertEquals("Morning Desert Safari", TourModel.getInstance().getCurrentTourNormal().getTourName());
+    }
+
+    @Test
+    public void seeAllOfASearchedRowOpensItsCategoryAlsoOnATabletInLandscape() {
+        Pref.getInstance(RuntimeEnvironment.getApplication()).setIsMoengage(1);
+        ActivityNewCategory activity = openDubai();
+        RecyclerView rows = activity.findViewById(R.id.recyclerViewCategories);
+        ((AdpaterCategoriesWiseTour) rows.getAdapter()).getFilter().filter("desert");
+        await(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+
+        row(rows, 0).findViewById(R.id.txtCategorySeeAll).performClick();
+        RuntimeEnvironment.setQualifiers("+sw600dp-land");
+        TourCategoryActivity category = next(activity, TourCategoryActivity.class);
+        assertEquals("Desert Safari", ((TextView) category.findViewById(R.id.toolbar_text)).getText().toString());
+        ListView tours = (ListView) ((ViewGroup) category.findViewById(R.id.frame_container1)).getChildAt(0);
+        await(() -> tours.getAdapter() != null && tours.getAdapter().getCount() == 2);
     }
 }

@@ -168,6 +168,7 @@ public class AdpaterCategoriesWiseTour extends RecyclerView.Adapter implements F
                         if (isCategoryExist) {
                             // Both lists are set non-null, one of them empty. Binding then picks
                             // the branch by size without hitting null.
+                            subCategory.setTourTypeId(lstSubCategories.get(i).getTourTypeId());
                             subCategory.setListOfCombos(rreList_Comb);
                             subCategory.setListOfTours(rreList_Tour);
                             filterModels.add(subCategory);
@@ -196,6 +197,7 @@ public class AdpaterCategoriesWiseTour extends RecyclerView.Adapter implements F
 
                         }
                         if (isCategoryExist) {
+                            subCategory.setTourTypeId(lstSubCategories.get(i).getTourTypeId());
                             subCategory.setListOfTours(rreList_Tour);
                             subCategory.setListOfCombos(rreList_combo);
                             filterModels.add(subCategory);

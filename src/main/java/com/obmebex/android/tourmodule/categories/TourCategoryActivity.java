@@ -33,12 +33,14 @@ public class TourCategoryActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Only phones and tablets held in portrait build a layout here. A tablet in any other
-        // orientation runs neither setup, so the toolbar views and fragment stay null.
+        // Tablets held in portrait use tabletMode. Phones and tablets in any other orientation use
+        // mobileMode.
         if (Utility.isTablet(this)) {
             int orientation = getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 tabletMode();
+            } else {
+                mobileMode();
             }
         } else {
             mobileMode();

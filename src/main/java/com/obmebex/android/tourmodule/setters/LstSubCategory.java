@@ -40,6 +40,10 @@ public class LstSubCategory {
         return tourTypeId;
     }
 
+    public void setTourTypeId(Integer tourTypeId) {
+        this.tourTypeId = tourTypeId;
+    }
+
     public String getTourTypeName() {
         return tourTypeName;
     }
