@@ -63,6 +63,9 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
 
     private TextView toolbarTxt;
 
+    /** The tapped currency, saved once its rate has arrived. */
+    private SetterCurrencyListResponse selectedCurrency;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -123,11 +126,13 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
                             }
                         }
                     }
-                    // Only non-tablets and tablets in portrait get a layout. A tablet in landscape
-                    // gets no content view.
+                    // Tablets in portrait use tabletMode. Phones and tablets in landscape use
+                    // mobileMode.
                     if(Utility.isTablet(RaynaCurrencyActivity.this)){
                         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                             tabletMode();
+                        }else {
+                            mobileMode();
                         }
                     }else{
                         mobileMode();
@@ -171,7 +176,7 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
         slidingDrawer.setVisibility(View.VISIBLE);
 
         // Adds this activity to the manager's response listeners on every call. The list accepts
-        // duplicates.
+        // duplicates. onDestroy removes it.
         RaynaCurrencyManager.getInstance().registerListener(this);
 
         currencyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -183,10 +188,10 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
                 progressBar.setVisibility(View.VISIBLE);
                 toolbar.setVisibility(View.GONE);
                 currencyList.setVisibility(View.GONE);
-                // The rate request is asynchronous, so the code and symbol below are saved before
-                // the rate arrives. They stay saved even if that request fails.
+                // The code and symbol are saved only when the rate arrives, so a failed request
+                // keeps the current currency.
+                selectedCurrency = setterCurrencyListResponses.get(position);
                 setCurrency(setterCurrencyListResponses.get(position).getCurrencyShortname());
-                saveCurrencyToPreferences(setterCurrencyListResponses.get(position).getCurrencyShortname(), setterCurrencyListResponses.get(position).getCurrencySymbol());
                 Log.d("Sending Call Back", "Sending Call Back");
 
             }
@@ -234,8 +239,8 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
                 progressBar.setVisibility(View.VISIBLE);
                 toolbar.setVisibility(View.GONE);
                 currencyList.setVisibility(View.GONE);
+                selectedCurrency = setterCurrencyListResponses.get(position);
                 setCurrency(setterCurrencyListResponses.get(position).getCurrencyShortname());
-                saveCurrencyToPreferences(setterCurrencyListResponses.get(position).getCurrencyShortname(), setterCurrencyListResponses.get(position).getCurrencySymbol());
                 Log.d("Sending Call Back", "Sending Call Back");
 
             }
@@ -261,6 +266,7 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
                     // field.
                     RaynaCurrencyManager.currentCurrencyExchangeValueTariff = responseJson.getDouble("AmtToExch");
                     RaynaCurrencyManager.currentCurrencyExchangeValue = responseJson.getDouble("AmtToExch");
+                    saveCurrencyToPreferences(selectedCurrency.getCurrencyShortname(), selectedCurrency.getCurrencySymbol());
                     onCurrencyResponsReceived();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -345,6 +351,12 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
         // picked.
         toolbar.setVisibility(View.VISIBLE);
         currencyList.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        RaynaCurrencyManager.getInstance().unregisterListener(this);
+        super.onDestroy();
     }
 
 }

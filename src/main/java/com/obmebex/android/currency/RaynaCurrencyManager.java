@@ -73,6 +73,15 @@ public class RaynaCurrencyManager implements NetworkResponseListener, RaynaCurre
     }
 
     /**
+     * Unregister call back
+     *
+     * @param listener
+     */
+    public void unregisterListener(RaynaCurrencyResponseListener listener) {
+        mCurrencyResponseListener.remove(listener);
+    }
+
+    /**
      * Register  call back
      */
     public void registerNetworkListener() {
@@ -90,7 +99,7 @@ public class RaynaCurrencyManager implements NetworkResponseListener, RaynaCurre
 
     /**
      * Same parsing as the activity's handler. It updates only the static rates, not the code or
-     * symbol.
+     * symbol, and then tells the registered listeners.
      */
     private class HandlerExchangeRate extends Handler{
         @Override
@@ -103,9 +112,11 @@ public class RaynaCurrencyManager implements NetworkResponseListener, RaynaCurre
                     JSONObject responseJson = responseJArray.getJSONObject(0);
                     currentCurrencyExchangeValueTariff = responseJson.getDouble("AmtToExch");
                     currentCurrencyExchangeValue = responseJson.getDouble("AmtToExch");
-                    // Calls this manager's own callback, which only logs. Registered listeners are
-                    // not notified here.
                     onCurrencyResponsReceived();
+                    for (RaynaCurrencyResponseListener listener : mCurrencyResponseListener) {
+                        listener.onCurrencyResponsReceived();
+                    }
+                    sendCurrencyChangeCallBack();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

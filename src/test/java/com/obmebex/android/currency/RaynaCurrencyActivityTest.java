@@ -24,6 +24,8 @@ import backend.Backend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,5 +104,21 @@ public class RaynaCurrencyActivityTest extends ServerTest {
         assertEquals(View.GONE, activity.findViewById(R.id.currency_progress_bar).getVisibility());
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("AED", new AppPreference(activity).getCurrentCurrency());
+        assertEquals("AED", RaynaCurrencyManager.currentCurrency);
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-land")
+    public void aTabletInLandscapeListsTheCurrenciesAndAClosedPickerHearsNoMoreRates() {
+        signIn();
+        ActivityController<RaynaCurrencyActivity> picker = Robolectric.buildActivity(RaynaCurrencyActivity.class).setup();
+        await(() -> picker.get().findViewById(R.id.currency_list) != null);
+        assertEquals(5, ((ListView) picker.get().findViewById(R.id.currency_list)).getAdapter().getCount());
+
+        picker.pause().stop().destroy();
+        RaynaCurrencyManager.getInstance().sendCurrencyRequest(org.robolectric.RuntimeEnvironment.getApplication(), "USD");
+        await(() -> RaynaCurrencyManager.currentCurrencyExchangeValue != 1.0);
+        assertNull(shadowOf(picker.get()).getNextStartedActivity());
     }
 }
