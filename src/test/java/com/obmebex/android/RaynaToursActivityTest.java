@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import backend.Backend;
 import backend.Store;
 
 import com.google.gson.JsonArray;
@@ -29,7 +30,9 @@ import com.obmebex.android.outlet.RaynaOutletsList;
 import com.obmebex.android.pref.Pref;
 import com.obmebex.android.privacypolicy.activity.ActivityPrivacyPolicy;
 import com.obmebex.android.shoppingcart.ActivityShoppingCart;
+import com.obmebex.android.splashmodel.ModelWhiteLableAPIDetails;
 import com.obmebex.android.tourmodule.ActivitySelectTourCity;
+import com.obmebex.android.tourmodule.fragments.FragmentTourList;
 import com.obmebex.android.visamodule.ActivityVisaCategories;
 
 import org.junit.Test;
@@ -179,6 +182,26 @@ public class RaynaToursActivityTest extends ServerTest {
         JsonObject asked = Store.state("enquiries", JsonArray::new).get(0).getAsJsonObject();
         assertEquals("guest@mail.example", asked.get("EmailId").getAsString());
         assertEquals("Group of 12 next month?", asked.get("FeedBackText").getAsString());
+    }
+
+    @Test
+    public void theTabStandCitySearchWaitsForTheCitiesAndATappedResultIsTheCityVisited() {
+        signIn();
+        ModelWhiteLableAPIDetails.geInstance().setTabStand(true);
+        Backend.setRefusing(true);
+        RaynaToursActivity offline = Robolectric.buildActivity(RaynaToursActivity.class).setup().get();
+        // Typed before the city list has come.
+        ((FragmentTourList) offline.getSupportFragmentManager().findFragmentById(R.id.frame_container)).onQueryTextChange("abu");
+        Backend.setRefusing(false);
+
+        RaynaToursActivity home = Robolectric.buildActivity(RaynaToursActivity.class).setup().get();
+        FragmentTourList cities = (FragmentTourList) home.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        ListView list = cities.getView().findViewById(R.id.listViewSelectCity);
+        await(() -> list.getAdapter() != null);
+        cities.onQueryTextChange("abu");
+        await(() -> list.getAdapter().getCount() == 1);
+        shadowOf(list).performItemClick(0);
+        assertEquals("13236", Pref.getInstance(home).getLastVisitedCityId());
     }
 
     private static List<String> rows(ListView drawer) {

@@ -148,17 +148,20 @@ public class FragmentTourList extends Fragment implements AdapterView.OnItemClic
 
     /**
      * Both query callbacks lowercase and trim before filtering, and return true to mark the query
-     * as handled. adapterCity exists only after the city response has been handled.
+     * as handled. adapterCity exists only after the city response has been handled; until then a
+     * query filters nothing.
      */
     @Override
     public boolean onQueryTextSubmit(String query) {
-        adapterCity.getFilter().filter(query.toLowerCase().trim());
+        if (adapterCity != null)
+            adapterCity.getFilter().filter(query.toLowerCase().trim());
         return true;
     }
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        adapterCity.getFilter().filter(newText.toLowerCase().trim());
+        if (adapterCity != null)
+            adapterCity.getFilter().filter(newText.toLowerCase().trim());
         return true;
     }
 
@@ -209,14 +212,15 @@ public class FragmentTourList extends Fragment implements AdapterView.OnItemClic
             Pref.getInstance(getContext()).setLastSelectedCityList(json);
 
 
+            // position counts the rows the search left, so the city is taken from the adapter.
             if (Pref.getInstance(getActivity()).getIsMoengage() == 1) {
-                setMoEngage(listPrefferCity, position);
+                setMoEngage(listPrefferCity, listPrefferCity.indexOf(adapterCity.getItem(position)));
             }
             Pref pref = Pref.getInstance(getActivity());
             // Appending "" turns the city id into the String the preference takes.
-            pref.setLastVisitedCityId(listPrefferCity.get(position).getCityId() + "");
-            pref.setLastVisitedCountryId(listPrefferCity.get(position).getCountryId());
-            pref.setLastVisitedCityName(listPrefferCity.get(position).getCityName());
+            pref.setLastVisitedCityId(adapterCity.getItem(position).getCityId() + "");
+            pref.setLastVisitedCountryId(adapterCity.getItem(position).getCountryId());
+            pref.setLastVisitedCityName(adapterCity.getItem(position).getCityName());
             startActivity(new Intent(getActivity(), ActivityNewCategory.class));
         }
     }
@@ -347,12 +351,13 @@ public class FragmentTourList extends Fragment implements AdapterView.OnItemClic
                 }
             }
         }
-        // Sorts descending on recentSearch, so 1 comes before 0. The sort is stable, so the
-        // earlier price order holds within each group.
+        // Sorts descending on recentSearch, so 1 comes before 0; a city that nothing stored has
+        // marked yet counts as 0. The sort is stable, so the earlier price order holds within each
+        // group.
         Collections.sort(listCity, new Comparator<SetterPrefferdCity>() {
             @Override
             public int compare(SetterPrefferdCity lhs, SetterPrefferdCity rhs) {
-                return rhs.getRecentSearch().compareTo(lhs.getRecentSearch());
+                return Integer.compare(rhs.getRecentSearch() == null ? 0 : rhs.getRecentSearch(), lhs.getRecentSearch() == null ? 0 : lhs.getRecentSearch());
             }
         });
 
