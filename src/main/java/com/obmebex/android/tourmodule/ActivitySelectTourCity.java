@@ -181,17 +181,18 @@ public class ActivitySelectTourCity extends AppCompatActivity implements Adapter
                     JSONArray arrayCityTour = mainObj.getJSONArray("lstCityTour");
                     ArrayList<SetterPrefferdCity> list = TourParser.getListSetterCity(arrayCityTour.toString());
                     for (int i = 0; i < list.size(); i++) {
-                        list.get(i).getMinPrice().doubleValue();
                         // No separator is added after CdnPath. For city id 12 the result is
                         // CdnPath + "MobileImages/12.jpg".
                         String url = cdnImagePath + "MobileImages/" + list.get(i).getCityId() + ".jpg";
                         list.get(i).setImagePath(url);
                     }
-                    // Sorts cheapest first. compareTo is called on both min prices, so none may be
-                    // null here.
+                    // Sorts cheapest first. Cities without a min price go last; tapping one only
+                    // shows a message.
                     Collections.sort(list, new Comparator<SetterPrefferdCity>() {
                         @Override
                         public int compare(SetterPrefferdCity p1, SetterPrefferdCity p2) {
+                            if (p1.getMinPrice() == null || p2.getMinPrice() == null)
+                                return p1.getMinPrice() == null ? (p2.getMinPrice() == null ? 0 : 1) : -1;
                             return p1.getMinPrice().compareTo(p2.getMinPrice()); // Ascending
                         }
                     });

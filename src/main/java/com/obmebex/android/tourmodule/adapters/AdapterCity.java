@@ -94,6 +94,12 @@ public class AdapterCity extends BaseAdapter implements Filterable {
         } else {
             currencyPrefix = RaynaCurrencyManager.currentCurrency + " ";
         }
+        // A city without a min price shows none.
+        if (listSetterPrefferdCities.get(position).getMinPrice() == null) {
+            holder.txtPrice.setText("");
+            holder.txtCurrenacy.setText("");
+            return convertView;
+        }
         // Prices are treated as AED. Markup is applied first, and then the result is divided by
         // the exchange value for any other currency. For example, a marked-up 110 with an exchange
         // value of 3.67 shows about 29.97. An exchange value of 0 gives Infinity.

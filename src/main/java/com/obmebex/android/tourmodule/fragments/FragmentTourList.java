@@ -293,12 +293,15 @@ public class FragmentTourList extends Fragment implements AdapterView.OnItemClic
                         // with a separator.
                         listCity.get(index).setImagePath(cdnPath + "MobileImages/" + listCity.get(index).getCityId() + ".jpg");
                     }
-                    // Cities are ordered by minimum price first. Collections.sort is stable, so
-                    // after the recent-search sort the cities in each group stay cheapest first.
+                    // Cities are ordered by minimum price first, those without one last.
+                    // Collections.sort is stable, so after the recent-search sort the cities in
+                    // each group stay cheapest first.
                     Collections.sort(listCity, new Comparator<SetterPrefferdCity>() {
 
                         @Override
                         public int compare(SetterPrefferdCity lhs, SetterPrefferdCity rhs) {
+                            if (lhs.getMinPrice() == null || rhs.getMinPrice() == null)
+                                return lhs.getMinPrice() == null ? (rhs.getMinPrice() == null ? 0 : 1) : -1;
                             return lhs.getMinPrice().compareTo(rhs.getMinPrice());
                         }
                     });
