@@ -85,8 +85,7 @@ public class ActivityLoginObmeBexTest extends ServerTest {
         type(login, "AGT99999", "nobody", "secret");
         login.findViewById(R.id.login_tv).performClick();
         assertNull(((EditText) login.findViewById(R.id.agent_id_et)).getError());
-        await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("This agent is not registered", ShadowToast.getTextOfLatestToast());
+        await(() -> "This agent is not registered".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).peekNextStartedActivity());
         assertFalse(login.isFinishing());
     }
