@@ -182,25 +182,18 @@ final class AccountOps {
                 chosen.add(element);
             }
         }
-        JsonObject reply = new JsonObject();
         for (JsonElement element : chosen) {
             if (status(element.getAsJsonObject()) != AVAILABLE) {
-                reply.addProperty("Status", 0);
-                reply.addProperty("Message", "Booking " + element.getAsJsonObject().get("BookingId").getAsString() + " has no points available to redeem");
-                return reply;
+                return Backend.status(0, "Booking " + element.getAsJsonObject().get("BookingId").getAsString() + " has no points available to redeem");
             }
         }
         if (chosen.size() == 0 || chosen.size() != ids.size()) {
-            reply.addProperty("Status", 0);
-            reply.addProperty("Message", "No such booking");
-            return reply;
+            return Backend.status(0, "No such booking");
         }
         for (JsonElement element : chosen) {
             element.getAsJsonObject().addProperty("Redeemed", true);
         }
-        reply.addProperty("Status", 1);
-        reply.addProperty("Message", "Points redeemed");
-        return reply;
+        return Backend.status(1, "Points redeemed");
     }
 
     /**
