@@ -142,8 +142,8 @@ public class Pref {
         return preferences.getBoolean(HAS_INSTALL, false);
     }
 
-    public void setHasInstall(boolean hasInsall) {
-        editor.putBoolean(HAS_INSTALL, hasInsall);
+    public void setHasInstall(boolean hasInstalled) {
+        editor.putBoolean(HAS_INSTALL, hasInstalled);
         editor.commit();
     }
 
@@ -162,8 +162,8 @@ public class Pref {
     public String getAffiliateRefLink() {
         return preferences.getString(AFFILIATE_REF_LINK, "");
     }
-    public void setAffiliateRefLink(String couponCode) {
-        editor.putString(AFFILIATE_REF_LINK, couponCode);
+    public void setAffiliateRefLink(String referralLink) {
+        editor.putString(AFFILIATE_REF_LINK, referralLink);
         editor.commit();
     }
 
@@ -171,8 +171,8 @@ public class Pref {
         // This int flag defaults to 0 when it has never been set.
         return preferences.getInt(IS_MOENGAGE, 0);
     }
-    public void setIsMoengage(int check) {
-        editor.putInt(IS_MOENGAGE, check);
+    public void setIsMoengage(int isMoEngage) {
+        editor.putInt(IS_MOENGAGE, isMoEngage);
         editor.commit();
     }
 
@@ -191,8 +191,8 @@ public class Pref {
         return preferences.getInt(HOLIDAY_LAST_CITY_ID, 0);
     }
 
-    public void setHolidayLastCityId(int last_city_id) {
-        editor.putInt(HOLIDAY_LAST_CITY_ID, last_city_id);
+    public void setHolidayLastCityId(int cityId) {
+        editor.putInt(HOLIDAY_LAST_CITY_ID, cityId);
         editor.commit();
     }
 
@@ -209,8 +209,8 @@ public class Pref {
         return preferences.getString(HOLIDAY_LAST_CITY_NAME, "");
     }
 
-    public void setHolidayLastCityName(String city_name) {
-        editor.putString(HOLIDAY_LAST_CITY_NAME, city_name);
+    public void setHolidayLastCityName(String cityName) {
+        editor.putString(HOLIDAY_LAST_CITY_NAME, cityName);
         editor.commit();
     }
 
@@ -219,8 +219,8 @@ public class Pref {
         return preferences.getString(KEY_LAST_VISITED_VISA_COUNTRY_NAME, "");
     }
 
-    public void setKeyLastVisitedVisaCountryName(String country_name) {
-        editor.putString(KEY_LAST_VISITED_VISA_COUNTRY_NAME, country_name);
+    public void setKeyLastVisitedVisaCountryName(String countryName) {
+        editor.putString(KEY_LAST_VISITED_VISA_COUNTRY_NAME, countryName);
         editor.commit();
     }
 
@@ -238,8 +238,8 @@ public class Pref {
     public String getLastSelectedNationality() {
         return preferences.getString(LAST_SELECTED_NATIONALITY, "");
     }
-    public void setLastSelectedNationality(String concat) {
-        editor.putString(LAST_SELECTED_NATIONALITY, concat);
+    public void setLastSelectedNationality(String nationality) {
+        editor.putString(LAST_SELECTED_NATIONALITY, nationality);
         editor.commit();
     }
 
@@ -257,24 +257,24 @@ public class Pref {
     public String getLastSelectedCityList() {
         return preferences.getString(LAST_SELECTED_CITY_LIST, "");
     }
-    public void setLastSelectedCityList(String jsonObject) {
-        editor.putString(LAST_SELECTED_CITY_LIST, jsonObject);
+    public void setLastSelectedCityList(String cityListJson) {
+        editor.putString(LAST_SELECTED_CITY_LIST, cityListJson);
         editor.commit();
     }
 
     public String getLastSelectedDestintion() {
         return preferences.getString(LAST_SELECTED_DESTINTION, "");
     }
-    public void setLastSelectedDestintion(String concat) {
-        editor.putString(LAST_SELECTED_DESTINTION, concat);
+    public void setLastSelectedDestintion(String destination) {
+        editor.putString(LAST_SELECTED_DESTINTION, destination);
         editor.commit();
     }
 
     public String getLastSelectedHotelId() {
         return preferences.getString(LAST_SELECTED_HOTEL_ID, "");
     }
-    public void setLastSelectedHotelId(String concat) {
-        editor.putString(LAST_SELECTED_HOTEL_ID, concat);
+    public void setLastSelectedHotelId(String hotelId) {
+        editor.putString(LAST_SELECTED_HOTEL_ID, hotelId);
         editor.commit();
     }
 
@@ -282,8 +282,8 @@ public class Pref {
     public String getLstVisitedHotel() {
         return preferences.getString(LST_VISITED_HOTEL, "");
     }
-    public void setLstVisitedHotel(String concat) {
-        editor.putString(LST_VISITED_HOTEL, concat);
+    public void setLstVisitedHotel(String hotel) {
+        editor.putString(LST_VISITED_HOTEL, hotel);
         editor.commit();
     }
 
@@ -303,8 +303,8 @@ public class Pref {
         return preferences.getInt(LAST_SELECTED_CITY_ID, 0);
     }
 
-    public void setLastSelectedCityId(int ID) {
-        editor.putInt(LAST_SELECTED_CITY_ID, ID);
+    public void setLastSelectedCityId(int cityId) {
+        editor.putInt(LAST_SELECTED_CITY_ID, cityId);
         editor.commit();
     }
 
@@ -321,8 +321,8 @@ public class Pref {
         return preferences.getInt(LAST_SELECTED_CHILD, 0);
     }
 
-    public void setLastSelectedChild(int ID) {
-        editor.putInt(LAST_SELECTED_CHILD, ID);
+    public void setLastSelectedChild(int count) {
+        editor.putInt(LAST_SELECTED_CHILD, count);
         editor.commit();
     }
 
@@ -342,9 +342,9 @@ public class Pref {
         return preferences.getLong(LAST_SELECTED_CHECKOUT, 0);
     }
 
-    public void setLastSelectedCheckout(Long checkin) {
+    public void setLastSelectedCheckout(Long checkout) {
         // The same null rule applies here, and an unset checkout reads back as 0.
-        editor.putLong(LAST_SELECTED_CHECKOUT, checkin);
+        editor.putLong(LAST_SELECTED_CHECKOUT, checkout);
         editor.commit();
     }
 
@@ -394,10 +394,10 @@ public class Pref {
         return preferences.getString(KEY_SHOPPINGCART_COUNT, "");
     }
 
-    public void setGuestUserId(String string) {
+    public void setGuestUserId(String guestUserId) {
         // This is the same put-then-commit sequence as the other setters, written as one chained
         // call.
-        editor.putString(GUEST_USER_ID, string).commit();
+        editor.putString(GUEST_USER_ID, guestUserId).commit();
     }
     public String getGuesUserId() {
         return preferences.getString(GUEST_USER_ID, "");
@@ -440,8 +440,8 @@ public class Pref {
     public String getLastVisitedCityName() {
         return preferences.getString(KEY_LAST_VISITED_CITY_NAME, "");
     }
-    public void setLastVisitedCityName(String id){
-        editor.putString(KEY_LAST_VISITED_CITY_NAME, id);
+    public void setLastVisitedCityName(String name){
+        editor.putString(KEY_LAST_VISITED_CITY_NAME, name);
         editor.commit();
     }
 
@@ -540,8 +540,8 @@ public class Pref {
     public String getLastVisitedVisaOptionName() {
         return preferences.getString(KEY_LAST_VISITED_VISA_OPTION_NAME, "");
     }
-    public void setLastVisitedVisaOptionName(String id){
-        editor.putString(KEY_LAST_VISITED_VISA_OPTION_NAME, id);
+    public void setLastVisitedVisaOptionName(String name){
+        editor.putString(KEY_LAST_VISITED_VISA_OPTION_NAME, name);
         editor.commit();
     }
 
@@ -580,8 +580,8 @@ public class Pref {
         return preferences.getString(DEVICE_ID, " ");
     }
 
-    public void setdeviceId(String inspectorId) {
-        editor.putString(DEVICE_ID, inspectorId);
+    public void setdeviceId(String deviceId) {
+        editor.putString(DEVICE_ID, deviceId);
         editor.commit();
     }
 
@@ -592,8 +592,8 @@ public class Pref {
     public boolean isReferrar() {
         return preferences.getBoolean(IS_REFERRER_DONE, false);
     }
-    public void setReferrar(boolean isReffre) {
-        editor.putBoolean(IS_REFERRER_DONE, isReffre);
+    public void setReferrar(boolean done) {
+        editor.putBoolean(IS_REFERRER_DONE, done);
         editor.commit();
     }
 
