@@ -97,9 +97,7 @@ public class Pref {
 
 
     private Pref(Context context) {
-        preferences = context.getSharedPreferences(PREF_NAME, 0); // 0 - for
-        // private
-        // mode
+        preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 
