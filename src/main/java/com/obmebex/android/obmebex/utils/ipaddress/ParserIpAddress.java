@@ -8,7 +8,6 @@ public class ParserIpAddress {
      * Maps a JSON response onto SetterIpAddress using default Gson settings.
      */
     public static SetterIpAddress getPublicIpAddress(String response) {
-        SetterIpAddress setterIpAddress = new Gson().fromJson(response,SetterIpAddress.class);
-        return setterIpAddress;
+        return new Gson().fromJson(response,SetterIpAddress.class);
     }
 }
