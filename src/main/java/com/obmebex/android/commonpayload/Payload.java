@@ -136,7 +136,7 @@ public class Payload {
     private String lstHotelCancel;
     @SerializedName("LstPassenger")
     @Expose
-    private ArrayList<com.obmebex.android.passengerdetail.setters.LstPassenger> lstPassenger;
+    private ArrayList<LstPassenger> lstPassenger;
     @SerializedName("LstRoomRateDetails")
     @Expose
     private String lstRoomRateDetails;
@@ -427,7 +427,7 @@ public class Payload {
         this.lstHotelCancel = lstHotelCancel;
     }
 
-    public void setLstPassenger(ArrayList<com.obmebex.android.passengerdetail.setters.LstPassenger> lstPassenger) {
+    public void setLstPassenger(ArrayList<LstPassenger> lstPassenger) {
         this.lstPassenger = lstPassenger;
     }
 
