@@ -76,54 +76,54 @@ public class CustomPushMessageListener extends PushMessageListener {
             // The tour type is set before any link is matched, even when no branch below applies.
             TourModel.getInstance().setSelectedTourType(TourModel.TOUR);
             Log.d("testV", "uri " + extras.get("uri"));
-            String qr = extras.get("uri").toString();
-            if (qr.contains("?")) {
+            String uri = extras.get("uri").toString();
+            if (uri.contains("?")) {
                 // Takes the text between the first "?" and any second one; "a?x=5&y=12" gives
                 // "x=5&y=12".
-                String params = qr.split("\\?")[1];
-                Log.d("testV", "" + params);
+                String params = uri.split("\\?")[1];
+                Log.d("testV", params);
                 // Paths are matched with contains, so the check order decides which screen opens.
-                if (qr.contains("qrtrips://com.qrtrips.deeplinks/tour/detail")) {
+                if (uri.contains("qrtrips://com.qrtrips.deeplinks/tour/detail")) {
                     Log.d("testV", "Goto - Tour details " + params);
                     SetterPrefferdCity tourLoc = new SetterPrefferdCity();
                     // Values are read by position, not by name: the first is the city id and the
                     // second the tour id. "x=5&y=12" gives city 5 and tour 12. A non-numeric value
                     // throws NumberFormatException.
-                    String[] temp = params.split("\\&");
-                    TourList mTourList = new TourList();
-                    tourLoc.setCityId(Integer.parseInt(temp[0].split("\\=")[1]));
-                    mTourList.setCityTourID(Integer.parseInt(temp[1].split("\\=")[1]));
-                    TourModel.getInstance().setCurrentTourNormal(mTourList);
+                    String[] values = params.split("\\&");
+                    TourList tour = new TourList();
+                    tourLoc.setCityId(Integer.parseInt(values[0].split("\\=")[1]));
+                    tour.setCityTourID(Integer.parseInt(values[1].split("\\=")[1]));
+                    TourModel.getInstance().setCurrentTourNormal(tour);
                     TourModel.getInstance().setCurrentPrefferCity(tourLoc);
                     Intent in = new Intent(context, ActivityTourDetail.class);
                     context.startActivity(in);
-                } else if (qr.contains("qrtrips://com.qrtrips.deeplinks/city/tourlist")) {
+                } else if (uri.contains("qrtrips://com.qrtrips.deeplinks/city/tourlist")) {
                     Log.d("testV", "Goto - Tour List " + params);
                     Pref pref = Pref.getInstance(context);
                     // The first value is the city id, which is parsed and also saved as the last
                     // visited city. The second value is the city name, taken as raw text without
                     // URL decoding.
-                    String[] temp = params.split("\\&");
-                    SetterPrefferdCity tmpCityId = new SetterPrefferdCity();
-                    tmpCityId.setCountryId(pref.getLastVistedCountryId());
-                    tmpCityId.setCityName(temp[1].split("\\=")[1]);
-                    tmpCityId.setCityId(Integer.parseInt(temp[0].split("\\=")[1]));
-                    pref.setLastVisitedCityId(Integer.parseInt(temp[0].split("\\=")[1]) + "");
-                    TourModel.getInstance().setCurrentPrefferCity(tmpCityId);
+                    String[] values = params.split("\\&");
+                    SetterPrefferdCity city = new SetterPrefferdCity();
+                    city.setCountryId(pref.getLastVistedCountryId());
+                    city.setCityName(values[1].split("\\=")[1]);
+                    city.setCityId(Integer.parseInt(values[0].split("\\=")[1]));
+                    pref.setLastVisitedCityId(Integer.parseInt(values[0].split("\\=")[1]) + "");
+                    TourModel.getInstance().setCurrentPrefferCity(city);
                     context.startActivity(new Intent(context, ActivityNewCategory.class));
-                } else if (qr.contains("qrtrips://com.qrtrips.deeplinks/tour/tourtype")) {
+                } else if (uri.contains("qrtrips://com.qrtrips.deeplinks/tour/tourtype")) {
                     Log.d("testV", "Goto - Tour Type " + params);
                     // Both values are passed on as strings without parsing: the first as CityId,
                     // the second as TourTypeId.
-                    String[] temp = params.split("\\&");
+                    String[] values = params.split("\\&");
                     // No "See all" row is current: the screen loads the category the link names.
                     TourModel.getInstance().setCurrentCategory(null);
                     Intent in = new Intent(context, TourCategoryActivity.class);
-                    in.putExtra("CityId", ""+temp[0].split("\\=")[1]);
-                    in.putExtra("TourTypeId", ""+temp[1].split("\\=")[1]);
+                    in.putExtra("CityId", values[0].split("\\=")[1]);
+                    in.putExtra("TourTypeId", values[1].split("\\=")[1]);
                     context.startActivity(in);
                 }
-            } else if (qr.contains("qrtrips://com.qrtrips.deeplinks/shoppingCart/")) {
+            } else if (uri.contains("qrtrips://com.qrtrips.deeplinks/shoppingCart/")) {
                 Log.d("testV", "Goto - Shopping cart ");
                 context.startActivity(new Intent(context, ActivityShoppingCart.class));
             }
