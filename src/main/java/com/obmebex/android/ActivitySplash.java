@@ -256,8 +256,8 @@ public class ActivitySplash extends Activity {
                                 AlertDialog alertDialog = builder.create();
                                 alertDialog.show();
                             } else {
-                                // 3 selects the affiliate branch of callServer.
-                                callServer(3);
+                                // The app type (3) selects the affiliate branch of callServer.
+                                callServer(BuildConfig.APP_TYPE);
                             }
                         }
                     });
