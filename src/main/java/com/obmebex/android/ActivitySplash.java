@@ -73,11 +73,11 @@ public class ActivitySplash extends Activity {
     private final int SIGN_IN = 11;
     private final int TOUR_DETAIL = 12;
 
-    private AnimationDrawable rocketAnimation;
+    private AnimationDrawable spinnerAnimation;
     private ImageView imgLogo;
     private ImageView imgBag;
     private ImageView imgSky;
-    private ImageView imageView;
+    private ImageView imgSplash;
     private String intentType;
     private String currentCurrency;
     private boolean tabstand = false;
@@ -110,8 +110,7 @@ public class ActivitySplash extends Activity {
         mInstance.setUniqueId(androidId);
 
         MoEHelper.getInstance(ActivitySplash.this).setUserAttribute("lastSeen", new GeoLocation(40.77, 73.98));
-        PushNotificationService pushService = new PushNotificationService();
-        Intent notificationService = new Intent(getApplicationContext(), pushService.getClass());
+        Intent notificationService = new Intent(getApplicationContext(), PushNotificationService.class);
 
         startService(notificationService);
 
@@ -130,24 +129,24 @@ public class ActivitySplash extends Activity {
             RaynaCurrencyManager.getInstance().sendCurrencyRequest(ActivitySplash.this, currentCurrency);
         }
 
-        imgLogo = (ImageView) findViewById(R.id.logo);
-        imageView = (ImageView) findViewById(R.id.imgSplash);
-        imgBag = (ImageView) findViewById(R.id.logo_bag);
-        imgSky = (ImageView) findViewById(R.id.imgSky);
-        imageView.setBackgroundResource(R.drawable.spinner);
+        imgLogo = findViewById(R.id.logo);
+        imgSplash = findViewById(R.id.imgSplash);
+        imgBag = findViewById(R.id.logo_bag);
+        imgSky = findViewById(R.id.imgSky);
+        imgSplash.setBackgroundResource(R.drawable.spinner);
         // The spinner drawable must be an AnimationDrawable or this cast throws.
-        rocketAnimation = (AnimationDrawable) imageView.getBackground();
-        rocketAnimation.start();
+        spinnerAnimation = (AnimationDrawable) imgSplash.getBackground();
+        spinnerAnimation.start();
         // One-shot makes the animation stop on its last frame. That frame stays current, so the
         // poll in checkIfAnimationDone is sure to see it.
-        rocketAnimation.setOneShot(true);
+        spinnerAnimation.setOneShot(true);
     }
 
     /**
      * Logs a Base64 SHA digest of each signing certificate of the named package. A missing package
      * or algorithm is silently ignored.
      */
-    private void packageInfo() {
+    private void logSignatureHashes() {
         PackageInfo packageInfo;
         try {
             packageInfo = getPackageManager().getPackageInfo("com.obmebex.android", PackageManager.GET_SIGNATURES);
@@ -173,7 +172,7 @@ public class ActivitySplash extends Activity {
                 Drawable currentFrame = animationDrawable.getCurrent();
                 // Compares by identity against the drawable of the last frame.
                 if (currentFrame == animationDrawable.getFrame(animationDrawable.getNumberOfFrames() - 1)) {
-                    imageView.setVisibility(View.GONE);
+                    imgSplash.setVisibility(View.GONE);
                     imgBag.setVisibility(View.VISIBLE);
                     imgLogo.setVisibility(View.VISIBLE);
                     DropOutAnimator dropOutAnimator = new DropOutAnimator();
@@ -273,7 +272,6 @@ public class ActivitySplash extends Activity {
      * HandlerGetTokenResponse stores the new one.
      */
     public void getToken() {
-        String json = "";
         String url = getResources().getString(R.string.urlGetTokenWeb);
 
         SetterToken setterToken = new SetterToken();
@@ -283,7 +281,7 @@ public class ActivitySplash extends Activity {
         setterToken.setAppversion("26");
 
         Gson gson = new Gson();
-        json = gson.toJson(setterToken);
+        String json = gson.toJson(setterToken);
 
         Pref.getInstance(this).setToken("");
         new ThreadGetResponsePost(this, new HandlerGetTokenResponse(), url, json).execute();
@@ -387,8 +385,8 @@ public class ActivitySplash extends Activity {
     }
 
     private void proceedToNext() {
-        checkIfAnimationDone(rocketAnimation);
-        packageInfo();
+        checkIfAnimationDone(spinnerAnimation);
+        logSignatureHashes();
     }
 
     /**
@@ -411,8 +409,8 @@ public class ActivitySplash extends Activity {
                 JSONObject json = new JSONObject(response);
                 // optInt gives 0 when "Status" is absent, so such a response is treated as
                 // success.
-                int Status = json.optInt("Status");
-                if (Status == 1) {
+                int status = json.optInt("Status");
+                if (status == 1) {
                     Utility.showMessage(ActivitySplash.this, "Some issues are occured");
                 } else {
                     Gson gson = new Gson();

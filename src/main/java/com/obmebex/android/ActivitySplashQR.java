@@ -59,12 +59,12 @@ import java.security.NoSuchAlgorithmException;
 public class ActivitySplashQR extends AppCompatActivity {
 
     /*Components*/
-    private ImageView imageView;
+    private ImageView imgSplash;
     private ImageView imgBag;
     private ImageView imgLogo;
     private ImageView imgSky;
 
-    private AnimationDrawable rocketAnimation;
+    private AnimationDrawable spinnerAnimation;
     private AppPreference preference;
     private String currentCurrency;
     private ObmeBexPreferences obmeBexPreferences;
@@ -116,19 +116,19 @@ public class ActivitySplashQR extends AppCompatActivity {
 
         /*initialize*/
         imgLogo = findViewById(R.id.logo);
-        imageView = findViewById(R.id.imgSplash);
+        imgSplash = findViewById(R.id.imgSplash);
         imgBag = findViewById(R.id.logo_bag);
         imgSky = findViewById(R.id.imgSky);
 
 
-        imageView.setBackgroundResource(R.drawable.spinner);
+        imgSplash.setBackgroundResource(R.drawable.spinner);
 
         // Get the background, which has been compiled to an AnimationDrawable object.
-        rocketAnimation = (AnimationDrawable) imageView.getBackground();
-        rocketAnimation.start();
+        spinnerAnimation = (AnimationDrawable) imgSplash.getBackground();
+        spinnerAnimation.start();
         // One-shot keeps the spinner from looping, so it comes to rest on its last frame, which
         // checkIfAnimationDone waits for.
-        rocketAnimation.setOneShot(true);
+        spinnerAnimation.setOneShot(true);
 
 
     }
@@ -176,7 +176,7 @@ public class ActivitySplashQR extends AppCompatActivity {
                     // calling the method again, at a particular time interval
                     checkIfAnimationDone(frameAnimation);
                 } else {
-                    imageView.setVisibility(View.GONE);
+                    imgSplash.setVisibility(View.GONE);
                     imgBag.setVisibility(View.VISIBLE);
                     imgLogo.setVisibility(View.VISIBLE);
 
@@ -185,14 +185,14 @@ public class ActivitySplashQR extends AppCompatActivity {
                     animations.setDuration(1000);
                     animations.start();
 
-                    final Animation animMoveToRight = AnimationUtils.loadAnimation(ActivitySplashQR.this, R.anim.splash_screen_top_to_center);
-                    animMoveToRight.setInterpolator(new AccelerateDecelerateInterpolator());
-                    animMoveToRight.setDuration(1000);
-                    animMoveToRight.setFillAfter(true);
-                    imgBag.setAnimation(animMoveToRight);
+                    final Animation bagAnimation = AnimationUtils.loadAnimation(ActivitySplashQR.this, R.anim.splash_screen_top_to_center);
+                    bagAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+                    bagAnimation.setDuration(1000);
+                    bagAnimation.setFillAfter(true);
+                    imgBag.setAnimation(bagAnimation);
 
 
-                    animMoveToRight.setAnimationListener(new Animation.AnimationListener() {
+                    bagAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
 
@@ -211,13 +211,13 @@ public class ActivitySplashQR extends AppCompatActivity {
                     });
 
                     imgSky.setVisibility(View.VISIBLE);
-                    final Animation animMoveToRight1 = AnimationUtils.loadAnimation(ActivitySplashQR.this, R.anim.topanimation);
-                    animMoveToRight1.setInterpolator(new AccelerateDecelerateInterpolator());
-                    animMoveToRight1.setDuration(1000);
-                    animMoveToRight1.setFillAfter(true);
-                    imgSky.setAnimation(animMoveToRight1);
+                    final Animation skyAnimation = AnimationUtils.loadAnimation(ActivitySplashQR.this, R.anim.topanimation);
+                    skyAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+                    skyAnimation.setDuration(1000);
+                    skyAnimation.setFillAfter(true);
+                    imgSky.setAnimation(skyAnimation);
 
-                    animMoveToRight1.setAnimationListener(new Animation.AnimationListener() {
+                    skyAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
 
@@ -288,15 +288,15 @@ public class ActivitySplashQR extends AppCompatActivity {
      * Starts watching the spinner and logs the signing-certificate hashes.
      */
     private void proceedToNext(){
-        checkIfAnimationDone(rocketAnimation);
-        packageInfo();
+        checkIfAnimationDone(spinnerAnimation);
+        logSignatureHashes();
     }
 
     /**
      * "SHA" resolves to SHA-1 in the Java security API. One Base64 hash is logged per signing
      * certificate, and both exceptions are swallowed, so failures log nothing.
      */
-    private void packageInfo() {
+    private void logSignatureHashes() {
         try {
             PackageInfo info = getPackageManager().getPackageInfo(
                     "com.obmebex.android", PackageManager.GET_SIGNATURES);
