@@ -54,7 +54,7 @@ public class HomeFragmentNew extends Fragment implements BannerImageResponceList
     private LinearLayout headerLayout;
     private static ViewPager mPager;
     private static int currentPage = 0;
-    private static int NUM_PAGES = 0;
+    private static int numPages = 0;
     private CirclePageIndicator indicator;
 
     public HomeFragmentNew() {
@@ -96,24 +96,23 @@ public class HomeFragmentNew extends Fragment implements BannerImageResponceList
         // they keep their space and the remaining tiles do not shift.
         if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails() != null) {
 
-            boolean offer = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getMyBooking();
 
-            boolean Tour = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getTour();
+            boolean tour = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getTour();
 
-            if (!Tour)
+            if (!tour)
                 linearLayoutTour.setVisibility(View.INVISIBLE);
 
             boolean holidays = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHolidays();
             if (!holidays)
                 linearLayoutHoliday.setVisibility(View.INVISIBLE);
 
-            boolean Visa = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getVisa();
+            boolean visa = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getVisa();
 
-            if (!Visa)
+            if (!visa)
                 linearLayoutVisa.setVisibility(View.INVISIBLE);
 
-            boolean Blog=ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getBlog();
-            if (!Blog)
+            boolean blog=ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getBlog();
+            if (!blog)
                 view.findViewById(R.id.home_image).setVisibility(View.INVISIBLE);
 
             // Clears the coupon-code flag on the shared first home entry each time the views are
@@ -190,9 +189,9 @@ public class HomeFragmentNew extends Fragment implements BannerImageResponceList
         setterPayload.setPayload(payload);
 
         Gson gson = new Gson();
-        String str = gson.toJson(setterPayload);
+        String json = gson.toJson(setterPayload);
 
-        new WebServicePOST(getActivity(), new HandlerOfferResponse(), "https://webapi.backend.example/api/Common/GetCommonAPIDetails", str).execute();
+        new WebServicePOST(getActivity(), new HandlerOfferResponse(), "https://webapi.backend.example/api/Common/GetCommonAPIDetails", json).execute();
 
     }
     private void getOffersCombo() {
@@ -215,9 +214,9 @@ public class HomeFragmentNew extends Fragment implements BannerImageResponceList
         setterPayload.setObjParams(objParams);
 
         Gson gson = new Gson();
-        String str = gson.toJson(setterPayload);
+        String json = gson.toJson(setterPayload);
 
-        new WebServicePOST(getActivity(), new HandlerComboOfferResponse(), "https://webapi.backend.example/api/Common/GetCommonAPIDetails", str).execute();
+        new WebServicePOST(getActivity(), new HandlerComboOfferResponse(), "https://webapi.backend.example/api/Common/GetCommonAPIDetails", json).execute();
 
     }
 
@@ -236,24 +235,24 @@ public class HomeFragmentNew extends Fragment implements BannerImageResponceList
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(jsonResponse);
-                    ArrayList<SetterOfferResponse> listMainSetterOfferResponse2;
-                    listMainSetterOfferResponse2 = ParserOffer.getOffer(jsonObject.getJSONArray("HotelOfferPromoClasslst").toString());
+                    ArrayList<SetterOfferResponse> comboOffers;
+                    comboOffers = ParserOffer.getOffer(jsonObject.getJSONArray("HotelOfferPromoClasslst").toString());
 
                     String url = jsonObject.getString("CdnPath");
 
-                    for (int i = 0; i < listMainSetterOfferResponse2.size(); i++) {
+                    for (int i = 0; i < comboOffers.size(); i++) {
                         // Paths without "http" are treated as relative and get the CdnPath prefix.
                         // For example, CdnPath "A/" and path "b.jpg" give "A/b.jpg".
-                        if (!listMainSetterOfferResponse2.get(i).getImagePath().contains("http")) {
-                            listMainSetterOfferResponse2.get(i).setImagePath(url + listMainSetterOfferResponse2.get(i).getImagePath());
+                        if (!comboOffers.get(i).getImagePath().contains("http")) {
+                            comboOffers.get(i).setImagePath(url + comboOffers.get(i).getImagePath());
                         }
                     }
 
                     // The combined list is also stored in TourModel for other screens to read.
-                    listMainSetterOfferResponse.addAll(listMainSetterOfferResponse2);
+                    listMainSetterOfferResponse.addAll(comboOffers);
                     TourModel.getInstance().setListMainSetterOfferResponse(listMainSetterOfferResponse);
 
-                    Log.d("test", "size recycler" + listMainSetterOfferResponse2.size());
+                    Log.d("test", "size recycler" + comboOffers.size());
 
                     setOffers(listMainSetterOfferResponse);
 
@@ -358,7 +357,7 @@ public class HomeFragmentNew extends Fragment implements BannerImageResponceList
      */
     void setBanner(List<BannerImage> list) {
         if (getActivity() != null) {
-            NUM_PAGES = list.size();
+            numPages = list.size();
 
             mPager.setAdapter(new SlidingImage_Adapter(getActivity(), list));
             float density = getResources().getDisplayMetrics().density;

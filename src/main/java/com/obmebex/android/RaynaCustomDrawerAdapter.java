@@ -47,7 +47,7 @@ public class RaynaCustomDrawerAdapter extends ArrayAdapter<DrawerItem> {
 
         DrawerItemHolder drawerHolder;
         View view = convertView;
-        DrawerItem dItem = (DrawerItem) drawerItemList.get(position);
+        DrawerItem dItem = drawerItemList.get(position);
 
         // Views are looked up only when a row is inflated. Recycled rows get their holder back
         // from the tag.
@@ -57,14 +57,14 @@ public class RaynaCustomDrawerAdapter extends ArrayAdapter<DrawerItem> {
             drawerHolder = new DrawerItemHolder();
 
             view = inflater.inflate(R.layout.activity_custom_drawer_item, parent, false);
-            drawerHolder.ItemName = (TextView) view
+            drawerHolder.itemName = view
                     .findViewById(R.id.drawer_txt_Name);
-            drawerHolder.icon = (ImageView) view
+            drawerHolder.icon = view
                     .findViewById(R.id.drawer_icon);
-            drawerHolder.title = (TextView) view.findViewById(R.id.txt_drawerTitle);
-            drawerHolder.itemLayout = (LinearLayout) view.findViewById(R.id.img_txt_drawerLayout);
+            drawerHolder.title = view.findViewById(R.id.txt_drawerTitle);
+            drawerHolder.itemLayout = view.findViewById(R.id.img_txt_drawerLayout);
             drawerHolder.drawerLine = view.findViewById(R.id.drawer_line);
-            drawerHolder.txtCount = (TextView) view.findViewById(R.id.txtCount);
+            drawerHolder.txtCount = view.findViewById(R.id.txtCount);
 
             view.setTag(drawerHolder);
 
@@ -79,7 +79,7 @@ public class RaynaCustomDrawerAdapter extends ArrayAdapter<DrawerItem> {
         if ("Shopping Cart".equals(dItem.getItemName())) {
             String countOfItemsInTheCart=Pref.getInstance(context).getShoppinCartCount();
             Log.d("test", "count of cart items :" +countOfItemsInTheCart);
-            if (!countOfItemsInTheCart.toString().trim().equalsIgnoreCase("")){
+            if (!countOfItemsInTheCart.trim().equalsIgnoreCase("")){
                 drawerHolder.txtCount.setVisibility(View.VISIBLE);
                 drawerHolder.txtCount.setText(countOfItemsInTheCart);
             }else
@@ -110,12 +110,12 @@ public class RaynaCustomDrawerAdapter extends ArrayAdapter<DrawerItem> {
             drawerHolder.drawerLine.setVisibility(View.GONE);
             drawerHolder.icon.setImageDrawable(view.getResources().getDrawable(
                     dItem.getImgResID()));
-            drawerHolder.ItemName.setText(dItem.getItemName());
+            drawerHolder.itemName.setText(dItem.getItemName());
 
         }
 
         // Fonts are set on every bind, for recycled rows as well as new ones.
-        Fonts.getInstance().setTextViewFont(drawerHolder.ItemName,2);
+        Fonts.getInstance().setTextViewFont(drawerHolder.itemName,2);
         Fonts.getInstance().setTextViewFont(drawerHolder.title,2);
 
 
@@ -124,7 +124,7 @@ public class RaynaCustomDrawerAdapter extends ArrayAdapter<DrawerItem> {
     }
 
     private static class DrawerItemHolder {
-        TextView ItemName, title,txtCount;
+        TextView itemName, title,txtCount;
         ImageView icon;
         LinearLayout headerLayout, spinnerLayout;
         LinearLayout itemLayout;

@@ -48,7 +48,6 @@ import com.obmebex.android.pref.Pref;
 import com.obmebex.android.privacypolicy.activity.ActivityPrivacyPolicy;
 import com.obmebex.android.shoppingcart.ActivityShoppingCart;
 import com.obmebex.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.obmebex.android.splashsetter.Home;
 import com.obmebex.android.tourmodule.ActivitySelectTourCity;
 import com.obmebex.android.tourmodule.fragments.TabStandFragment;
 import com.obmebex.android.visamodule.ActivityVisaCategories;
@@ -123,16 +122,16 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
      * start needs white-label details with at least one Home entry, since getHome().get(0) is read
      * directly.
      */
-    private void tMode() {
+    private void tabletMode() {
         Log.i(TAG, "Tablet Mode : ");
         setContentView(R.layout.activity_rayna_tours);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        final ImageView mSearchImage = (ImageView) toolbar.findViewById(R.id.search_image);
-        final ImageView mNavigationDrawerImage = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
+        toolbar = findViewById(R.id.toolbar);
+        final ImageView mSearchImage = toolbar.findViewById(R.id.search_image);
+        final ImageView mNavigationDrawerImage = toolbar.findViewById(R.id.sliding_drawer);
 
-        final TextView mToolbarText = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        signinText = (TextView) toolbar.findViewById(R.id.tooltextRight);
+        final TextView mToolbarText = toolbar.findViewById(R.id.toolbar_text);
+        signinText = toolbar.findViewById(R.id.tooltextRight);
 
         mNavigationDrawerImage.setVisibility(View.VISIBLE);
 
@@ -154,26 +153,25 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
         }
 
 
-        mRootLayout = (FrameLayout) findViewById(R.id.frame_container);
+        mRootLayout = findViewById(R.id.frame_container);
 
-        navigationLayout = (RelativeLayout) findViewById(R.id.navListLayout);
+        navigationLayout = findViewById(R.id.navListLayout);
         // A null listener still marks the panel clickable. Taps on empty drawer space are consumed
         // there instead of reaching the content underneath.
         navigationLayout.setOnClickListener(null);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        profileImage = (CircleImageView) findViewById(R.id.profileImahge);
-        userNameText = (TextView) findViewById(R.id.signInTxt);
-        offlineFirstTextView = (TextView) findViewById(R.id.offline_text_first);
-        offlineSecondTextView = (TextView) findViewById(R.id.offline_text_second);
-        offlineThirdTextView = (TextView) findViewById(R.id.offline_text_third);
-        profileLayout = (LinearLayout) findViewById(R.id.profileLayout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        profileImage = findViewById(R.id.profileImahge);
+        userNameText = findViewById(R.id.signInTxt);
+        offlineFirstTextView = findViewById(R.id.offline_text_first);
+        offlineSecondTextView = findViewById(R.id.offline_text_second);
+        offlineThirdTextView = findViewById(R.id.offline_text_third);
+        profileLayout = findViewById(R.id.profileLayout);
 
         offlineThirdTextView.setOnClickListener(this);
         userNameText.setOnClickListener(this);
         profileImage.setOnClickListener(this);
 
-        boolean loginFlag1 = pref.getLoginFlag();
-        if (loginFlag1) {
+        if (loginFlag) {
             userNameText.setVisibility(View.VISIBLE);
             profileImage.setVisibility(View.VISIBLE);
             offlineFirstTextView.setVisibility(View.GONE);
@@ -191,14 +189,14 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
             profileLayout.setBackgroundResource(R.drawable.drawer_title_bg);
 
             // Guest sessions need a user id, and the first Home entry supplies it.
-            String guestUserId = ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails()
-                    .getHome().get(0)).getGuestUserId();
+            String guestUserId = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails()
+                    .getHome().get(0).getGuestUserId();
             AppPreference appPreference = new AppPreference(this);
             appPreference.setGuestUserId(guestUserId);
         }
 
 
-        mDrawerList = (ListView) findViewById(R.id.left_drawer_list);
+        mDrawerList = findViewById(R.id.left_drawer_list);
 
 
         // The row order here must match the position cases in displayViewOld, which switches on
@@ -235,20 +233,20 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
         if (getIntent().getExtras() == null) {
             displayView(20);
         } else {
-            boolean hasSiteVisibility = getIntent().hasExtra("NotificationType");
-            if (hasSiteVisibility) {
-                int siteId = getIntent().getIntExtra("NotificationType", 0);
-                Log.d("test", "Noyification Type:" + siteId);
+            boolean hasNotificationType = getIntent().hasExtra("NotificationType");
+            if (hasNotificationType) {
+                int notificationType = getIntent().getIntExtra("NotificationType", 0);
+                Log.d("test", "Noyification Type:" + notificationType);
 
             } else {
                 displayView( 20);
             }
         }
 
-        Fonts mFont1 = Fonts.getInstance();
-        mFont1.setTextViewFont(offlineFirstTextView, 3);
-        mFont1.setTextViewFont(offlineSecondTextView, 2);
-        mFont1.setTextViewFont(offlineThirdTextView, 2);
+        Fonts fonts = Fonts.getInstance();
+        fonts.setTextViewFont(offlineFirstTextView, 3);
+        fonts.setTextViewFont(offlineSecondTextView, 2);
+        fonts.setTextViewFont(offlineThirdTextView, 2);
     }
 
 
@@ -260,13 +258,13 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
         Log.i(TAG, "Mobile Mode : ");
         setContentView(R.layout.activity_rayna_tours);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
-        final ImageView mSearchImage = (ImageView) toolbar.findViewById(R.id.search_image);
-        final ImageView mNavigationDrawerImage = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
+        final ImageView mSearchImage = toolbar.findViewById(R.id.search_image);
+        final ImageView mNavigationDrawerImage = toolbar.findViewById(R.id.sliding_drawer);
 
-        final TextView mToolbarText = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        signinText = (TextView) toolbar.findViewById(R.id.tooltextRight);
+        final TextView mToolbarText = toolbar.findViewById(R.id.toolbar_text);
+        signinText = toolbar.findViewById(R.id.tooltextRight);
 
         mNavigationDrawerImage.setVisibility(View.VISIBLE);
 
@@ -275,7 +273,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
         mToolbarText.setTextSize(16);
         mToolbarText.setTypeface(null, Typeface.BOLD);
 
-        mRootLayout = (FrameLayout) findViewById(R.id.frame_container);
+        mRootLayout = findViewById(R.id.frame_container);
 
         mNavigationDrawerImage.setOnClickListener(this);
         mSearchImage.setOnClickListener(this);
@@ -289,24 +287,23 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
             signinText.setVisibility(View.VISIBLE);
         }
 
-        navigationLayout = (RelativeLayout) findViewById(R.id.navListLayout);
-        // Consumes taps on the drawer panel, the same as in tMode.
+        navigationLayout = findViewById(R.id.navListLayout);
+        // Consumes taps on the drawer panel, the same as in tabletMode.
         navigationLayout.setOnClickListener(null);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        profileImage = (CircleImageView) findViewById(R.id.profileImahge);
-        userNameText = (TextView) findViewById(R.id.signInTxt);
-        offlineFirstTextView = (TextView) findViewById(R.id.offline_text_first);
-        offlineSecondTextView = (TextView) findViewById(R.id.offline_text_second);
-        offlineThirdTextView = (TextView) findViewById(R.id.offline_text_third);
-        profileLayout = (LinearLayout) findViewById(R.id.profileLayout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        profileImage = findViewById(R.id.profileImahge);
+        userNameText = findViewById(R.id.signInTxt);
+        offlineFirstTextView = findViewById(R.id.offline_text_first);
+        offlineSecondTextView = findViewById(R.id.offline_text_second);
+        offlineThirdTextView = findViewById(R.id.offline_text_third);
+        profileLayout = findViewById(R.id.profileLayout);
 
 
         offlineThirdTextView.setOnClickListener(this);
         userNameText.setOnClickListener(this);
         profileImage.setOnClickListener(this);
 
-        boolean loginFlag1 = pref.getLoginFlag();
-        if (loginFlag1) {
+        if (loginFlag) {
             userNameText.setVisibility(View.VISIBLE);
             profileImage.setVisibility(View.VISIBLE);
             offlineFirstTextView.setVisibility(View.GONE);
@@ -329,7 +326,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
         }
 
 
-        mDrawerList = (ListView) findViewById(R.id.left_drawer_list);
+        mDrawerList = findViewById(R.id.left_drawer_list);
 
 
         // Provisional rows. dataList is cleared and refilled in onResume before the user can
@@ -366,10 +363,10 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
         // numberList is still empty at this point, so displayView turns 20 into -1 without
         // indexing the list. That takes the default branch and loads the home fragment.
         displayView(20);
-        Fonts mFont1 = Fonts.getInstance();
-        mFont1.setTextViewFont(offlineFirstTextView, 3);
-        mFont1.setTextViewFont(offlineSecondTextView, 2);
-        mFont1.setTextViewFont(offlineThirdTextView, 2);
+        Fonts fonts = Fonts.getInstance();
+        fonts.setTextViewFont(offlineFirstTextView, 3);
+        fonts.setTextViewFont(offlineSecondTextView, 2);
+        fonts.setTextViewFont(offlineThirdTextView, 2);
     }
 
     /**
@@ -489,8 +486,8 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                 break;
             case 1:
                 // Visa categories
-                Intent intentLauncgActivitiers = new Intent(this, ActivityVisaCategories.class);
-                startActivity(intentLauncgActivitiers);
+                Intent visaIntent = new Intent(this, ActivityVisaCategories.class);
+                startActivity(visaIntent);
 
                 break;
             case 2:
@@ -510,7 +507,6 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
             case 6:
                 // Logged-in users go to the booking list, and guests go to MyBookingActivity.
                 AppPreference pref = new AppPreference(this);
-                String name = pref.getUserName();
                 boolean loginFlag = pref.getLoginFlag();
                 if (loginFlag) {
                     Log.d("test", "my booking");
@@ -565,8 +561,8 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                 // Sign-out. Preferences are cleared before the drawer is rebuilt, so the rebuild
                 // reads the cleared state. The guest id that the splash stored is then written
                 // back as the user id and the stored cart count is emptied.
-                AppPreference pref1 = new AppPreference(this);
-                pref1.clearPreference();
+                AppPreference appPreference = new AppPreference(this);
+                appPreference.clearPreference();
                 if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails() != null) {
                     upDateUIAndText();
                 } else {
@@ -574,7 +570,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                 }
                 String guestUserId = Pref.getInstance(this).getGuesUserId();
                 Log.d("test", "guest user id:" + guestUserId);
-                pref1.setUserId("" + guestUserId);
+                appPreference.setUserId("" + guestUserId);
                 Pref.getInstance(this).setShoppingCartCount("");
                 break;
             default:
@@ -623,8 +619,8 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                 break;
             case 1:
                 // Visa categories
-                Intent intentLauncgActivitiers = new Intent(this, ActivityVisaCategories.class);
-                startActivity(intentLauncgActivitiers);
+                Intent visaIntent = new Intent(this, ActivityVisaCategories.class);
+                startActivity(visaIntent);
 
                 break;
             case 2:
@@ -644,7 +640,6 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                 break;
             case 6:
                 AppPreference pref = new AppPreference(this);
-                String name = pref.getUserName();
                 boolean loginFlag = pref.getLoginFlag();
                 if (loginFlag) {
                     Log.d("test", "my booking");
@@ -698,14 +693,14 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
             // Sign-out, as in displayViewOld. Preferences are cleared before upDateUIAndText
             // rebuilds the header and drawer.
             case 17:
-                AppPreference pref1 = new AppPreference(this);
-                pref1.clearPreference();
+                AppPreference appPreference = new AppPreference(this);
+                appPreference.clearPreference();
                 upDateUIAndText();
                 // Needs loaded white-label details with at least one Home entry, because the guest
                 // id is read from the first one.
-                String guestUserId = ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getGuestUserId();
+                String guestUserId = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getGuestUserId();
 
-                pref1.setUserId("" + guestUserId);
+                appPreference.setUserId("" + guestUserId);
                 Pref.getInstance(this).setShoppingCartCount("");
                 break;
             default:
@@ -767,10 +762,10 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
         dialog.setContentView(R.layout.dailog_rates);
 
 
-        TextView txt_RatingCounts = (TextView) dialog.findViewById(R.id.txt_RatingCounts);
-        TextView txt_ShareYourExperience = (TextView) dialog.findViewById(R.id.txt_ShareYourExperience);
-        TextView txt_likedIt = (TextView) dialog.findViewById(R.id.txt_likedIt);
-        TextView txt_DidntLikedIt = (TextView) dialog.findViewById(R.id.txt_DidntLikedIt);
+        TextView txt_RatingCounts = dialog.findViewById(R.id.txt_RatingCounts);
+        TextView txt_ShareYourExperience = dialog.findViewById(R.id.txt_ShareYourExperience);
+        TextView txt_likedIt = dialog.findViewById(R.id.txt_likedIt);
+        TextView txt_DidntLikedIt = dialog.findViewById(R.id.txt_DidntLikedIt);
         View dialogButtonComment = dialog.findViewById(R.id.dialogButtonComment);
         dialogButtonComment.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -794,11 +789,11 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                 startActivity(viewIntent);
             }
         });
-        Fonts mFont1 = Fonts.getInstance();
-        mFont1.setTextViewFont(txt_RatingCounts, 3);
-        mFont1.setTextViewFont(txt_ShareYourExperience, 3);
-        mFont1.setTextViewFont(txt_likedIt, 3);
-        mFont1.setTextViewFont(txt_DidntLikedIt, 3);
+        Fonts fonts = Fonts.getInstance();
+        fonts.setTextViewFont(txt_RatingCounts, 3);
+        fonts.setTextViewFont(txt_ShareYourExperience, 3);
+        fonts.setTextViewFont(txt_likedIt, 3);
+        fonts.setTextViewFont(txt_DidntLikedIt, 3);
 
 
         dialog.show();
@@ -938,17 +933,17 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
             // i always equals numberList.size() here, so add(i, code) appends rather than
             // inserting in the middle.
             int i = 0;
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getTour()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getTour()) {
                 dataList.add(new DrawerItem("Activities", R.drawable.ic_drawer_tour));
                 numberList.add(i, 0);//activities
                 i++;
             }
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getVisa()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getVisa()) {
                 dataList.add(new DrawerItem("Visa", R.drawable.ic_drawer_visa));
                 numberList.add(i, 1);//visa
                 i++;
             }
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHolidays()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHolidays()) {
                 dataList.add(new DrawerItem("Holidays", R.drawable.ic_drawer_holidays));
                 numberList.add(i, 2);//holidays
                 i++;
@@ -975,7 +970,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
             dataList.add(new DrawerItem("MORE"));
             numberList.add(i, 7);
             i++;
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getOutletNearMe()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getOutletNearMe()) {
                 dataList.add(new DrawerItem("Outlets near me", R.drawable.ic_drawer_outlets_near_me));
                 numberList.add(i, 8);
                 i++;
@@ -989,7 +984,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
             dataList.add(new DrawerItem("About Us", R.drawable.ic_drawer_about_us));
             numberList.add(i, 11);
             i++;
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getContactUs()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getContactUs()) {
                 dataList.add(new DrawerItem("Contact Us", R.drawable.contact_us));
                 numberList.add(i, 12);
                 i++;
@@ -1027,17 +1022,17 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
             // Same mapping as the logged-in branch, but the list stops at Privacy Policy (code 16)
             // with no Signout row.
             int i = 0;
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getTour()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getTour()) {
                 dataList.add(new DrawerItem("Activities", R.drawable.ic_drawer_tour));
                 numberList.add(i, 0);
                 i++;
             }
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getVisa()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getVisa()) {
                 dataList.add(new DrawerItem("Visa", R.drawable.ic_drawer_visa));
                 numberList.add(i, 1);
                 i++;
             }
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHolidays()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHolidays()) {
                 dataList.add(new DrawerItem("Holidays", R.drawable.ic_drawer_holidays));
                 numberList.add(i, 2);
                 i++;
@@ -1063,7 +1058,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
             dataList.add(new DrawerItem("MORE"));
             numberList.add(i, 7);
             i++;
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getOutletNearMe()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getOutletNearMe()) {
                 dataList.add(new DrawerItem("Outlets near me", R.drawable.ic_drawer_outlets_near_me));
                 numberList.add(i, 8);
                 i++;
@@ -1077,7 +1072,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
             dataList.add(new DrawerItem("About Us", R.drawable.ic_drawer_about_us));
             numberList.add(i, 11);
             i++;
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getContactUs()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getContactUs()) {
                 dataList.add(new DrawerItem("Contact Us", R.drawable.contact_us));
                 numberList.add(i, 12);
                 i++;
@@ -1113,13 +1108,13 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
         View sbView = snackbar.getView();
         // snackbar_text and snackbar_action are the view ids inside the Material Snackbar layout,
         // used here to restyle its text and action.
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
-        TextView actionView = (TextView) sbView.findViewById(R.id.snackbar_action);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
+        TextView actionView = sbView.findViewById(R.id.snackbar_action);
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(16);
-        Fonts mFont1 = Fonts.getInstance();
-        mFont1.setTextViewFont(textView, 3);
-        mFont1.setTextViewFont(actionView, 4);
+        Fonts fonts = Fonts.getInstance();
+        fonts.setTextViewFont(textView, 3);
+        fonts.setTextViewFont(actionView, 4);
         actionView.setTextColor(getResources().getColor(R.color.app_toolbar));
         actionView.setTextSize(16);
         snackbar.show();
