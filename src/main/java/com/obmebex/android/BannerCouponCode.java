@@ -84,20 +84,20 @@ public class BannerCouponCode extends AppCompatActivity implements View.OnClickL
     private void tabletMode() {
         Log.i(TAG, "Tablet Mode : ");
         setContentView(R.layout.banner_coupon_code);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ImageView search_image = (ImageView) toolbar.findViewById(R.id.search_image);
-        ImageView sliding_drawer = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
-        couponCodeButton = (Button) findViewById(R.id.coupon_code_button);
+        toolbar = findViewById(R.id.toolbar);
+        ImageView search_image = toolbar.findViewById(R.id.search_image);
+        ImageView sliding_drawer = toolbar.findViewById(R.id.sliding_drawer);
+        couponCodeButton = findViewById(R.id.coupon_code_button);
 
-        toolbarTxt = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        couponCodeTextView = (TextView) findViewById(R.id.coupon_code_text);
-        termAndConditionTextView = (TextView) findViewById(R.id.term_condition_text);
-        termConditionTitle = (TextView) findViewById(R.id.term_condition_title);
-        firstLine = (View) findViewById(R.id.line_01);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
-        mProgressBar = (ProgressBar) findViewById(R.id.coupcon_code_progress_bar);
-        reloadButton = (ImageButton) findViewById(R.id.coucon_code_reload_button);
-        emptyTextView = (TextView) findViewById(R.id.emptyTextView);
+        toolbarTxt = toolbar.findViewById(R.id.toolbar_text);
+        couponCodeTextView = findViewById(R.id.coupon_code_text);
+        termAndConditionTextView = findViewById(R.id.term_condition_text);
+        termConditionTitle = findViewById(R.id.term_condition_title);
+        firstLine = findViewById(R.id.line_01);
+        scrollView = findViewById(R.id.scrollView);
+        mProgressBar = findViewById(R.id.coupcon_code_progress_bar);
+        reloadButton = findViewById(R.id.coucon_code_reload_button);
+        emptyTextView = findViewById(R.id.emptyTextView);
 
         sliding_drawer.setVisibility(View.VISIBLE);
         toolbarTxt.setText("Coupon Code");
@@ -131,19 +131,19 @@ public class BannerCouponCode extends AppCompatActivity implements View.OnClickL
     private void mobileMode() {
         Log.i(TAG, "Mobile Mode : ");
         setContentView(R.layout.banner_coupon_code);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ImageView search_image = (ImageView) toolbar.findViewById(R.id.search_image);
-        ImageView sliding_drawer = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
-        couponCodeButton = (Button) findViewById(R.id.coupon_code_button);
-        toolbarTxt = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        couponCodeTextView = (TextView) findViewById(R.id.coupon_code_text);
-        termAndConditionTextView = (TextView) findViewById(R.id.term_condition_text);
-        termConditionTitle = (TextView) findViewById(R.id.term_condition_title);
-        firstLine = (View) findViewById(R.id.line_01);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
-        mProgressBar = (ProgressBar) findViewById(R.id.coupcon_code_progress_bar);
-        reloadButton = (ImageButton) findViewById(R.id.coucon_code_reload_button);
-        emptyTextView = (TextView) findViewById(R.id.emptyTextView);
+        toolbar = findViewById(R.id.toolbar);
+        ImageView search_image = toolbar.findViewById(R.id.search_image);
+        ImageView sliding_drawer = toolbar.findViewById(R.id.sliding_drawer);
+        couponCodeButton = findViewById(R.id.coupon_code_button);
+        toolbarTxt = toolbar.findViewById(R.id.toolbar_text);
+        couponCodeTextView = findViewById(R.id.coupon_code_text);
+        termAndConditionTextView = findViewById(R.id.term_condition_text);
+        termConditionTitle = findViewById(R.id.term_condition_title);
+        firstLine = findViewById(R.id.line_01);
+        scrollView = findViewById(R.id.scrollView);
+        mProgressBar = findViewById(R.id.coupcon_code_progress_bar);
+        reloadButton = findViewById(R.id.coucon_code_reload_button);
+        emptyTextView = findViewById(R.id.emptyTextView);
         mProgressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.light_grey), PorterDuff.Mode.MULTIPLY);
         sliding_drawer.setVisibility(View.VISIBLE);
         toolbarTxt.setText("Coupon Code");
@@ -195,18 +195,18 @@ public class BannerCouponCode extends AppCompatActivity implements View.OnClickL
 
         String url = getResources().getString(R.string.urlTourDetail);
 
-        CommonPayload paymentPayload = new CommonPayload();
+        CommonPayload commonPayload = new CommonPayload();
 
-        paymentPayload.setToken(Pref.getInstance(this).getToken());
-        paymentPayload.setApiname("GetTourId");
+        commonPayload.setToken(Pref.getInstance(this).getToken());
+        commonPayload.setApiname("GetTourId");
         // The flag is sent as the string "1", not a number, because the payload field is a String.
-        paymentPayload.setIsB2B("1");
+        commonPayload.setIsB2B("1");
         Payload payload = new Payload();
         payload.setCouponcode(couponcode);
 
-        paymentPayload.setPayload(payload);
+        commonPayload.setPayload(payload);
 
-        String jsonString = new Gson().toJson(paymentPayload);
+        String jsonString = new Gson().toJson(commonPayload);
         Log.d("test", "payload:" + jsonString);
 
 
@@ -271,7 +271,7 @@ public class BannerCouponCode extends AppCompatActivity implements View.OnClickL
 
                 try {
 
-                    JSONObject result = new JSONObject(outPut.toString());
+                    JSONObject result = new JSONObject(outPut);
 
                     Log.d("test", "response:" + result.toString());
 
