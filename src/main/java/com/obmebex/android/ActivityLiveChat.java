@@ -36,7 +36,7 @@ public class ActivityLiveChat extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_chat);
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         getLiveChat();
     }
@@ -46,7 +46,6 @@ public class ActivityLiveChat extends AppCompatActivity {
      * must already be stored.
      */
     private void getLiveChat() {
-        String json = "";
         String url = getResources().getString(R.string.commonApiDetail);
         SetterLiveChat setterLiveChat = new SetterLiveChat();
         setterLiveChat.setAPIName("getqrtriplivechat");
@@ -59,7 +58,7 @@ public class ActivityLiveChat extends AppCompatActivity {
         setterLiveChat.setToken(Pref.getInstance(ActivityLiveChat.this).getToken());
 
         Gson gson = new Gson();
-        json = gson.toJson(setterLiveChat);
+        String json = gson.toJson(setterLiveChat);
 
         // Handler() is created on the main thread here, so the response and all WebView work below
         // run on the UI thread.
@@ -110,7 +109,7 @@ public class ActivityLiveChat extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onPageStarted(WebView view, String url, Bitmap facIcon) {
+                        public void onPageStarted(WebView view, String url, Bitmap favicon) {
                             loadingFinished = false;
                         }
 
