@@ -125,22 +125,22 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 
     private void initView(View view) {
 
-        userConceiegeId=(EditText)view.findViewById(R.id.editText_ConceiegeId);
-        userNameEditText = (EditText) view.findViewById(R.id.editText_mail);
-        userPasswordEditText = (EditText) view.findViewById(R.id.editTextPassword);
-        userEmptyText = (TextView) view.findViewById(R.id.email_empty_text);
-        passwordEmptyText = (TextView) view.findViewById(R.id.pass_empty_text);
-		linear_newuser = (LinearLayout) view.findViewById(R.id.linear_newuser);
-        TextView forgotPassword = (TextView) view.findViewById(R.id.forgot_password_text);
-        raynaScrollView = (ScrollView) view.findViewById(R.id.rayna_login_scrollview);
-        Button signInButton = (Button) view.findViewById(R.id.btn_signIn_submit);
-        progressBar = (ProgressBar) view.findViewById(R.id.login_progress_bar);
-        facebookButton = (Button) view.findViewById(R.id.facebook_login_button);
-        Button googleButton = (Button) view.findViewById(R.id.google_login_button);
+        userConceiegeId= view.findViewById(R.id.editText_ConceiegeId);
+        userNameEditText = view.findViewById(R.id.editText_mail);
+        userPasswordEditText = view.findViewById(R.id.editTextPassword);
+        userEmptyText = view.findViewById(R.id.email_empty_text);
+        passwordEmptyText = view.findViewById(R.id.pass_empty_text);
+		linear_newuser = view.findViewById(R.id.linear_newuser);
+        TextView forgotPassword = view.findViewById(R.id.forgot_password_text);
+        raynaScrollView = view.findViewById(R.id.rayna_login_scrollview);
+        Button signInButton = view.findViewById(R.id.btn_signIn_submit);
+        progressBar = view.findViewById(R.id.login_progress_bar);
+        facebookButton = view.findViewById(R.id.facebook_login_button);
+        Button googleButton = view.findViewById(R.id.google_login_button);
         facebookButton.setOnClickListener(this);
         googleButton.setOnClickListener(this);
 
-		TextView newUserTextView = (TextView) view.findViewById(R.id.new_user_Text);
+		TextView newUserTextView = view.findViewById(R.id.new_user_Text);
 
          newUserTextView.setOnClickListener(new OnClickListener() {
             @Override
@@ -166,9 +166,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
         // The stored key URL selects the concierge variant, which shows the concierge id field and
         // hides social sign-in and the new-user links. The value is logged and compared directly,
         // so it must not be null.
-        String value = Pref.getInstance(getActivity()).getKeyUrl();
-        Log.d("weburl", value);
-        if(value.equalsIgnoreCase("concierge")){
+        String keyUrl = Pref.getInstance(getActivity()).getKeyUrl();
+        Log.d("weburl", keyUrl);
+        if(keyUrl.equalsIgnoreCase("concierge")){
             facebookButton.setVisibility(View.GONE);
             googleButton.setVisibility(View.GONE);
             userConceiegeId.setVisibility(View.VISIBLE);
@@ -191,10 +191,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 
                 // These lookups run again on every tap and resolve to the same widgets that
                 // initView found.
-                userNameEditText = (EditText) rootView.findViewById(R.id.editText_mail);
-                userPasswordEditText = (EditText) rootView.findViewById(R.id.editTextPassword);
-                userEmptyText = (TextView) rootView.findViewById(R.id.email_empty_text);
-                passwordEmptyText = (TextView) rootView.findViewById(R.id.pass_empty_text);
+                userNameEditText = rootView.findViewById(R.id.editText_mail);
+                userPasswordEditText = rootView.findViewById(R.id.editTextPassword);
+                userEmptyText = rootView.findViewById(R.id.email_empty_text);
+                passwordEmptyText = rootView.findViewById(R.id.pass_empty_text);
 
                 // A new watcher is added on every tap, so repeated taps stack watchers. Each one
                 // only clears the error styling.
@@ -291,7 +291,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 
                 LayoutInflater li = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
                  View dialogView = li.inflate(R.layout.forgot_password_dialog, null);
-                EditText em_or_mob_no_edt = (EditText) dialogView.findViewById(R.id.email_edittext);
+                EditText em_or_mob_no_edt = dialogView.findViewById(R.id.email_edittext);
                 em_or_mob_no_edt.getBackground().setColorFilter(getResources().getColor(R.color.actbar_color),
                         PorterDuff.Mode.SRC_ATOP);
                     final Dialog dialog = new Dialog(getActivity());
@@ -379,11 +379,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
      * Does nothing until initView has set progressBar. Each time progress is shown, the grey tint
      * is applied again.
      */
-    public void toggleProgress(boolean flag) {
+    public void toggleProgress(boolean show) {
         if (progressBar == null) {
             return;
         }
-        if (flag) {
+        if (show) {
             progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.light_grey), PorterDuff.Mode.MULTIPLY);
             progressBar.setVisibility(View.VISIBLE);
         } else {
@@ -403,8 +403,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
      */
     private boolean validateData(int id) {
         if (id == R.id.btn_signIn_submit) {
-            EditText userMailEditText = (EditText) rootView.findViewById(R.id.editText_mail);
-            EditText userPasswordEditText = (EditText) rootView.findViewById(R.id.editTextPassword);
+            EditText userMailEditText = rootView.findViewById(R.id.editText_mail);
+            EditText userPasswordEditText = rootView.findViewById(R.id.editTextPassword);
             if (!userMailEditText.getText().toString().isEmpty() && !userPasswordEditText.getText().toString().isEmpty())
                 return true;
         }
@@ -419,19 +419,19 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
      */
     private void sendLoginRequestMethod() {
 
-        editTextUserName = (EditText) rootView.findViewById(R.id.editText_mail);
-        editTextUserPassword = (EditText) rootView.findViewById(R.id.editTextPassword);
-        String userNameEditText = editTextUserName.getText().toString();
-        String userPasswordEditText = editTextUserPassword.getText().toString();
+        editTextUserName = rootView.findViewById(R.id.editText_mail);
+        editTextUserPassword = rootView.findViewById(R.id.editTextPassword);
+        String userName = editTextUserName.getText().toString();
+        String password = editTextUserPassword.getText().toString();
         toggleProgress(true);
-        String value = Pref.getInstance(getActivity()).getKeyUrl();
-        Log.d("weburl", value);
-        this.emailId = userNameEditText;
+        String keyUrl = Pref.getInstance(getActivity()).getKeyUrl();
+        Log.d("weburl", keyUrl);
+        this.emailId = userName;
         RaynaLoginManager loginManager = new RaynaLoginManager(this);
-        if (value.equalsIgnoreCase("concierge")) {
-            loginManager.sendLoginRequestForConcierge(getActivity(), new RaynaLoginObject(userConceiegeId.getText().toString(), userNameEditText, userPasswordEditText));
+        if (keyUrl.equalsIgnoreCase("concierge")) {
+            loginManager.sendLoginRequestForConcierge(getActivity(), new RaynaLoginObject(userConceiegeId.getText().toString(), userName, password));
         } else {
-            loginManager.sendLoginRequest(getActivity(), new RaynaLoginObject(userNameEditText, userPasswordEditText));
+            loginManager.sendLoginRequest(getActivity(), new RaynaLoginObject(userName, password));
         }
     }
 
@@ -469,7 +469,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onClick(View view) {
-        toggleVisibility(view.getId());
+        handleSocialSignIn(view.getId());
     }
 
 
@@ -477,10 +477,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
      * The Google branch casts the host activity, so this fragment must be hosted by
      * RaynaTourLoginAcivity or the cast throws ClassCastException.
      */
-    private void toggleVisibility(int id) {
+    private void handleSocialSignIn(int id) {
 
         final View signInLayout = rootView.findViewById(R.id.signInLayout);
-        Bundle intent = new Bundle();
         switch (id) {
             case R.id.facebook_login_button:
                 Log.i("fb", "clicked on fb button");

@@ -20,7 +20,7 @@ public class RaynaTourLoginAcivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rayna_tour_login);
-        mViewPager = (ViewPager) findViewById(R.id.login_view_pager);
+        mViewPager = findViewById(R.id.login_view_pager);
         AdapterViewPagerMyReport adapter = new AdapterViewPagerMyReport(getSupportFragmentManager());
         adapter.addFragment(new LoginFragment(), "Sign In");
         mViewPager.setAdapter(adapter);

@@ -95,7 +95,7 @@ public class ActivityLoginObmeBex extends AppCompatActivity implements View.OnCl
     }
 
     public void getToken() {
-        String URL = getResources().getString(R.string.urlGetTokenWeb);
+        String url = getResources().getString(R.string.urlGetTokenWeb);
         SetterToken setterToken = new SetterToken();
         setterToken.setUserName("API_USERNAME");
         setterToken.setPassword("API_PASSWORD");
@@ -103,11 +103,11 @@ public class ActivityLoginObmeBex extends AppCompatActivity implements View.OnCl
         setterToken.setAppversion("26");
 
         Gson gson = new Gson();
-        String payloadToken = gson.toJson(setterToken);
+        String json = gson.toJson(setterToken);
 
-        Log.d("test", "url:" + URL);
+        Log.d("test", "url:" + url);
         ThreadGetResponsePost getResponsePost = new ThreadGetResponsePost(
-                this, new HandlerGetTokenResponse(), URL, payloadToken);
+                this, new HandlerGetTokenResponse(), url, json);
         getResponsePost.execute();
 
     }
@@ -127,10 +127,10 @@ public class ActivityLoginObmeBex extends AppCompatActivity implements View.OnCl
                     JSONObject jsonObject = new JSONObject(response);
                     String token = jsonObject.getString("Token");
                     int agentId = jsonObject.optInt("AgentId");
-                    int ismoengage = jsonObject.optInt("IsMoEngage");
+                    int isMoengage = jsonObject.optInt("IsMoEngage");
                     Pref.getInstance(ActivityLoginObmeBex.this).setToken(token);
                     Pref.getInstance(ActivityLoginObmeBex.this).setAgentId(agentId + "");
-                    Pref.getInstance(ActivityLoginObmeBex.this).setIsMoengage(ismoengage);
+                    Pref.getInstance(ActivityLoginObmeBex.this).setIsMoengage(isMoengage);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -239,7 +239,7 @@ public class ActivityLoginObmeBex extends AppCompatActivity implements View.OnCl
     }
 
     private void callServer() {
-        String URL = getResources().getString(R.string.urlCommonAPIWeb);
+        String url = getResources().getString(R.string.urlCommonAPIWeb);
         SetterPayload setterPayload = new SetterPayload();
         setterPayload.setToken(Pref.getInstance(this).getToken());
 
@@ -251,8 +251,8 @@ public class ActivityLoginObmeBex extends AppCompatActivity implements View.OnCl
         payload.setPassword(passwordET.getText().toString());
         setterPayload.setPayload(payload);
         Gson gson = new Gson();
-        String payloadToken = gson.toJson(setterPayload);
-        WebServicePOST webServicePOST = new WebServicePOST(this, new HandlerLoginResponse(), URL, payloadToken);
+        String json = gson.toJson(setterPayload);
+        WebServicePOST webServicePOST = new WebServicePOST(this, new HandlerLoginResponse(), url, json);
         webServicePOST.execute();
     }
 
