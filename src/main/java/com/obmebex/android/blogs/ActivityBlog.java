@@ -35,8 +35,8 @@ public class ActivityBlog extends ActivityTitleBack {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        categoriesList = (ListView) findViewById(R.id.blog_categories_list);
-        postsList = (ListView) findViewById(R.id.blog_posts_list);
+        categoriesList = findViewById(R.id.blog_categories_list);
+        postsList = findViewById(R.id.blog_posts_list);
         getBlogDetails();
     }
 
@@ -58,7 +58,7 @@ public class ActivityBlog extends ActivityTitleBack {
             if (response != null) {
                 try {
                     JSONObject blog = new JSONObject(response);
-                    categoriesList.setAdapter(new AdapterCategoriesBlog(ActivityBlog.this, ParserBlog.getCityBlogs(blog.getJSONArray("Categories").toString())));
+                    categoriesList.setAdapter(new AdapterCategoriesBlog(ActivityBlog.this, ParserBlog.getBlogCategories(blog.getJSONArray("Categories").toString())));
                     postsList.setAdapter(new AdapterBlogDetails(ActivityBlog.this, ParserBlog.getBlogDetailList(blog.getJSONArray("Posts").toString())));
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -41,23 +41,23 @@ public class AdapterBlogDetails extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int pos, View cv, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		final Holder holder;
 		// A new row is inflated and given a Holder once. Recycled rows reuse the Holder stored in
 		// their tag, so the view lookup is skipped.
-		if (cv == null) {
-			cv = View.inflate(context, R.layout.layout_blog_details_item, null);
+		if (convertView == null) {
+			convertView = View.inflate(context, R.layout.layout_blog_details_item, null);
 			holder = new Holder();
-			holder.blogtitle=(TextView)cv.findViewById(R.id.blog_title);
-			cv.setTag(holder);
+			holder.blogtitle=convertView.findViewById(R.id.blog_title);
+			convertView.setTag(holder);
 		} else {
-			holder = (Holder) cv.getTag();
+			holder = (Holder) convertView.getTag();
 		}
-		// pos stays below getCount(), the list size. The list is read on every bind, so changes to
+		// position stays below getCount(), the list size. The list is read on every bind, so changes to
 		// it appear once the adapter is refreshed.
-		holder.blogtitle.setText(setterBlogDetailsObjects.get(pos).getPostTitle());
+		holder.blogtitle.setText(setterBlogDetailsObjects.get(position).getPostTitle());
 		Fonts.getInstance().setTextViewFont(holder.blogtitle, 3);
-		return cv;
+		return convertView;
 	}
 	public class Holder
 	{

@@ -41,33 +41,33 @@ public class AdapterCategoriesBlog extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View cv, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		final Holder holder;
 		// A new row is inflated and given a Holder once. Recycled rows reuse the Holder from their
 		// tag.
-		if (cv == null) {
-			cv = View.inflate(context, R.layout.item_categories_blog, null);
+		if (convertView == null) {
+			convertView = View.inflate(context, R.layout.item_categories_blog, null);
 			holder = new Holder();
-			holder.txtTourCityName=(TextView)cv.findViewById(R.id.txtTourCityName);
-			holder.txtTourCitySubText=(TextView)cv.findViewById(R.id.txtTourCitySubText);
-			cv.setTag(holder);
+			holder.txtTourCityName=convertView.findViewById(R.id.txtTourCityName);
+			holder.txtTourCitySubText=convertView.findViewById(R.id.txtTourCitySubText);
+			convertView.setTag(holder);
 		} else {
-			holder = (Holder) cv.getTag();
+			holder = (Holder) convertView.getTag();
 		}
 		
-		String rsc="http://cdn.example/img/";
+		String imageBase="http://cdn.example/img/";
 		// Steps run in the order lowercase, trim, then replace each single space. For example "New
 		// York " becomes "new york", then "new_york", giving a file name of "new_york.jpg". Two
 		// spaces in a row give two underscores, and a null name throws here.
 		String categories_name=categoriesBlogs.get(position).getName().toLowerCase().trim().replaceAll(" ", "_");
-		String imaUrl=rsc+categories_name+".jpg";
-		Log.d("test","Image UrL:"+imaUrl);
+		String imageUrl=imageBase+categories_name+".jpg";
+		Log.d("test","Image UrL:"+imageUrl);
 		holder.txtTourCityName.setText(categoriesBlogs.get(position).getName());
 		// Count and label are separated by a tab, e.g. 12 shows as "12\tBlogs".
 		holder.txtTourCitySubText.setText(categoriesBlogs.get(position).getCount()+"\tBlogs");
 		Fonts.getInstance().setTextViewFont(holder.txtTourCityName, 3);
 		Fonts.getInstance().setTextViewFont(holder.txtTourCitySubText, 3);
-		return cv;
+		return convertView;
 	}
 	public class Holder
 	{

@@ -36,24 +36,24 @@ public class ParserBlog {
 		Gson gson=new Gson();
 		SetterBlogDetailsObject[] blogDetailsObjects=gson.fromJson(response, SetterBlogDetailsObject[].class);
 		list=Arrays.asList(blogDetailsObjects);
-		ArrayList<SetterBlogDetailsObject> blogDetailsObjects2=new ArrayList<SetterBlogDetailsObject>();
-		blogDetailsObjects2.addAll(list);
-		return blogDetailsObjects2;
+		ArrayList<SetterBlogDetailsObject> blogDetailsList=new ArrayList<SetterBlogDetailsObject>();
+		blogDetailsList.addAll(list);
+		return blogDetailsList;
 	}
 	
 	/**
 	 * Same array handling as getBlogDetailList, for category entries.
 	 */
-	public static ArrayList<SetterCategoriesBlog> getCityBlogs(String response)
+	public static ArrayList<SetterCategoriesBlog> getBlogCategories(String response)
 	{
 		List<SetterCategoriesBlog> list=null;
 		Gson gson=new Gson();
 		SetterCategoriesBlog[] categoriesBlogs=gson.fromJson(response, SetterCategoriesBlog[].class);
 		list=Arrays.asList(categoriesBlogs);
-		ArrayList<SetterCategoriesBlog> categoriesBlogs2=new ArrayList<SetterCategoriesBlog>();
-		categoriesBlogs2.addAll(list);
+		ArrayList<SetterCategoriesBlog> categoriesList=new ArrayList<SetterCategoriesBlog>();
+		categoriesList.addAll(list);
 		
-		return categoriesBlogs2;
+		return categoriesList;
 	}
 
 
