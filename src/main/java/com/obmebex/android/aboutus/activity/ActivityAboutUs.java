@@ -54,8 +54,8 @@ public class ActivityAboutUs extends Activity implements View.OnClickListener {
 
             Utility.showMessage(ActivityAboutUs.this, "No Internet Access");
             finish();
-            Intent intnet = new Intent(ActivityAboutUs.this, ActivityConnectionFailed.class);
-            startActivity(intnet);
+            Intent intent = new Intent(ActivityAboutUs.this, ActivityConnectionFailed.class);
+            startActivity(intent);
 
         }
 
@@ -74,7 +74,7 @@ public class ActivityAboutUs extends Activity implements View.OnClickListener {
         progressBar = findViewById(R.id.aboutus_progress);
         progressBar.setVisibility(View.VISIBLE);
 
-        aboutUsListView = (ListView) findViewById(R.id.aboutus_listview);
+        aboutUsListView = findViewById(R.id.aboutus_listview);
 
         Fonts.getInstance().setTextViewFont(toolbarText, 3);
 
@@ -119,12 +119,11 @@ public class ActivityAboutUs extends Activity implements View.OnClickListener {
         setterAboutUsPayload.setApiname("getaboutus");
 
         Gson gson = new Gson();
-        String loginPayload = gson.toJson(setterAboutUsPayload);
+        String json = gson.toJson(setterAboutUsPayload);
 
         // The payload carries the user token, so it is not logged
         Log.d(TAG, "payload prepared");
-        ThreadGetResponsePost th = new ThreadGetResponsePost(ActivityAboutUs.this, new HandlerAboutUsResponse(), serverUrl, loginPayload);
-        th.execute();
+        new ThreadGetResponsePost(ActivityAboutUs.this, new HandlerAboutUsResponse(), serverUrl, json).execute();
 
     }
 

@@ -16,8 +16,8 @@ public class ParserAboutUs {
     public static ArrayList<SetterAboutUs> getListAboutUs(String data) {
 
         Gson gson = new Gson();
-        SetterAboutUs[] carrierList = gson.fromJson(data, SetterAboutUs[].class);
-        List<SetterAboutUs> list = Arrays.asList(carrierList);
+        SetterAboutUs[] aboutUsArray = gson.fromJson(data, SetterAboutUs[].class);
+        List<SetterAboutUs> list = Arrays.asList(aboutUsArray);
         ArrayList<SetterAboutUs> arrayList = new ArrayList<>();
         arrayList.addAll(list);
         return arrayList;
