@@ -33,8 +33,8 @@ public class ActivityHotel extends ActivityTitleBack {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        hotelName = (TextView) findViewById(R.id.hotel_name);
-        hotelCity = (TextView) findViewById(R.id.hotel_city);
+        hotelName = findViewById(R.id.hotel_name);
+        hotelCity = findViewById(R.id.hotel_city);
         getHotelDetails(getIntent().getStringExtra("hotelID"), getIntent().getStringExtra("hotel_city_ID"));
     }
 

@@ -50,13 +50,13 @@ public class ActivityWishList extends AppCompatActivity {
     private void initViews() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         TextView title = toolbar.findViewById(R.id.toolbar_text);
-        ImageView logoutBtn = toolbar.findViewById(R.id.sliding_drawer);
+        ImageView backArrowImage = toolbar.findViewById(R.id.sliding_drawer);
 
-        // Despite its name, this toolbar image is shown as a back arrow, and tapping it just
-        // closes the screen.
-        logoutBtn.setImageResource(R.drawable.ic_action_bar_back_arrow);
-        logoutBtn.setVisibility(View.VISIBLE);
-        logoutBtn.setOnClickListener(new View.OnClickListener() {
+        // The toolbar's drawer image is shown as a back arrow, and tapping it just closes the
+        // screen.
+        backArrowImage.setImageResource(R.drawable.ic_action_bar_back_arrow);
+        backArrowImage.setVisibility(View.VISIBLE);
+        backArrowImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -64,7 +64,7 @@ public class ActivityWishList extends AppCompatActivity {
         });
 
         title.setText("My Favourite");
-        Fonts.getInstance().setTextViewFont((TextView) title, 3, false);
+        Fonts.getInstance().setTextViewFont(title, 3, false);
         setSupportActionBar(toolbar);
 
         homeViewPager = findViewById(R.id.home_view_pager);

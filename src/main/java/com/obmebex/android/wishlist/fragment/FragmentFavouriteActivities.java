@@ -46,10 +46,10 @@ public class FragmentFavouriteActivities extends Fragment {
         // while the controller flag is set, not just for this fragment.
         if (RaynaController.isHandleException)
             Thread.setDefaultUncaughtExceptionHandler(new DefaultExceptionHandler(getActivity()));
-        text = (TextView) view.findViewById(R.id.text);
+        text = view.findViewById(R.id.text);
         Fonts.getInstance().setTextViewFont(text, 2, true);
-        listView = (ListView) view.findViewById(R.id.listViewWishList);
-        mainLayout=(LinearLayout)view.findViewById(R.id.mainLayout);
+        listView = view.findViewById(R.id.listViewWishList);
+        mainLayout=view.findViewById(R.id.mainLayout);
         // The request is sent each time the view is created, so a recreated view fetches the list
         // again.
         getFavouriteTours();
@@ -61,7 +61,7 @@ public class FragmentFavouriteActivities extends Fragment {
      * by HandlerFavouriteTours.
      */
     public void getFavouriteTours() {
-        String URL = getResources().getString(R.string.urlFavourite);
+        String url = getResources().getString(R.string.urlFavourite);
         CommonPayload mCommonPayload = new CommonPayload();
         mCommonPayload.setToken(Pref.getInstance(getActivity()).getToken());
         mCommonPayload.setApiname("GetFavoriteLists");
@@ -71,7 +71,7 @@ public class FragmentFavouriteActivities extends Fragment {
         mCommonPayload.setPayload(mPayload);
         String jsonRequest = new Gson().toJson(mCommonPayload);
         Log.d("test", "Payload: GetFavoriteLists Tour");
-        new WebServicePOST(getActivity(), new HandlerFavouriteTours(), URL, jsonRequest).execute();
+        new WebServicePOST(getActivity(), new HandlerFavouriteTours(), url, jsonRequest).execute();
     }
 
     private class HandlerFavouriteTours extends Handler {

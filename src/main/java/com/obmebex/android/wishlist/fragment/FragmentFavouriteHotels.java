@@ -46,10 +46,10 @@ public class FragmentFavouriteHotels extends Fragment {
         // while the controller flag is set.
         if (RaynaController.isHandleException)
             Thread.setDefaultUncaughtExceptionHandler(new DefaultExceptionHandler(getActivity()));
-        text = (TextView) view.findViewById(R.id.text);
+        text = view.findViewById(R.id.text);
         Fonts.getInstance().setTextViewFont(text, 3, true);
-        listView = (ListView) view.findViewById(R.id.listViewWishList);
-        mainLayout=(LinearLayout)view.findViewById(R.id.mainLayout);
+        listView = view.findViewById(R.id.listViewWishList);
+        mainLayout=view.findViewById(R.id.mainLayout);
         // The request is sent each time the view is created, so a recreated view fetches the list
         // again.
         getWishList();
@@ -61,7 +61,7 @@ public class FragmentFavouriteHotels extends Fragment {
      * by HandlerWishList.
      */
     public void getWishList() {
-        String URL = getResources().getString(R.string.urlFavourite);
+        String url = getResources().getString(R.string.urlFavourite);
         CommonPayload mCommonPayload = new CommonPayload();
         mCommonPayload.setToken(Pref.getInstance(getActivity()).getToken());
         mCommonPayload.setApiname("GetFavoriteLists");
@@ -71,7 +71,7 @@ public class FragmentFavouriteHotels extends Fragment {
         mCommonPayload.setPayload(mPayload);
         String jsonRequest = new Gson().toJson(mCommonPayload);
         Log.d("test", "Payload: GetFavoriteLists Hotel");
-        new WebServicePOST(getActivity(), new HandlerWishList(), URL, jsonRequest).execute();
+        new WebServicePOST(getActivity(), new HandlerWishList(), url, jsonRequest).execute();
     }
 
     private class HandlerWishList extends Handler {
