@@ -86,8 +86,8 @@ public class AffiliateApplication extends Application {
     private void startKioskService() {
 
         // isTablet comes from resources, and the kiosk service starts only when it is true.
-        boolean check = getResources().getBoolean(R.bool.isTablet);
-        if (check) {            // Tablet
+        boolean isTablet = getResources().getBoolean(R.bool.isTablet);
+        if (isTablet) {            // Tablet
             Log.d("test", "..........Tablet version .............................");
             Intent kiosk = new Intent(this, KioskService.class);
             startService(kiosk);

@@ -167,9 +167,9 @@ public class ReferralActivity extends AppCompatActivity implements OnReferralRec
                 // The referrer arrives URL-encoded. For example,
                 // "utm_source%3Dabc%26utm_medium%3Dx" decodes to "utm_source=abc&utm_medium=x",
                 // which splits into ["utm_source=abc", "utm_medium=x"].
-                String  referrdetails =  URLDecoder.decode(referrerDetails, "UTF-8");
-                Log.d("test", "Referrer details " + referrdetails);
-                List<String> details = splitString(referrdetails, "&");
+                String  decodedReferrer =  URLDecoder.decode(referrerDetails, "UTF-8");
+                Log.d("test", "Referrer details " + decodedReferrer);
+                List<String> details = splitString(decodedReferrer, "&");
                 for(String param : details){
                     Log.d("test", ""+param);
                     if(param.contains("utm_source=")){
