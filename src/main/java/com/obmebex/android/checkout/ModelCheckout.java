@@ -21,7 +21,7 @@ public class ModelCheckout {
     /**
      * Starts empty rather than null. paymentMethod stays null until it is set.
      */
-    private String AgentReferenceNo = "";
+    private String agentReferenceNo = "";
 
     private String paymentMethod;
 
@@ -73,11 +73,11 @@ public class ModelCheckout {
 
 
     public String getAgentReferenceNo() {
-        return AgentReferenceNo;
+        return agentReferenceNo;
     }
 
     public void setAgentReferenceNo(String agentReferenceNo) {
-        AgentReferenceNo = agentReferenceNo;
+        this.agentReferenceNo = agentReferenceNo;
     }
 
     public String getPaymentMethod() {
