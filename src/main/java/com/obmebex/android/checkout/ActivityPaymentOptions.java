@@ -483,7 +483,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         for (int a = 0; a < listSetterMainDetails.size(); a++) {
             SetterMainDetail MainDetail = listSetterMainDetails.get(a);
             // A tour gets one lead row, built from the first traveller of that cart item only.
-            if (MainDetail.getItemType() == 1) {
+            if (MainDetail.getItemType() == SetterMainDetail.ITEM_TOUR) {
 
                 LstPassenger lstPassenger = new LstPassenger();
                 lstPassenger.setUserCartId(MainDetail.getUserShoppingCartId());
@@ -516,7 +516,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
 
             // A visa gets one row per traveller, and the first traveller is the lead. For example,
             // three travellers give leads "1", "0", "0".
-            if (MainDetail.getItemType() == 2) {
+            if (MainDetail.getItemType() == SetterMainDetail.ITEM_VISA) {
 
                 ArrayList<SetterItem> listSetterItems = MainDetail.getListSetterItems();
 
@@ -551,7 +551,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
             // A hotel gets the adults of each room first and then that room's children. Only the
             // first adult of the first room is the lead, and only adult rows carry the agent
             // reference number.
-            if (MainDetail.getItemType() == 3) {
+            if (MainDetail.getItemType() == SetterMainDetail.ITEM_HOTEL) {
                 ArrayList<SetterHotelItem> setterHotelItems = MainDetail.getSetterHotelItems();
                 for (int b = 0; b < setterHotelItems.size(); b++) {
                     ArrayList<SetterItem> parentItems = ((SetterHotelItem) MainDetail.getSetterHotelItems().get(b)).getParentsItemDetailList();
@@ -853,7 +853,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
     public void creditCard() {
         ModelCheckout.getInstance().setConfirm(false);
         ModelCheckout.getInstance().setVoucherByCreditCard(false);
-        ModelCheckout.getInstance().setCurrentPaymentType(1);
+        ModelCheckout.getInstance().setCurrentPaymentType(ModelCheckout.CREDIT_CARD);
         double price = ShoppingCartManger.getShoppingCartManager().getTotalTourPrice();
         price = price + ShoppingCartManger.getShoppingCartManager().getTotalVisaPrice() + ShoppingCartManger.getShoppingCartManager().getTotalHotelPrice()
                 + ShoppingCartManger.getShoppingCartManager().getTotalPkgTourPrice() + ShoppingCartManger.getShoppingCartManager().getTotalPkgHotelPrice();
@@ -887,7 +887,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
      */
     public void creditLimit() {
 
-        ModelCheckout.getInstance().setCurrentPaymentType(0);
+        ModelCheckout.getInstance().setCurrentPaymentType(ModelCheckout.CREDIT_LIMIT);
 
         if (ModelCheckout.getInstance().isNonRefundable()) {
             checkCreditLimit();

@@ -219,7 +219,7 @@ public class RaynaPaymentActivity extends AppCompatActivity
         ArrayList<LstPassenger> lstPassengerArrayList = new ArrayList<>();
         for (int i = 0; i < mainDetails.size(); i++) {
             SetterMainDetail pSetterMainDetail = mainDetails.get(i);
-            if (pSetterMainDetail.getItemType() == 1) {
+            if (pSetterMainDetail.getItemType() == SetterMainDetail.ITEM_TOUR) {
                 //City Tour
                 LstPassenger lstPassenger = new LstPassenger();
                 lstPassenger.setUserCartId(pSetterMainDetail.getUserShoppingCartId());
@@ -250,7 +250,7 @@ public class RaynaPaymentActivity extends AppCompatActivity
                 lstPassengerArrayList.add(lstPassenger);
 
             }
-            else if (pSetterMainDetail.getItemType() == 2) {
+            else if (pSetterMainDetail.getItemType() == SetterMainDetail.ITEM_VISA) {
                 //Visa Application
                 ArrayList<SetterItem> visaPassengerList = pSetterMainDetail.getListSetterItems();
                 for (int i1 = 0; i1 < visaPassengerList.size(); i1++) {
@@ -275,7 +275,7 @@ public class RaynaPaymentActivity extends AppCompatActivity
                     lstPassengerArrayList.add(lstPassenger);
                 }
             }
-            else if (pSetterMainDetail.getItemType() == 3) {
+            else if (pSetterMainDetail.getItemType() == SetterMainDetail.ITEM_HOTEL) {
                 //Hotel
                 ArrayList<SetterHotelItem> pSetterHotelItems = pSetterMainDetail.getSetterHotelItems();
 
@@ -642,7 +642,7 @@ public class RaynaPaymentActivity extends AppCompatActivity
                 Intent intent = new Intent(this, ActivityHome.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if(Build.VERSION.SDK_INT >= 11)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 {
                     intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 }
@@ -652,7 +652,7 @@ public class RaynaPaymentActivity extends AppCompatActivity
                 Intent intent = new Intent(this, ActivityHome.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if(Build.VERSION.SDK_INT >= 11)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 {
                     intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 }
@@ -664,7 +664,7 @@ public class RaynaPaymentActivity extends AppCompatActivity
             Intent newIntent = new Intent(this, RaynaToursActivity.class);
             newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if(Build.VERSION.SDK_INT >= 11)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             {
                 newIntent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }

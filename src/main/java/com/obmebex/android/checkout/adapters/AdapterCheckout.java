@@ -128,7 +128,7 @@ public class AdapterCheckout extends BaseAdapter {
         switch (listMainDetails.get(position).getItemType()) {
 
 
-            case 1:
+            case SetterMainDetail.ITEM_TOUR:
 
                 // For Tour
                 if (setterDetail.getListSetterItems().size() > 0) {
@@ -146,7 +146,7 @@ public class AdapterCheckout extends BaseAdapter {
 
                 break;
 
-            case 2:
+            case SetterMainDetail.ITEM_VISA:
 
                 // For Visa
 
@@ -164,7 +164,7 @@ public class AdapterCheckout extends BaseAdapter {
 
                 break;
 
-            case 3:
+            case SetterMainDetail.ITEM_HOTEL:
 
                 // For Hotel
                 if (setterDetail.getSetterHotelItems().size() > 0) {
@@ -201,7 +201,7 @@ public class AdapterCheckout extends BaseAdapter {
 
                 switch (listMainDetails.get(position).getItemType()) {
 
-                    case 1:
+                    case SetterMainDetail.ITEM_TOUR:
 
                         // Activities are started from context without FLAG_ACTIVITY_NEW_TASK, so
                         // it needs to be an Activity context.
@@ -210,14 +210,14 @@ public class AdapterCheckout extends BaseAdapter {
 
                         break;
 
-                    case 2:
+                    case SetterMainDetail.ITEM_VISA:
 
                         Intent intent = new Intent(context, ActivityVisaPassengerDetail.class);
                         context.startActivity(intent);
 
                         break;
 
-                    case 3:
+                    case SetterMainDetail.ITEM_HOTEL:
 
                         context.startActivity(new Intent(context, ActivityHotelPassengerDetail.class));
 

@@ -169,17 +169,17 @@ public class AdapterPaymentOptions extends BaseAdapter {
                 if (listOfPaymentOptions.get(position).getPaymentType() != null) {
                     switch (Integer.parseInt(listOfPaymentOptions.get(position).getPaymentType())) {
 
-                        case 0:
+                        case ModelCheckout.CREDIT_LIMIT:
                             ((ActivityPaymentOptions) context).creditLimit();
                             break;
-                        case 1:
+                        case ModelCheckout.CREDIT_CARD:
                             ((ActivityPaymentOptions) context).creditCard();
                             break;
-                        case 2:
+                        case ModelCheckout.CASH:
                             ((ActivityPaymentOptions) context).Cash();
 
                             break;
-                        case 3:
+                        case ModelCheckout.CASH_COLLECTED_BY_DRIVER:
                             ((ActivityPaymentOptions) context).cashCollectedByDriver();
                             break;
                     }
