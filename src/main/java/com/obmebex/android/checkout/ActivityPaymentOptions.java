@@ -55,7 +55,6 @@ import com.obmebex.android.shoppingcart.setters.Room;
 import com.obmebex.android.shoppingcart.setters.RoomType;
 import com.obmebex.android.shoppingcart.setters.ShoppingCartHotelObject;
 import com.obmebex.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.obmebex.android.splashsetter.Home;
 import com.obmebex.android.splashsetter.Payment;
 import com.obmebex.android.thread.ThreadGetResponsePost;
 
@@ -201,7 +200,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         if (ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubAgent")) {
             payload1.setAgentId("" + ModelLoginDetails.getInstance().getSetterLoginDetails().getParentId());
         } else {
-            payload1.setAgentId("" + ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getAgentId());
+            payload1.setAgentId("" + ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
         }
         payload.setApiname("GetCreditLimit");
         payload.setPayload(payload1);
@@ -488,8 +487,8 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
                 LstPassenger lstPassenger = new LstPassenger();
                 lstPassenger.setUserCartId(MainDetail.getUserShoppingCartId());
                 lstPassenger.setServiceType("City Tour");
-                lstPassenger.setFirstName(((SetterItem) MainDetail.getListSetterItems().get(0)).getFirstName().trim());
-                lstPassenger.setLastName(((SetterItem) MainDetail.getListSetterItems().get(0)).getLastname().trim());
+                lstPassenger.setFirstName(MainDetail.getListSetterItems().get(0).getFirstName().trim());
+                lstPassenger.setLastName(MainDetail.getListSetterItems().get(0).getLastname().trim());
                 lstPassenger.setAgentReferenceNo(ModelCheckout.getInstance().getAgentReferenceNo());
                 lstPassenger.setLstPickup(MainDetail.getLstPickupList());
                 lstPassenger.setLstOperationsDetailses(MainDetail.getLstOperationsDetails());
@@ -500,7 +499,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
                 lstPassenger.setNationlity("");
                 lstPassenger.setPaxType("adult");
                 lstPassenger.setMessage(ModelPassengerDetail.getInstance().getUserRemark());
-                lstPassenger.setPrefix(((SetterItem) MainDetail.getListSetterItems().get(0)).getPrefix());
+                lstPassenger.setPrefix(MainDetail.getListSetterItems().get(0).getPrefix());
 
                 lstPassenger.setGender("");
                 lstPassenger.setChildAge("0");
@@ -524,10 +523,10 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
                     LstPassenger lstPassenger = new LstPassenger();
                     lstPassenger.setUserCartId(MainDetail.getUserShoppingCartId());
                     lstPassenger.setServiceType("Visa");
-                    lstPassenger.setFirstName(((SetterItem) MainDetail.getListSetterItems().get(b)).getFirstName().trim());
-                    lstPassenger.setLastName(((SetterItem) MainDetail.getListSetterItems().get(b)).getLastname().trim());
+                    lstPassenger.setFirstName(MainDetail.getListSetterItems().get(b).getFirstName().trim());
+                    lstPassenger.setLastName(MainDetail.getListSetterItems().get(b).getLastname().trim());
                     lstPassenger.setPickUp(listSetterItems.get(b).getPickUpPoint());
-                    lstPassenger.setPassport(((SetterItem) MainDetail.getListSetterItems().get(b)).getPassportNumber());
+                    lstPassenger.setPassport(MainDetail.getListSetterItems().get(b).getPassportNumber());
 
                     if (b == 0) {
                         lstPassenger.setLead("1");
@@ -554,7 +553,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
             if (MainDetail.getItemType() == SetterMainDetail.ITEM_HOTEL) {
                 ArrayList<SetterHotelItem> setterHotelItems = MainDetail.getSetterHotelItems();
                 for (int b = 0; b < setterHotelItems.size(); b++) {
-                    ArrayList<SetterItem> parentItems = ((SetterHotelItem) MainDetail.getSetterHotelItems().get(b)).getParentsItemDetailList();
+                    ArrayList<SetterItem> parentItems = MainDetail.getSetterHotelItems().get(b).getParentsItemDetailList();
                     for (int c = 0; c < parentItems.size(); c++) {
 
                         SetterItem item = parentItems.get(c);
@@ -596,7 +595,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
                         lstPassengers.add(lstPassenger);
                     }
 
-                    ArrayList<SetterItem> childrenItems = ((SetterHotelItem) MainDetail.getSetterHotelItems().get(b)).getChildrenItemDetailList();
+                    ArrayList<SetterItem> childrenItems = MainDetail.getSetterHotelItems().get(b).getChildrenItemDetailList();
                     for (int d = 0; d < childrenItems.size(); d++) {
 
                         SetterItem item = childrenItems.get(d);
@@ -643,7 +642,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         payload.setToken(Pref.getInstance(this).getToken());
         payload.setIsB2B("1");
         Payload rayna_payload = new Payload();
-        rayna_payload.setAgentId("" + ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getAgentId());
+        rayna_payload.setAgentId("" + ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
         rayna_payload.setShoppingTransNo("0");
 
         // The current date is set twice. The value sent is the yyyy/MM/dd/HH/mm string that
@@ -719,7 +718,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
 
             for (ShoppingCartHotelObject shoppingCartHotelObject : listhotel) {
                 HotelSearchlst hotelSearchlst = new HotelSearchlst();
-                hotelSearchlst.setAgentID("" + ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getAgentId());
+                hotelSearchlst.setAgentID("" + ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
                 hotelSearchlst.setMappingId(shoppingCartHotelObject.getMappingId());
                 hotelSearchlst.setCheckInDate(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT4, RaynaUtils.DATE_FORMAT.FORMAT3, shoppingCartHotelObject.getStrCheckInDate()));
                 hotelSearchlst.setCheckOutDate(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT4, RaynaUtils.DATE_FORMAT.FORMAT3, shoppingCartHotelObject.getStrCheckOutDate()));

@@ -104,26 +104,26 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
-        TextView titleToolbar = (TextView)toolbar.findViewById(R.id.toolbar_text);
-        backArrowImage = (ImageView)toolbar.findViewById(R.id.sliding_drawer);
+        toolbar = findViewById(R.id.toolbar);
+        TextView titleToolbar = toolbar.findViewById(R.id.toolbar_text);
+        backArrowImage = toolbar.findViewById(R.id.sliding_drawer);
         backArrowImage.setVisibility(View.VISIBLE);
         backArrowImage.setOnClickListener(this);
         backArrowImage.setImageResource(R.drawable.ic_action_bar_back_arrow);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        userInfoTextView = (TextView)toolbar.findViewById(R.id.toolbar_text);
+        toolbar = findViewById(R.id.toolbar);
+        userInfoTextView = toolbar.findViewById(R.id.toolbar_text);
 
-        applyButton = (TextView)toolbar.findViewById(R.id.checkout_userinfo_apply);
+        applyButton = toolbar.findViewById(R.id.checkout_userinfo_apply);
         userInfoTextView.setText("Payment details");
         applyButton.setVisibility(View.VISIBLE);
 
-        CardNumberEditText = (EditText)findViewById(R.id.checkout_payment_card_number);
-        CardNameEditText = (EditText)findViewById(R.id.payment_card_name);
-        CardExpiryDate = (EditText)findViewById(R.id.expiry_value);
-        CardCvvNo=(EditText)findViewById(R.id.cvv_value);
-        UserBilingAddress=(EditText)findViewById(R.id.biling_address_edittext);
-        UserPostalAddress=(EditText)findViewById(R.id.postal_code_edittext);
+        CardNumberEditText = findViewById(R.id.checkout_payment_card_number);
+        CardNameEditText = findViewById(R.id.payment_card_name);
+        CardExpiryDate = findViewById(R.id.expiry_value);
+        CardCvvNo=findViewById(R.id.cvv_value);
+        UserBilingAddress=findViewById(R.id.biling_address_edittext);
+        UserPostalAddress=findViewById(R.id.postal_code_edittext);
 
         applyButton.setOnClickListener(this);
         applyButton.setText("Pay Now");
@@ -232,26 +232,26 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
     private void mobileMode(){
         setContentView(R.layout.checkout_payment_activity);
 
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
-        TextView titleToolbar = (TextView)toolbar.findViewById(R.id.toolbar_text);
-        backArrowImage = (ImageView)toolbar.findViewById(R.id.sliding_drawer);
+        toolbar = findViewById(R.id.toolbar);
+        TextView titleToolbar = toolbar.findViewById(R.id.toolbar_text);
+        backArrowImage = toolbar.findViewById(R.id.sliding_drawer);
         backArrowImage.setVisibility(View.VISIBLE);
         backArrowImage.setOnClickListener(this);
         backArrowImage.setImageResource(R.drawable.ic_action_bar_back_arrow);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        userInfoTextView = (TextView)toolbar.findViewById(R.id.toolbar_text);
+        toolbar = findViewById(R.id.toolbar);
+        userInfoTextView = toolbar.findViewById(R.id.toolbar_text);
 
-        applyButton = (TextView)toolbar.findViewById(R.id.checkout_userinfo_apply);
+        applyButton = toolbar.findViewById(R.id.checkout_userinfo_apply);
         userInfoTextView.setText("Payment details");
         applyButton.setVisibility(View.VISIBLE);
 
-        CardNumberEditText = (EditText)findViewById(R.id.checkout_payment_card_number);
-        CardNameEditText = (EditText)findViewById(R.id.payment_card_name);
-        CardExpiryDate = (EditText)findViewById(R.id.expiry_value);
-        CardCvvNo=(EditText)findViewById(R.id.cvv_value);
-        UserBilingAddress=(EditText)findViewById(R.id.biling_address_edittext);
-        UserPostalAddress=(EditText)findViewById(R.id.postal_code_edittext);
+        CardNumberEditText = findViewById(R.id.checkout_payment_card_number);
+        CardNameEditText = findViewById(R.id.payment_card_name);
+        CardExpiryDate = findViewById(R.id.expiry_value);
+        CardCvvNo=findViewById(R.id.cvv_value);
+        UserBilingAddress=findViewById(R.id.biling_address_edittext);
+        UserPostalAddress=findViewById(R.id.postal_code_edittext);
 
         applyButton.setOnClickListener(this);
         applyButton.setText("Pay Now");
@@ -259,16 +259,16 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
         titleToolbar.setText("Payment");
         titleToolbar.setTextSize(18);
 
-        payment_details = (LinearLayout)findViewById(R.id.payment_details);
+        payment_details = findViewById(R.id.payment_details);
         if(ModelCheckout.getInstance().isVoucherByCreditCard()) {
             payment_details.setVisibility(View.VISIBLE);
 
-            total_amount_lable = (TextView) findViewById(R.id.total_amount_lable);
-            total_amount = (TextView) findViewById(R.id.total_amount);
-            internet_handling_label = (TextView) findViewById(R.id.internet_handling_label);
-            internet_handling_value = (TextView) findViewById(R.id.internet_handling_value);
-            final_amount_label = (TextView) findViewById(R.id.final_amount_label);
-            final_amount = (TextView) findViewById(R.id.final_amount);
+            total_amount_lable = findViewById(R.id.total_amount_lable);
+            total_amount = findViewById(R.id.total_amount);
+            internet_handling_label = findViewById(R.id.internet_handling_label);
+            internet_handling_value = findViewById(R.id.internet_handling_value);
+            final_amount_label = findViewById(R.id.final_amount_label);
+            final_amount = findViewById(R.id.final_amount);
 
             // For example, a total of 1000 at an exchange value of 3.6725 gives 272.29. At 3%
             // charges this shows 8.17 and a final amount of "<currency> 280.46".

@@ -58,12 +58,12 @@ public class CheckoutTermsActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView myTopsTextview = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        toolbar = findViewById(R.id.toolbar);
+        TextView myTopsTextview = toolbar.findViewById(R.id.toolbar_text);
         myTopsTextview.setText("Terms & Conditions");
         Fonts.getInstance().setTextViewFont(myTopsTextview, 3);
 
-        backArrowImage = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
+        backArrowImage = toolbar.findViewById(R.id.sliding_drawer);
         backArrowImage.setVisibility(View.VISIBLE);
         backArrowImage.setImageResource(R.drawable.ic_action_bar_back_arrow);
 
@@ -74,8 +74,8 @@ public class CheckoutTermsActivity extends AppCompatActivity {
             }
         });
 
-        termListView = (ListView) findViewById(R.id.terms_listview);
-        progressBar = (ProgressBar)findViewById(R.id.privacyPolicy_progress);
+        termListView = findViewById(R.id.terms_listview);
+        progressBar = findViewById(R.id.privacyPolicy_progress);
 
         getTermsAndConditions();
 

@@ -95,7 +95,7 @@ public class RaynaPaymentActivity extends AppCompatActivity
         else {
             PAYMENT_URL = getResources().getString(R.string.urlPaymentSandBox);
         }
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         WebSettings mWebSetting = webView.getSettings();
         mWebSetting.setJavaScriptEnabled(true);
         webView.clearHistory();

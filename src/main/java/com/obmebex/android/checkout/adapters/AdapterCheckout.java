@@ -96,9 +96,9 @@ public class AdapterCheckout extends BaseAdapter {
             // The holder rides on the row's tag so recycled rows skip the findViewById lookups.
             view.setTag(viewHolder);
 
-            viewHolder.nameTextView = (TextView) view.findViewById(R.id.name_text);
-            viewHolder.nameEditText = (EditText) view.findViewById(R.id.name_editText);
-            viewHolder.txt_tour_name = (TextView) view.findViewById(R.id.txt_tour_name);
+            viewHolder.nameTextView = view.findViewById(R.id.name_text);
+            viewHolder.nameEditText = view.findViewById(R.id.name_editText);
+            viewHolder.txt_tour_name = view.findViewById(R.id.txt_tour_name);
 
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -94,18 +94,18 @@ public class AdapterPaymentOptions extends BaseAdapter {
             holderPaymentOption = new HolderPaymentOption();
 
             convertView = View.inflate(context, R.layout.item_payment_options, null);
-            holderPaymentOption.mainLayout = (RelativeLayout) convertView.findViewById(R.id.main_layout);
-            holderPaymentOption.btnSelectPaymentOption = (Button) convertView.findViewById(R.id.btnpaymentOptionSelect);
-            holderPaymentOption.txtPaymentOptinTitle = (TextView) convertView.findViewById(R.id.txtPaymentOptionTitle);
+            holderPaymentOption.mainLayout = convertView.findViewById(R.id.main_layout);
+            holderPaymentOption.btnSelectPaymentOption = convertView.findViewById(R.id.btnpaymentOptionSelect);
+            holderPaymentOption.txtPaymentOptinTitle = convertView.findViewById(R.id.txtPaymentOptionTitle);
 
-            holderPaymentOption.totalAmountLabel = (TextView) convertView.findViewById(R.id.total_amount_lable);
-            holderPaymentOption.totalAmount = (TextView) convertView.findViewById(R.id.total_amount);
+            holderPaymentOption.totalAmountLabel = convertView.findViewById(R.id.total_amount_lable);
+            holderPaymentOption.totalAmount = convertView.findViewById(R.id.total_amount);
 
-            holderPaymentOption.internetHandlingLabel = (TextView) convertView.findViewById(R.id.internet_handling_label);
-            holderPaymentOption.internetHandlingValue = (TextView) convertView.findViewById(R.id.internet_handling_value);
+            holderPaymentOption.internetHandlingLabel = convertView.findViewById(R.id.internet_handling_label);
+            holderPaymentOption.internetHandlingValue = convertView.findViewById(R.id.internet_handling_value);
 
-            holderPaymentOption.finalAmountLabel = (TextView) convertView.findViewById(R.id.final_amount_label);
-            holderPaymentOption.finalAmount = (TextView) convertView.findViewById(R.id.final_amount);
+            holderPaymentOption.finalAmountLabel = convertView.findViewById(R.id.final_amount_label);
+            holderPaymentOption.finalAmount = convertView.findViewById(R.id.final_amount);
 
             convertView.setTag(holderPaymentOption);
         } else {

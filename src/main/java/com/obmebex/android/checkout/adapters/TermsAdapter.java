@@ -59,8 +59,8 @@ public class TermsAdapter extends BaseAdapter {
             view = mInflater.inflate(R.layout.terms_row, parent, false);
             view.setTag(viewHolder);
 
-            viewHolder.titleTextView = (TextView) view.findViewById(R.id.terms_title_text);
-            viewHolder.descrText = (TextView) view.findViewById(R.id.terms_desc_text);
+            viewHolder.titleTextView = view.findViewById(R.id.terms_title_text);
+            viewHolder.descrText = view.findViewById(R.id.terms_desc_text);
 
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
