@@ -108,10 +108,10 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         Toolbar toolbar = findViewById(R.id.toolbar);
         TextView text = toolbar.findViewById(R.id.toolbar_text);
 
-        ImageView imageView_menu = toolbar.findViewById(R.id.sliding_drawer);
-        imageView_menu.setImageResource(R.drawable.ic_action_bar_back_arrow);
-        imageView_menu.setVisibility(View.VISIBLE);
-        imageView_menu.setOnClickListener(new View.OnClickListener() {
+        ImageView backArrowImage = toolbar.findViewById(R.id.sliding_drawer);
+        backArrowImage.setImageResource(R.drawable.ic_action_bar_back_arrow);
+        backArrowImage.setVisibility(View.VISIBLE);
+        backArrowImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -166,24 +166,22 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         payload.setToken(Pref.getInstance(ActivityPaymentOptions.this).getToken());
         payload.setApiname("getcreditcardcharges");
         payload.setIsB2B("1");
-        Payload payload1 = new Payload();
-        payload1.setHostUrl("portal.agency-one.example");
+        Payload body = new Payload();
+        body.setHostUrl("portal.agency-one.example");
         // The gateway follows the payment method chosen in onCreate: "payfort"/"card" for any
         // method containing "Credit", otherwise "payu"/"redirect".
         if (ModelCheckout.getInstance().getPaymentMethod().contains("Credit")) {
-            payload1.setPaymentGatewayId("payfort");
-            payload1.setPaymentTypeId("card");
+            body.setPaymentGatewayId("payfort");
+            body.setPaymentTypeId("card");
 
         } else {
-            payload1.setPaymentGatewayId("payu");
-            payload1.setPaymentTypeId("redirect");
+            body.setPaymentGatewayId("payu");
+            body.setPaymentTypeId("redirect");
 
         }
 
-        payload.setPayload(payload1);
-        Gson gson = new Gson();
-        String json = gson.toJson(payload);
-        new WebServicePOST(ActivityPaymentOptions.this, new HandlerCreditCardCharges(), getString(R.string.commonApiDetail), json, true).execute();
+        payload.setPayload(body);
+        new WebServicePOST(ActivityPaymentOptions.this, new HandlerCreditCardCharges(), getString(R.string.commonApiDetail), new Gson().toJson(payload), true).execute();
 
 
     }
@@ -196,16 +194,15 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         CommonPayload payload = new CommonPayload();
         payload.setIsB2B("1");
         payload.setToken(Pref.getInstance(ActivityPaymentOptions.this).getToken());
-        Payload payload1 = new Payload();
+        Payload body = new Payload();
         if (ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubAgent")) {
-            payload1.setAgentId("" + ModelLoginDetails.getInstance().getSetterLoginDetails().getParentId());
+            body.setAgentId("" + ModelLoginDetails.getInstance().getSetterLoginDetails().getParentId());
         } else {
-            payload1.setAgentId("" + ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
+            body.setAgentId("" + ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
         }
         payload.setApiname("GetCreditLimit");
-        payload.setPayload(payload1);
-        String strPayload = new Gson().toJson(payload);
-        new WebServicePOST(ActivityPaymentOptions.this, new HandlerCreditLimit(), "https://api.vendor-three.example/api/Common/GetCommonAPIDetails", strPayload).execute();
+        payload.setPayload(body);
+        new WebServicePOST(ActivityPaymentOptions.this, new HandlerCreditLimit(), "https://api.vendor-three.example/api/Common/GetCommonAPIDetails", new Gson().toJson(payload)).execute();
     }
 
     /**
@@ -220,18 +217,13 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
 
             String response = (String) msg.obj;
             Log.d("test", "response:" + response);
-            JSONArray jsonArray1 = null;
             try {
-                jsonArray1 = new JSONArray(response);
-
-                JSONObject jsonObject = jsonArray1.getJSONObject(0);
+                JSONObject jsonObject = new JSONArray(response).getJSONObject(0);
                 Log.d("test", "jsonobject:" + jsonObject.toString());
                 JSONArray jsonArray = jsonObject.getJSONArray("CreditLimit");
                 Log.d("test", "jsonarray:" + jsonArray.toString());
 
-                Gson gson = new Gson();
-                CreditLimit[] creditLimits = gson.fromJson(jsonArray.toString(), CreditLimit[].class);
-                List<CreditLimit> limits = Arrays.asList(creditLimits);
+                List<CreditLimit> limits = Arrays.asList(new Gson().fromJson(jsonArray.toString(), CreditLimit[].class));
                 if (limits.size() > 0) {
                     Log.d("test", "Available limit :" + limits.get(0).getAvailableLimit());
 
@@ -360,12 +352,11 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
 
 
         builder.setView(view);
-        final AlertDialog dialog = builder.show();
+        dialog = builder.show();
 
         builder.create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        this.dialog = dialog;
     }
 
     /**
@@ -461,11 +452,9 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         String api = getResources().getString(R.string.commonApiDetail);
 
         if (isDeductCreditLimit) {
-            ThreadGetResponsePost threadGetResponse = new ThreadGetResponsePost(this, new HandelerBookingResponse(), api, strPayLoad, isDeductCreditLimit);
-            threadGetResponse.execute();
+            new ThreadGetResponsePost(this, new HandelerBookingResponse(), api, strPayLoad, isDeductCreditLimit).execute();
         } else {
-            ThreadGetResponsePost threadGetResponse = new ThreadGetResponsePost(this, new HandelerBookingResponse(), api, strPayLoad);
-            threadGetResponse.execute();
+            new ThreadGetResponsePost(this, new HandelerBookingResponse(), api, strPayLoad).execute();
         }
 
 
@@ -479,19 +468,19 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         ArrayList<SetterMainDetail> listSetterMainDetails = ModelPassengerDetail.getInstance().getListSetterMainDetails();
         ArrayList<LstPassenger> lstPassengers = new ArrayList<>();
 
-        for (int a = 0; a < listSetterMainDetails.size(); a++) {
-            SetterMainDetail MainDetail = listSetterMainDetails.get(a);
+        for (int i = 0; i < listSetterMainDetails.size(); i++) {
+            SetterMainDetail mainDetail = listSetterMainDetails.get(i);
             // A tour gets one lead row, built from the first traveller of that cart item only.
-            if (MainDetail.getItemType() == SetterMainDetail.ITEM_TOUR) {
+            if (mainDetail.getItemType() == SetterMainDetail.ITEM_TOUR) {
 
                 LstPassenger lstPassenger = new LstPassenger();
-                lstPassenger.setUserCartId(MainDetail.getUserShoppingCartId());
+                lstPassenger.setUserCartId(mainDetail.getUserShoppingCartId());
                 lstPassenger.setServiceType("City Tour");
-                lstPassenger.setFirstName(MainDetail.getListSetterItems().get(0).getFirstName().trim());
-                lstPassenger.setLastName(MainDetail.getListSetterItems().get(0).getLastname().trim());
+                lstPassenger.setFirstName(mainDetail.getListSetterItems().get(0).getFirstName().trim());
+                lstPassenger.setLastName(mainDetail.getListSetterItems().get(0).getLastname().trim());
                 lstPassenger.setAgentReferenceNo(ModelCheckout.getInstance().getAgentReferenceNo());
-                lstPassenger.setLstPickup(MainDetail.getLstPickupList());
-                lstPassenger.setLstOperationsDetailses(MainDetail.getLstOperationsDetails());
+                lstPassenger.setLstPickup(mainDetail.getLstPickupList());
+                lstPassenger.setLstOperationsDetailses(mainDetail.getLstOperationsDetails());
                 lstPassenger.setPassport("");
                 lstPassenger.setLead("1");
                 lstPassenger.setEmail(ModelPassengerDetail.getInstance().getPrimaryEmailID());
@@ -499,12 +488,12 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
                 lstPassenger.setNationlity("");
                 lstPassenger.setPaxType("adult");
                 lstPassenger.setMessage(ModelPassengerDetail.getInstance().getUserRemark());
-                lstPassenger.setPrefix(MainDetail.getListSetterItems().get(0).getPrefix());
+                lstPassenger.setPrefix(mainDetail.getListSetterItems().get(0).getPrefix());
 
                 lstPassenger.setGender("");
                 lstPassenger.setChildAge("0");
 
-                if (MainDetail.isCombo()) {
+                if (mainDetail.isCombo()) {
                     lstPassenger.setIsCombo("1");
                 } else {
                     lstPassenger.setIsCombo("0");
@@ -515,20 +504,20 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
 
             // A visa gets one row per traveller, and the first traveller is the lead. For example,
             // three travellers give leads "1", "0", "0".
-            if (MainDetail.getItemType() == SetterMainDetail.ITEM_VISA) {
+            if (mainDetail.getItemType() == SetterMainDetail.ITEM_VISA) {
 
-                ArrayList<SetterItem> listSetterItems = MainDetail.getListSetterItems();
+                ArrayList<SetterItem> listSetterItems = mainDetail.getListSetterItems();
 
-                for (int b = 0; b < listSetterItems.size(); b++) {
+                for (int traveller = 0; traveller < listSetterItems.size(); traveller++) {
                     LstPassenger lstPassenger = new LstPassenger();
-                    lstPassenger.setUserCartId(MainDetail.getUserShoppingCartId());
+                    lstPassenger.setUserCartId(mainDetail.getUserShoppingCartId());
                     lstPassenger.setServiceType("Visa");
-                    lstPassenger.setFirstName(MainDetail.getListSetterItems().get(b).getFirstName().trim());
-                    lstPassenger.setLastName(MainDetail.getListSetterItems().get(b).getLastname().trim());
-                    lstPassenger.setPickUp(listSetterItems.get(b).getPickUpPoint());
-                    lstPassenger.setPassport(MainDetail.getListSetterItems().get(b).getPassportNumber());
+                    lstPassenger.setFirstName(mainDetail.getListSetterItems().get(traveller).getFirstName().trim());
+                    lstPassenger.setLastName(mainDetail.getListSetterItems().get(traveller).getLastname().trim());
+                    lstPassenger.setPickUp(listSetterItems.get(traveller).getPickUpPoint());
+                    lstPassenger.setPassport(mainDetail.getListSetterItems().get(traveller).getPassportNumber());
 
-                    if (b == 0) {
+                    if (traveller == 0) {
                         lstPassenger.setLead("1");
 
                     } else {
@@ -538,8 +527,8 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
                     lstPassenger.setEmail(ModelPassengerDetail.getInstance().getPrimaryEmailID());
                     lstPassenger.setMobile(ModelPassengerDetail.getInstance().getPrimaryMobileNo());
                     lstPassenger.setNationlity("");
-                    Log.d("test", "pref:" + listSetterItems.get(b).getPrefix());
-                    lstPassenger.setPrefix(listSetterItems.get(b).getPrefix());
+                    Log.d("test", "pref:" + listSetterItems.get(traveller).getPrefix());
+                    lstPassenger.setPrefix(listSetterItems.get(traveller).getPrefix());
                     lstPassenger.setPaxType("adult");
                     lstPassenger.setMessage(ModelPassengerDetail.getInstance().getUserRemark());
                     lstPassengers.add(lstPassenger);
@@ -550,23 +539,23 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
             // A hotel gets the adults of each room first and then that room's children. Only the
             // first adult of the first room is the lead, and only adult rows carry the agent
             // reference number.
-            if (MainDetail.getItemType() == SetterMainDetail.ITEM_HOTEL) {
-                ArrayList<SetterHotelItem> setterHotelItems = MainDetail.getSetterHotelItems();
-                for (int b = 0; b < setterHotelItems.size(); b++) {
-                    ArrayList<SetterItem> parentItems = MainDetail.getSetterHotelItems().get(b).getParentsItemDetailList();
-                    for (int c = 0; c < parentItems.size(); c++) {
+            if (mainDetail.getItemType() == SetterMainDetail.ITEM_HOTEL) {
+                ArrayList<SetterHotelItem> setterHotelItems = mainDetail.getSetterHotelItems();
+                for (int room = 0; room < setterHotelItems.size(); room++) {
+                    ArrayList<SetterItem> parentItems = mainDetail.getSetterHotelItems().get(room).getParentsItemDetailList();
+                    for (int adult = 0; adult < parentItems.size(); adult++) {
 
-                        SetterItem item = parentItems.get(c);
+                        SetterItem item = parentItems.get(adult);
 
                         LstPassenger lstPassenger = new LstPassenger();
-                        lstPassenger.setUserCartId(MainDetail.getUserShoppingCartId());
+                        lstPassenger.setUserCartId(mainDetail.getUserShoppingCartId());
                         lstPassenger.setServiceType("Hotel");
                         lstPassenger.setFirstName(item.getFirstName().trim());
                         lstPassenger.setLastName(item.getLastname().trim());
                         lstPassenger.setAgentReferenceNo(ModelCheckout.getInstance().getAgentReferenceNo());
                         lstPassenger.setEmail(ModelPassengerDetail.getInstance().getPrimaryEmailID());
                         lstPassenger.setMobile(ModelPassengerDetail.getInstance().getPrimaryMobileNo());
-                        lstPassenger.setNationlity(MainDetail.getNationality());
+                        lstPassenger.setNationlity(mainDetail.getNationality());
                         lstPassenger.setMessage(ModelPassengerDetail.getInstance().getUserRemark());
                         lstPassenger.setPrefix(item.getPrefix());
 
@@ -577,7 +566,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
                         else
                             lstPassenger.setGender("Female");
 
-                        if (b == 0 && c == 0) {
+                        if (room == 0 && adult == 0) {
                             lstPassenger.setLead("1");
                             lstPassenger.setIsLead("1");
                         } else {
@@ -595,19 +584,19 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
                         lstPassengers.add(lstPassenger);
                     }
 
-                    ArrayList<SetterItem> childrenItems = MainDetail.getSetterHotelItems().get(b).getChildrenItemDetailList();
-                    for (int d = 0; d < childrenItems.size(); d++) {
+                    ArrayList<SetterItem> childrenItems = mainDetail.getSetterHotelItems().get(room).getChildrenItemDetailList();
+                    for (int child = 0; child < childrenItems.size(); child++) {
 
-                        SetterItem item = childrenItems.get(d);
+                        SetterItem item = childrenItems.get(child);
 
                         LstPassenger lstPassenger = new LstPassenger();
-                        lstPassenger.setUserCartId(MainDetail.getUserShoppingCartId());
+                        lstPassenger.setUserCartId(mainDetail.getUserShoppingCartId());
                         lstPassenger.setServiceType("Hotel");
                         lstPassenger.setFirstName(item.getFirstName().trim());
                         lstPassenger.setLastName(item.getLastname().trim());
                         lstPassenger.setEmail(ModelPassengerDetail.getInstance().getPrimaryEmailID());
                         lstPassenger.setMobile(ModelPassengerDetail.getInstance().getPrimaryMobileNo());
-                        lstPassenger.setNationlity(MainDetail.getNationality());
+                        lstPassenger.setNationlity(mainDetail.getNationality());
                         lstPassenger.setMessage(ModelPassengerDetail.getInstance().getUserRemark());
                         lstPassenger.setPrefix(item.getPrefix());
 
@@ -648,10 +637,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         // The current date is set twice. The value sent is the yyyy/MM/dd/HH/mm string that
         // follows, so 14:05 ends in "/14/05".
         rayna_payload.setCurrentDate(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT11, Calendar.getInstance().getTimeInMillis()));
-        Calendar c = Calendar.getInstance();
-        SimpleDateFormat gfd = new SimpleDateFormat("yyyy/MM/dd/HH/mm", Locale.ENGLISH);
-        String Date = gfd.format(c.getTime());
-        rayna_payload.setCurrentDate(Date);
+        rayna_payload.setCurrentDate(new SimpleDateFormat("yyyy/MM/dd/HH/mm", Locale.ENGLISH).format(Calendar.getInstance().getTime()));
         rayna_payload.setCreditCardCharges(0.0);
         rayna_payload.setPaymentType("" + ModelCheckout.getInstance().getCurrentPaymentType());
         rayna_payload.setPrimaryMailId(ModelPassengerDetail.getInstance().getPrimaryEmailID());
@@ -792,34 +778,34 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
     private void loadPaymentOptions() {
 
         List<Payment> paymentlist = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getPayment();
-        List<Payment> payment = new ArrayList<>();
-        payment.addAll(paymentlist);
-        for (int a = 0; a < payment.size(); a++) {
-            Payment payment1 = payment.get(a);
+        List<Payment> payments = new ArrayList<>();
+        payments.addAll(paymentlist);
+        for (int i = 0; i < payments.size(); i++) {
+            Payment option = payments.get(i);
             // An order value of 2 is rewritten to 0 on the Payment object itself, so the model's
             // entry changes too.
-            if (payment1.getPayOderBy() == 2) {
-                payment.get(a).setPayOderBy(0);
+            if (option.getPayOderBy() == 2) {
+                payments.get(i).setPayOderBy(0);
             }
 
             // The "Pay By Credit Limit" option is removed in both branches. Only the log message
             // differs.
             if (!ModelLoginDetails.getInstance().getSetterLoginDetails().isCanBookWithinCancellationDeadlIne() && ModelCheckout.getInstance().isNonRefundable()) {
 
-                if (payment.get(a).getPayName().contains("Pay By Credit Limit")) {
-                    payment.remove(payment.get(a));
+                if (payments.get(i).getPayName().contains("Pay By Credit Limit")) {
+                    payments.remove(payments.get(i));
                     Log.d("test", "non refundable booking -  credit limit payment option removed");
                 }
             } else {
-                if (payment.get(a).getPayName().contains("Pay By Credit Limit")) {
-                    payment.remove(payment.get(a));
+                if (payments.get(i).getPayName().contains("Pay By Credit Limit")) {
+                    payments.remove(payments.get(i));
                     Log.d("test", "Northwind -  credit limit payment option removed");
                 }
             }
         }
 
         Log.d("test", "mPay options " + paymentlist.size());
-        Log.d("test", "Actual Pay options " + payment.size());
+        Log.d("test", "Actual Pay options " + payments.size());
         List<Payment> listPayment = new ArrayList<>();
 
 
@@ -828,17 +814,15 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         // matches the type creditLimit() sets.
         if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("portal.agency-one.example") || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.shop-two.example")) {
             if (ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentCreditType().equalsIgnoreCase("Credit")) {
-                AdapterPaymentOptions adapterPaymentOptions = new AdapterPaymentOptions(this, payment);
-                listView.setAdapter(adapterPaymentOptions);
+                listView.setAdapter(new AdapterPaymentOptions(this, payments));
             } else {
-                for (int a = 0; a < payment.size(); a++) {
-                    if (!payment.get(a).getPaymentType().equalsIgnoreCase("0")) {
-                        listPayment.add(payment.get(a));
+                for (int i = 0; i < payments.size(); i++) {
+                    if (!payments.get(i).getPaymentType().equalsIgnoreCase("0")) {
+                        listPayment.add(payments.get(i));
                     }
 
                 }
-                AdapterPaymentOptions adapterPaymentOptions = new AdapterPaymentOptions(this, listPayment);
-                listView.setAdapter(adapterPaymentOptions);
+                listView.setAdapter(new AdapterPaymentOptions(this, listPayment));
 
             }
         }
