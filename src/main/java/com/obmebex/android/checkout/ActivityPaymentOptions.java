@@ -683,7 +683,6 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         rayna_payload.setTotalAmount(ModelCheckout.getInstance().getTotalAmount());
 
         AppPreference pref = new AppPreference(this);
-        pref.getUserName();
         String userId = pref.getUserId();
         rayna_payload.setUserCartId(userId);
         rayna_payload.setGuestUserId(userId);

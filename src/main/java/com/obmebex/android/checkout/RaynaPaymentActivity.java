@@ -11,7 +11,6 @@ import android.os.Message;
 import android.util.Log;
 import android.view.MenuItem;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -48,7 +47,6 @@ import com.obmebex.android.shoppingcart.setters.Room;
 import com.obmebex.android.shoppingcart.setters.RoomType;
 import com.obmebex.android.shoppingcart.setters.ShoppingCartHotelObject;
 import com.obmebex.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.obmebex.android.splashsetter.Home;
 import com.obmebex.android.thread.ThreadGetResponsePost;
 import com.obmebex.android.visamodule.PaymentInfoObject;
 
@@ -62,7 +60,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -73,11 +70,11 @@ public class RaynaPaymentActivity extends AppCompatActivity
     private WebView webView;
     private ProgressBar progress;
     private ProgressDialog mProgressDialogBooking;
-    private String PAYMENT_URL;
+    private String paymentUrl;
     boolean isLive = Pref.getInstance(this).getPaymentMode();
     private double totalPrice = 0;
     PayloadBuilder moPurchaseEvent;
-    private static final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+    private static final DecimalFormat amountFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
     @Override
     protected void onCreate(Bundle savedInstanceState)
 
@@ -90,14 +87,13 @@ public class RaynaPaymentActivity extends AppCompatActivity
 
         Log.d("test", "payment mode live " + isLive);
         if (isLive) {
-            PAYMENT_URL = getResources().getString(R.string.urlPaymentLive);
+            paymentUrl = getResources().getString(R.string.urlPaymentLive);
         }
         else {
-            PAYMENT_URL = getResources().getString(R.string.urlPaymentSandBox);
+            paymentUrl = getResources().getString(R.string.urlPaymentSandBox);
         }
         webView = findViewById(R.id.webView);
-        WebSettings mWebSetting = webView.getSettings();
-        mWebSetting.setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
         webView.clearHistory();
         runOnUiThread(new Runnable()
         {
@@ -127,7 +123,7 @@ public class RaynaPaymentActivity extends AppCompatActivity
                 super.onPageFinished(view, url);
 
                 Log.d("test", "onPageFinished, URL : " + url);
-                if(url.equals(PAYMENT_URL))
+                if(url.equals(paymentUrl))
                 {
                     Log.d("test", "Calling java script..");
                     Log.d("test", "total Agent Buing Price:" + (ShoppingCartManger.getShoppingCartManager().getTotalAgetBuyingPrice()));
@@ -149,7 +145,7 @@ public class RaynaPaymentActivity extends AppCompatActivity
         });
 
 
-        webView.loadUrl(PAYMENT_URL);
+        webView.loadUrl(paymentUrl);
     }
 
     private static final String CREDIT_CARD_NO = "4111111111111111";
@@ -179,7 +175,7 @@ public class RaynaPaymentActivity extends AppCompatActivity
             // a voucher paid by card: the booking detail's total with its card charges
             totalpricewithcreditcardcharges = ModelCheckout.getInstance().getFinalTotal();
         }
-        String amt = "" + newFormat.format(totalpricewithcreditcardcharges);
+        String amt = "" + amountFormat.format(totalpricewithcreditcardcharges);
         totalPrice = totalpricewithcreditcardcharges;
         Log.d("test", "Amount : " + amt);
 
@@ -206,15 +202,13 @@ public class RaynaPaymentActivity extends AppCompatActivity
 
     private void saveOnlineBooking(String trackId)
     {
-        String PayLoad = genratePayLoad(trackId);
+        String payload = genratePayLoad(trackId);
         String url = getResources().getString(R.string.commonApiDetail);
-        ThreadGetResponsePost threadGetResponsePost = new ThreadGetResponsePost(RaynaPaymentActivity.this, new HandelerBookingResponse(), url, PayLoad);
-        threadGetResponsePost.execute();
+        new ThreadGetResponsePost(RaynaPaymentActivity.this, new HandelerBookingResponse(), url, payload).execute();
     }
 
 
     private String genratePayLoad(String trackId) {
-        JSONArray jsonArray = new JSONArray();
         ArrayList<SetterMainDetail> mainDetails = ModelPassengerDetail.getInstance().getListSetterMainDetails();
         ArrayList<LstPassenger> lstPassengerArrayList = new ArrayList<>();
         for (int i = 0; i < mainDetails.size(); i++) {
@@ -253,23 +247,23 @@ public class RaynaPaymentActivity extends AppCompatActivity
             else if (pSetterMainDetail.getItemType() == SetterMainDetail.ITEM_VISA) {
                 //Visa Application
                 ArrayList<SetterItem> visaPassengerList = pSetterMainDetail.getListSetterItems();
-                for (int i1 = 0; i1 < visaPassengerList.size(); i1++) {
+                for (int traveller = 0; traveller < visaPassengerList.size(); traveller++) {
                     LstPassenger lstPassenger = new LstPassenger();
                     lstPassenger.setUserCartId(pSetterMainDetail.getUserShoppingCartId());
                     lstPassenger.setServiceType("Visa");
-                    lstPassenger.setFirstName(visaPassengerList.get(i1).getFirstName().trim());
-                    lstPassenger.setLastName(visaPassengerList.get(i1).getLastname().trim());
-                    lstPassenger.setPickUp(visaPassengerList.get(i1).getPickUpPoint());
-                    lstPassenger.setPassport(visaPassengerList.get(i1).getPassportNumber());
-                    if (i1 == 0)
+                    lstPassenger.setFirstName(visaPassengerList.get(traveller).getFirstName().trim());
+                    lstPassenger.setLastName(visaPassengerList.get(traveller).getLastname().trim());
+                    lstPassenger.setPickUp(visaPassengerList.get(traveller).getPickUpPoint());
+                    lstPassenger.setPassport(visaPassengerList.get(traveller).getPassportNumber());
+                    if (traveller == 0)
                         lstPassenger.setLead("1");
                     else
                         lstPassenger.setLead("0");
                     lstPassenger.setEmail(ModelPassengerDetail.getInstance().getPrimaryEmailID());
                     lstPassenger.setMobile(ModelPassengerDetail.getInstance().getPrimaryMobileNo());
                     lstPassenger.setNationlity("");
-                    Log.d("test", "pref:"+ visaPassengerList.get(i1).getPrefix());
-                    lstPassenger.setPrefix(visaPassengerList.get(i1).getPrefix());
+                    Log.d("test", "pref:"+ visaPassengerList.get(traveller).getPrefix());
+                    lstPassenger.setPrefix(visaPassengerList.get(traveller).getPrefix());
                     lstPassenger.setPaxType("adult");
                     lstPassenger.setMessage(ModelPassengerDetail.getInstance().getUserRemark());
                     lstPassengerArrayList.add(lstPassenger);
@@ -279,13 +273,13 @@ public class RaynaPaymentActivity extends AppCompatActivity
                 //Hotel
                 ArrayList<SetterHotelItem> pSetterHotelItems = pSetterMainDetail.getSetterHotelItems();
 
-                for (int i1 = 0; i1 < pSetterHotelItems.size(); i1++)
+                for (int room = 0; room < pSetterHotelItems.size(); room++)
                 {
                     //here we have to put ParentItem details
 
-                    for (int j = 0; j < pSetterHotelItems.get(i1).getParentsItemDetailList().size(); j++)
+                    for (int j = 0; j < pSetterHotelItems.get(room).getParentsItemDetailList().size(); j++)
                     {
-                        SetterItem pSetterItem = pSetterHotelItems.get(i1).getParentsItemDetailList().get(j);
+                        SetterItem pSetterItem = pSetterHotelItems.get(room).getParentsItemDetailList().get(j);
                         LstPassenger lstPassenger = new LstPassenger();
                         lstPassenger.setUserCartId(pSetterMainDetail.getUserShoppingCartId());
                         lstPassenger.setServiceType("Hotel");
@@ -301,7 +295,7 @@ public class RaynaPaymentActivity extends AppCompatActivity
                         else
                             lstPassenger.setGender("Female");
 
-                        if (i1 == 0 && j == 0)
+                        if (room == 0 && j == 0)
                         {
                             lstPassenger.setLead("1");
                             lstPassenger.setIsLead("1");
@@ -320,9 +314,9 @@ public class RaynaPaymentActivity extends AppCompatActivity
                     }
 
                     //here we will put Children Details
-                    for (int j = 0; j < pSetterHotelItems.get(i1).getChildrenItemDetailList().size(); j++)
+                    for (int j = 0; j < pSetterHotelItems.get(room).getChildrenItemDetailList().size(); j++)
                     {
-                        SetterItem pSetterItem = pSetterHotelItems.get(i1).getChildrenItemDetailList().get(j);
+                        SetterItem pSetterItem = pSetterHotelItems.get(room).getChildrenItemDetailList().get(j);
 
                         LstPassenger lstPassenger = new LstPassenger();
                         lstPassenger.setUserCartId(pSetterMainDetail.getUserShoppingCartId());
@@ -368,69 +362,67 @@ public class RaynaPaymentActivity extends AppCompatActivity
                 .putAttrString("PaymentMode", "Card Payment");
 
 
-        Payload payload1 = new Payload();
-        payload1.setAgentId("" + ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
+        Payload body = new Payload();
+        body.setAgentId("" + ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
 
-        payload1.setShoppingTransNo(trackId);
-        payload1.setCurrentDate(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT11, Calendar.getInstance().getTimeInMillis()));
-        final Calendar currentDateNew = Calendar.getInstance();
-        payload1.setCurrentDate(new SimpleDateFormat("yyyy/MM/dd/HH/mm", Locale.ENGLISH).format(currentDateNew.getTime()));
+        body.setShoppingTransNo(trackId);
+        body.setCurrentDate(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT11, Calendar.getInstance().getTimeInMillis()));
+        body.setCurrentDate(new SimpleDateFormat("yyyy/MM/dd/HH/mm", Locale.ENGLISH).format(Calendar.getInstance().getTime()));
         Log.d("test", "V1 credit card charges " + ModelCheckout.getInstance().getCreditCardCharges());
-        payload1.setCreditCardCharges(ModelCheckout.getInstance().getCreditCardCharges());
-        payload1.setPaymentType(""+ModelCheckout.getInstance().getCurrentPaymentType());
-        payload1.setPrimaryMailId(ModelPassengerDetail.getInstance().getPrimaryEmailID());
-        payload1.setPrimaryMobileNo(ModelPassengerDetail.getInstance().getPrimaryMobileNo());
+        body.setCreditCardCharges(ModelCheckout.getInstance().getCreditCardCharges());
+        body.setPaymentType(""+ModelCheckout.getInstance().getCurrentPaymentType());
+        body.setPrimaryMailId(ModelPassengerDetail.getInstance().getPrimaryEmailID());
+        body.setPrimaryMobileNo(ModelPassengerDetail.getInstance().getPrimaryMobileNo());
         if (ModelCheckout.getInstance().isConfirm()) {
             // Voucher later
-            payload1.setIsVouchered("0");
+            body.setIsVouchered("0");
         } else {
-            payload1.setIsVouchered("1");
+            body.setIsVouchered("1");
         }
 
 
-        payload1.setLocalCurrency(RaynaCurrencyManager.currentCurrency);
-        payload1.setLocalCurrencyFactor(""+RaynaCurrencyManager.currentCurrencyExchangeValue);
+        body.setLocalCurrency(RaynaCurrencyManager.currentCurrency);
+        body.setLocalCurrencyFactor(""+RaynaCurrencyManager.currentCurrencyExchangeValue);
 
-        payload1.setHostCountry("");
-        payload1.setHostIp("");
-        payload1.setUrl(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl());
+        body.setHostCountry("");
+        body.setHostIp("");
+        body.setUrl(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl());
         if(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.obmebex.com"))
         {
-            payload1.setIsBothB2BB2C("1");
-            payload1.setIsB2C(false);
+            body.setIsBothB2BB2C("1");
+            body.setIsB2C(false);
             if(ModelLoginDetails.getInstance().getSetterLoginDetails().isSubuser())
             {
-                payload1.setSubUserId(ModelLoginDetails.getInstance().getSetterLoginDetails().getSubUserID());
+                body.setSubUserId(ModelLoginDetails.getInstance().getSetterLoginDetails().getSubUserID());
             }
         }
         else if(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("staging.raynatours.com"))
         {
-            payload1.setIsBothB2BB2C("2");
-            payload1.setSubUserId("0");
-            payload1.setIsB2C(true);
+            body.setIsBothB2BB2C("2");
+            body.setSubUserId("0");
+            body.setIsB2C(true);
         }
         if(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.obmebex.com"))
         {
             if(ModelLoginDetails.getInstance().getSetterLoginDetails().isSubuser()) {
-                payload1.setSubUserId(ModelLoginDetails.getInstance().getSetterLoginDetails().getSubUserID());
+                body.setSubUserId(ModelLoginDetails.getInstance().getSetterLoginDetails().getSubUserID());
             }
             else {
-                payload1.setSubUserId("0");
+                body.setSubUserId("0");
             }
         }
         Log.d("test","V1 Total Amount "+ModelCheckout.getInstance().getTotalAmount());
-        payload1.setTotalAmount(ModelCheckout.getInstance().getTotalAmount());
+        body.setTotalAmount(ModelCheckout.getInstance().getTotalAmount());
         AppPreference appPref = new AppPreference(RaynaPaymentActivity.this);
-        String name = appPref.getUserName();
         String userId = appPref.getUserId();
-        payload1.setUserCartId(userId);
-        payload1.setGuestUserId(userId);
-        payload1.setLstPassenger(lstPassengerArrayList);
-        payload1.setLstHotelAllocation(ModelPassengerDetail.getInstance().getLstHotelAllocations());
-        payload1.setLstHotelCancel(ModelPassengerDetail.getInstance().getLstHotelCancelArrayList());
-        payload1.setLstRoomRateDetails(ModelPassengerDetail.getInstance().getLstRoomRateArrayList());
-        payload1.setLstTimeSlot(ModelPassengerDetail.getInstance().getLstTimeSlotList());
-        payload1.setDeviceId("0");
+        body.setUserCartId(userId);
+        body.setGuestUserId(userId);
+        body.setLstPassenger(lstPassengerArrayList);
+        body.setLstHotelAllocation(ModelPassengerDetail.getInstance().getLstHotelAllocations());
+        body.setLstHotelCancel(ModelPassengerDetail.getInstance().getLstHotelCancelArrayList());
+        body.setLstRoomRateDetails(ModelPassengerDetail.getInstance().getLstRoomRateArrayList());
+        body.setLstTimeSlot(ModelPassengerDetail.getInstance().getLstTimeSlotList());
+        body.setDeviceId("0");
         //hotel
         ArrayList<ShoppingCartHotelObject> allholtelpkgHotel= ShoppingCartManger.getShoppingCartManager().getAllholtelpkgHotel();
         if(allholtelpkgHotel!=null){
@@ -487,12 +479,12 @@ public class RaynaPaymentActivity extends AppCompatActivity
                 hotelSearchlst.setUserName("");
             }
 
-            payload1.setHotelSearch(hotelSearchlstList);
+            body.setHotelSearch(hotelSearchlstList);
         }
-        payload1.setPaymentType(""+ModelCheckout.getInstance().getCurrentPaymentType());
-        payload1.setPaymentTypeName("Credit Card");
-        payload1.setRateCategoryId(""+ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getRateCategoryId());
-        payload.setPayload(payload1);
+        body.setPaymentType(""+ModelCheckout.getInstance().getCurrentPaymentType());
+        body.setPaymentTypeName("Credit Card");
+        body.setRateCategoryId(""+ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getRateCategoryId());
+        payload.setPayload(body);
         return new Gson().toJson(payload);
     }
 
@@ -559,8 +551,8 @@ public class RaynaPaymentActivity extends AppCompatActivity
         Context mContext;
 
         /** Instantiate the interface and set the context */
-        WebAppInterface(Context c) {
-            mContext = c;
+        WebAppInterface(Context context) {
+            mContext = context;
         }
 
         /** Receives the payment result from the web page */
@@ -685,21 +677,21 @@ public class RaynaPaymentActivity extends AppCompatActivity
     private void trackMoEnageEvent(int flag)
     {
         if (Pref.getInstance(this).getIsMoengage() == 1) {
-            PayloadBuilder moPurchaseEvent1 = new PayloadBuilder();
-            moPurchaseEvent1.putAttrString("Price", ""+(RaynaCurrencyManager.currentCurrency.equals("AED")  ? totalPrice : Double.valueOf(newFormat.format(totalPrice/RaynaCurrencyManager.currentCurrencyExchangeValue))))
+            PayloadBuilder purchaseEvent = new PayloadBuilder();
+            purchaseEvent.putAttrString("Price", ""+(RaynaCurrencyManager.currentCurrency.equals("AED")  ? totalPrice : Double.valueOf(amountFormat.format(totalPrice/RaynaCurrencyManager.currentCurrencyExchangeValue))))
                     .putAttrString("PriceInAed", ""+totalPrice).putAttrString("DeviceId",Pref.getInstance(this).getdeviceId())
                     .putAttrString("AgentId",Pref.getInstance(this).getAgentId())
                     .putAttrString("Currency",RaynaCurrencyManager.currentCurrency);
             if(flag == 1)
             {
                 // Success
-                MoEHelper.getInstance(this).trackEvent("Pay Now",moPurchaseEvent1);
+                MoEHelper.getInstance(this).trackEvent("Pay Now",purchaseEvent);
                 Log.d("test","Track Event: Pay Now");
             }
             else
             {
                 // Decline
-                MoEHelper.getInstance(this).trackEvent("Payment Declined",moPurchaseEvent1);
+                MoEHelper.getInstance(this).trackEvent("Payment Declined",purchaseEvent);
                 Log.d("test","Track Event: Payment Declined");
             }
 
