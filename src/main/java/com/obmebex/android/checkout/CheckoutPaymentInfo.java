@@ -44,12 +44,12 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
     private Toolbar toolbar;
     private TextView applyButton;
     private TextView userInfoTextView;
-    private EditText CardNumberEditText;
-    private EditText CardNameEditText;
-    private EditText CardExpiryDate;
-    private EditText CardCvvNo;
-    private EditText UserBilingAddress;
-    private EditText UserPostalAddress;
+    private EditText cardNumberEditText;
+    private EditText cardNameEditText;
+    private EditText cardExpiryEditText;
+    private EditText cardCvvEditText;
+    private EditText billingAddressEditText;
+    private EditText postalAddressEditText;
 
     private TextView total_amount_lable;
     private TextView total_amount;
@@ -118,12 +118,12 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
         userInfoTextView.setText("Payment details");
         applyButton.setVisibility(View.VISIBLE);
 
-        CardNumberEditText = findViewById(R.id.checkout_payment_card_number);
-        CardNameEditText = findViewById(R.id.payment_card_name);
-        CardExpiryDate = findViewById(R.id.expiry_value);
-        CardCvvNo=findViewById(R.id.cvv_value);
-        UserBilingAddress=findViewById(R.id.biling_address_edittext);
-        UserPostalAddress=findViewById(R.id.postal_code_edittext);
+        cardNumberEditText = findViewById(R.id.checkout_payment_card_number);
+        cardNameEditText = findViewById(R.id.payment_card_name);
+        cardExpiryEditText = findViewById(R.id.expiry_value);
+        cardCvvEditText=findViewById(R.id.cvv_value);
+        billingAddressEditText=findViewById(R.id.biling_address_edittext);
+        postalAddressEditText=findViewById(R.id.postal_code_edittext);
 
         applyButton.setOnClickListener(this);
         applyButton.setText("Pay Now");
@@ -131,23 +131,23 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
         titleToolbar.setText("Payment");
         titleToolbar.setTextSize(18);
 
-        CardExpiryDate.setOnClickListener(this);
+        cardExpiryEditText.setOnClickListener(this);
 
         // Refills the fields from an earlier submission. Expiry is rebuilt from its parts, so "07"
         // and "26" give "07/26".
         if(ShoppingCartManager.getInstance().getPaymentInfoObject() != null){
-            CardNumberEditText.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getCardNo());
-            CardNameEditText.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getNameOnCard());
-            CardCvvNo.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getCvcNo());
-            UserBilingAddress.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getBillingAddress());
-            UserPostalAddress.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getPostalAddress());
-            CardExpiryDate.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getExpiryMonth()+ "/" +ShoppingCartManager.getInstance().getPaymentInfoObject().getExpiryYear());
+            cardNumberEditText.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getCardNo());
+            cardNameEditText.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getNameOnCard());
+            cardCvvEditText.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getCvcNo());
+            billingAddressEditText.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getBillingAddress());
+            postalAddressEditText.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getPostalAddress());
+            cardExpiryEditText.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getExpiryMonth()+ "/" +ShoppingCartManager.getInstance().getPaymentInfoObject().getExpiryYear());
         }
 
 
 
         // Formats the expiry date as MM/YY, appending "/" after the month
-        CardExpiryDate.addTextChangedListener(new TextWatcher() {
+        cardExpiryEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -161,31 +161,31 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
                 if (!isClear) {
 
                     if (!(String.valueOf(s).startsWith("1")) && (!String.valueOf(s).startsWith("0") || (isClear))) {
-                        CardExpiryDate.getText().clear();
+                        cardExpiryEditText.getText().clear();
                     } else {
 
 
                         Log.i(TAG, "If the text starts with 1 valid condition");
-                        if (CardExpiryDate.getText().length() == 2) {
+                        if (cardExpiryEditText.getText().length() == 2) {
                             if(!isBackPressed) {
                                 Log.i(TAG, "If Length is two");
                                 // setText calls this watcher again with three characters, which
                                 // skips this branch, so the slash is added only once.
-                                CardExpiryDate.setText(CardExpiryDate.getText() + "/");
-                                int pos = CardExpiryDate.getText().length();
+                                cardExpiryEditText.setText(cardExpiryEditText.getText() + "/");
+                                int pos = cardExpiryEditText.getText().length();
                                 // setText leaves the cursor at the start, so it is moved after the
                                 // slash for the next digit.
-                                Selection.setSelection(CardExpiryDate.getText(), pos);
+                                Selection.setSelection(cardExpiryEditText.getText(), pos);
                                 isBackPressed = true;
                             }else{
-                                CardExpiryDate.getText().clear();
+                                cardExpiryEditText.getText().clear();
                                 isBackPressed = false;
                             }
 
                         }
                     }
                 }else{
-                    CardExpiryDate.getText().clear();
+                    cardExpiryEditText.getText().clear();
                     isClear = false;
                     isBackPressed = false;
                 }
@@ -196,9 +196,9 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
 
                 // Five characters is a full "MM/YY". The flag makes the next edit wipe the field
                 // so the date is typed again from the start.
-                if(CardExpiryDate.getText().length() == 5){
+                if(cardExpiryEditText.getText().length() == 5){
                     isClear = true;
-                }else if(CardExpiryDate.getText().length() == 3) {
+                }else if(cardExpiryEditText.getText().length() == 3) {
                     prevLength = 3;
                 }
             }
@@ -246,12 +246,12 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
         userInfoTextView.setText("Payment details");
         applyButton.setVisibility(View.VISIBLE);
 
-        CardNumberEditText = findViewById(R.id.checkout_payment_card_number);
-        CardNameEditText = findViewById(R.id.payment_card_name);
-        CardExpiryDate = findViewById(R.id.expiry_value);
-        CardCvvNo=findViewById(R.id.cvv_value);
-        UserBilingAddress=findViewById(R.id.biling_address_edittext);
-        UserPostalAddress=findViewById(R.id.postal_code_edittext);
+        cardNumberEditText = findViewById(R.id.checkout_payment_card_number);
+        cardNameEditText = findViewById(R.id.payment_card_name);
+        cardExpiryEditText = findViewById(R.id.expiry_value);
+        cardCvvEditText=findViewById(R.id.cvv_value);
+        billingAddressEditText=findViewById(R.id.biling_address_edittext);
+        postalAddressEditText=findViewById(R.id.postal_code_edittext);
 
         applyButton.setOnClickListener(this);
         applyButton.setText("Pay Now");
@@ -283,21 +283,21 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
             payment_details.setVisibility(View.GONE);
         }
 
-        CardExpiryDate.setOnClickListener(this);
+        cardExpiryEditText.setOnClickListener(this);
 
         if(ShoppingCartManager.getInstance().getPaymentInfoObject() != null){
-            CardNumberEditText.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getCardNo());
-            CardNameEditText.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getNameOnCard());
-            CardCvvNo.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getCvcNo());
-            UserBilingAddress.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getBillingAddress());
-            UserPostalAddress.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getPostalAddress());
-            CardExpiryDate.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getExpiryMonth()+ "/" +ShoppingCartManager.getInstance().getPaymentInfoObject().getExpiryYear());
+            cardNumberEditText.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getCardNo());
+            cardNameEditText.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getNameOnCard());
+            cardCvvEditText.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getCvcNo());
+            billingAddressEditText.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getBillingAddress());
+            postalAddressEditText.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getPostalAddress());
+            cardExpiryEditText.setText(ShoppingCartManager.getInstance().getPaymentInfoObject().getExpiryMonth()+ "/" +ShoppingCartManager.getInstance().getPaymentInfoObject().getExpiryYear());
         }
 
 
 
          // Formats the expiry date as MM/YY, appending "/" after the month
-         CardExpiryDate.addTextChangedListener(new TextWatcher() {
+         cardExpiryEditText.addTextChangedListener(new TextWatcher() {
              @Override
              public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -310,26 +310,26 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
                      if(!isClear){
 
                          if(!(String.valueOf(s).startsWith("1")) && (!String.valueOf(s).startsWith("0") || (isClear))){
-                             CardExpiryDate.getText().clear();
+                             cardExpiryEditText.getText().clear();
                          }else {
 
 
-                             if (CardExpiryDate.getText().length() == 2) {
+                             if (cardExpiryEditText.getText().length() == 2) {
                                  if (!isBackPressed) {
                                      Log.i(TAG, "If Length is two");
-                                     CardExpiryDate.setText(CardExpiryDate.getText() + "/");
-                                     int pos = CardExpiryDate.getText().length();
-                                     Selection.setSelection(CardExpiryDate.getText(), pos);
+                                     cardExpiryEditText.setText(cardExpiryEditText.getText() + "/");
+                                     int pos = cardExpiryEditText.getText().length();
+                                     Selection.setSelection(cardExpiryEditText.getText(), pos);
                                      isBackPressed = true;
                                  } else {
-                                     CardExpiryDate.getText().clear();
+                                     cardExpiryEditText.getText().clear();
                                      isBackPressed = false;
                                  }
 
                              }
                          }
                      }else{
-                         CardExpiryDate.getText().clear();
+                         cardExpiryEditText.getText().clear();
                          isClear = false;
                          isBackPressed = false;
                      }
@@ -338,9 +338,9 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
              @Override
              public void afterTextChanged(Editable s) {
 
-                 if(CardExpiryDate.getText().length() == 5){
+                 if(cardExpiryEditText.getText().length() == 5){
                     isClear = true;
-                 }else if(CardExpiryDate.getText().length() == 3) {
+                 }else if(cardExpiryEditText.getText().length() == 3) {
                      prevLength = 3;
                  }
              }
@@ -362,12 +362,12 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
 
 
 
-            String cardNumber = CardNumberEditText.getText().toString();
-            String cardName = CardNameEditText.getText().toString();
-            String cardCVV = CardCvvNo.getText().toString();
-            String cardExpiryDate = CardExpiryDate.getText().toString();
-            String addressBilling=UserBilingAddress.getText().toString();
-            String addressPostal=UserPostalAddress.getText().toString();
+            String cardNumber = cardNumberEditText.getText().toString();
+            String cardName = cardNameEditText.getText().toString();
+            String cardCVV = cardCvvEditText.getText().toString();
+            String cardExpiryDate = cardExpiryEditText.getText().toString();
+            String addressBilling=billingAddressEditText.getText().toString();
+            String addressPostal=postalAddressEditText.getText().toString();
 
             if(cardNumber == null || cardNumber.isEmpty() ||
                     cardName == null || cardName.isEmpty()||
@@ -379,7 +379,6 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
                 // The only card number rule is a length above 15 characters.
                 if(cardNumber.length() > 15) {
 
-                    StringBuilder sb = new StringBuilder(cardExpiryDate);
 
 
                     // Five characters of digits around one slash, such as the "MM/YY" form the
@@ -399,16 +398,16 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
                                 // ModelCheckout, not the converted figure shown in the breakdown.
                                 double totalPrice = ModelCheckout.getInstance().getTotalAmount();
 
-                                double totalPrice2 = totalPrice + (totalPrice * ModelCheckout.getInstance().getCreditCardCharges() / 100);
+                                double totalWithCharges = totalPrice + (totalPrice * ModelCheckout.getInstance().getCreditCardCharges() / 100);
 
                                 // Rounded to two decimals
-                                double totalPrice1 = Math.round(totalPrice2 * 100)/100.0;
+                                double roundedTotal = Math.round(totalWithCharges * 100)/100.0;
 
                                 PaymentInfoObject paymentInfoObject = new PaymentInfoObject(cardNumber, cardName,
-                                        cardCVV, totalPrice1 + "", "", CREDIT_CARD, cardExpiryMonth, cardExpiryYear,
+                                        cardCVV, roundedTotal + "", "", CREDIT_CARD, cardExpiryMonth, cardExpiryYear,
                                         addressPostal,addressBilling);
 
-                                Log.d(TAG, "Total Price : " + totalPrice1 + " Email : Debit card: " + CREDIT_CARD);
+                                Log.d(TAG, "Total Price : " + roundedTotal + " Email : Debit card: " + CREDIT_CARD);
 
                                 // Stored before finish(), so RaynaPaymentActivity and a later
                                 // return to this screen can read it.
@@ -435,7 +434,7 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
             // Leaves without saving. Any PaymentInfoObject stored earlier is kept.
             finish();
         }else if(v.getId() == R.id.expiry_value){
-            CardExpiryDate.setText("");
+            cardExpiryEditText.setText("");
         }
     }
 
