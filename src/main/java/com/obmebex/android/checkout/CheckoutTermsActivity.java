@@ -59,9 +59,9 @@ public class CheckoutTermsActivity extends AppCompatActivity {
 
     private void initView() {
         toolbar = findViewById(R.id.toolbar);
-        TextView myTopsTextview = toolbar.findViewById(R.id.toolbar_text);
-        myTopsTextview.setText("Terms & Conditions");
-        Fonts.getInstance().setTextViewFont(myTopsTextview, 3);
+        TextView titleText = toolbar.findViewById(R.id.toolbar_text);
+        titleText.setText("Terms & Conditions");
+        Fonts.getInstance().setTextViewFont(titleText, 3);
 
         backArrowImage = toolbar.findViewById(R.id.sliding_drawer);
         backArrowImage.setVisibility(View.VISIBLE);
@@ -99,8 +99,7 @@ public class CheckoutTermsActivity extends AppCompatActivity {
                     // The text must be a JSON array. Parsing it with JSONArray first throws
                     // JSONException on anything else, before the parser sees it.
                     ArrayList<SetterTermsAndConditions> setterTermsAndConditionsList = ParserTermsAndCondition.getListTermsAndConditions(new JSONArray(responseObj).toString());
-                    TermsAdapter termsAdapter = new TermsAdapter(CheckoutTermsActivity.this, setterTermsAndConditionsList);
-                    termListView.setAdapter(termsAdapter);
+                    termListView.setAdapter(new TermsAdapter(CheckoutTermsActivity.this, setterTermsAndConditionsList));
                     setterTermsAndConditionsArrayList = setterTermsAndConditionsList;
                 }
             } catch (JSONException e) {
@@ -116,15 +115,12 @@ public class CheckoutTermsActivity extends AppCompatActivity {
     private void getTermsAndConditions() {
         progressBar.setVisibility(View.VISIBLE);
         String url = getResources().getString(R.string.urlCommonAPIWeb);
-        SetterTermsAndConditionsPayload setterPrivacyPolicyPayload = new SetterTermsAndConditionsPayload();
-        setterPrivacyPolicyPayload.setToken(Pref.getInstance(CheckoutTermsActivity.this).getToken());
-        setterPrivacyPolicyPayload.setApiname("gettermsandcondition");
-        setterPrivacyPolicyPayload.setIsB2B("1");
+        SetterTermsAndConditionsPayload payload = new SetterTermsAndConditionsPayload();
+        payload.setToken(Pref.getInstance(CheckoutTermsActivity.this).getToken());
+        payload.setApiname("gettermsandcondition");
+        payload.setIsB2B("1");
 
-        Gson gson = new Gson();
-        String json = gson.toJson(setterPrivacyPolicyPayload);
         // HandlerTACResponse expects the response text as a String in msg.obj.
-        ThreadGetResponsePost threadGetResponsePost = new ThreadGetResponsePost(CheckoutTermsActivity.this, new HandlerTACResponse(), url, json);
-        threadGetResponsePost.execute();
+        new ThreadGetResponsePost(CheckoutTermsActivity.this, new HandlerTACResponse(), url, new Gson().toJson(payload)).execute();
     }
 }
