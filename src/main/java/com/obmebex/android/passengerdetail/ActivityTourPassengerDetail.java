@@ -46,8 +46,8 @@ public class ActivityTourPassengerDetail extends AppCompatActivity implements Vi
         firstNameEditText = findViewById(R.id.passenger_first_name);
         lastNameEditText = findViewById(R.id.passenger_last_name);
         passportEditText = findViewById(R.id.passenger_passport);
-        int prefix = Arrays.asList(getResources().getStringArray(R.array.passenger_prefixes)).indexOf(leadTraveller.getPrefix());
-        prefixSpinner.setSelection(Math.max(prefix, 0));
+        int prefixIndex = Arrays.asList(getResources().getStringArray(R.array.passenger_prefixes)).indexOf(leadTraveller.getPrefix());
+        prefixSpinner.setSelection(Math.max(prefixIndex, 0));
         firstNameEditText.setText(leadTraveller.getFirstName());
         lastNameEditText.setText(leadTraveller.getLastname());
         passportEditText.setText(leadTraveller.getPassportNumber());

@@ -205,15 +205,13 @@ public class AdapterCheckout extends BaseAdapter {
 
                         // Activities are started from context without FLAG_ACTIVITY_NEW_TASK, so
                         // it needs to be an Activity context.
-                        Intent i = new Intent(context, ActivityTourPassengerDetail.class);
-                        context.startActivity(i);
+                        context.startActivity(new Intent(context, ActivityTourPassengerDetail.class));
 
                         break;
 
                     case SetterMainDetail.ITEM_VISA:
 
-                        Intent intent = new Intent(context, ActivityVisaPassengerDetail.class);
-                        context.startActivity(intent);
+                        context.startActivity(new Intent(context, ActivityVisaPassengerDetail.class));
 
                         break;
 

@@ -244,10 +244,8 @@ public class AdapterPaymentOptions extends BaseAdapter {
         commonPayload.setApiname("GetCreditLimit");
         commonPayload.setPayload(payload);
 
-        WebServicePOST webServicePOST = new WebServicePOST(context, new HandelerCreditLimit(),
-                "https://api.example/api/Common/GetCommonAPIDetails", new Gson().toJson(commonPayload));
-
-        webServicePOST.execute();
+        new WebServicePOST(context, new HandelerCreditLimit(),
+                "https://api.example/api/Common/GetCommonAPIDetails", new Gson().toJson(commonPayload)).execute();
     }
 
 
@@ -280,12 +278,12 @@ public class AdapterPaymentOptions extends BaseAdapter {
                 JSONObject jsonobject = jsonArray.getJSONObject(0);
                 Log.d("test", "jsonobject:" + jsonobject.toString());
 
-                JSONArray jsonarray1 = jsonobject.getJSONArray("CreditLimit");
+                JSONArray creditLimitArray = jsonobject.getJSONArray("CreditLimit");
 
-                Log.d("test", "jsonarray:" + jsonarray1.toString());
+                Log.d("test", "jsonarray:" + creditLimitArray.toString());
 
                 List<CreditLimit> listCreditLimit = Arrays.asList(
-                        new Gson().fromJson(jsonarray1.toString(), CreditLimit[].class));
+                        new Gson().fromJson(creditLimitArray.toString(), CreditLimit[].class));
 
                 if (listCreditLimit.size() > 0) {
                     Log.d("test", "availabel limit :" + listCreditLimit.get(0).getAvailableLimit());
@@ -296,8 +294,7 @@ public class AdapterPaymentOptions extends BaseAdapter {
                         Toast.makeText(context, "In your credit limit not enough balance", Toast.LENGTH_LONG).show();
                     } else {
                         ((ActivityPaymentOptions) context).finish();
-                        Intent i = new Intent(context, CheckoutActivity.class);
-                        context.startActivity(i);
+                        context.startActivity(new Intent(context, CheckoutActivity.class));
                     }
 
                 }
