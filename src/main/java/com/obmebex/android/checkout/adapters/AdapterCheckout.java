@@ -96,9 +96,9 @@ public class AdapterCheckout extends BaseAdapter {
             // The holder rides on the row's tag so recycled rows skip the findViewById lookups.
             view.setTag(viewHolder);
 
-            viewHolder.nameTextView = (TextView) view.findViewById(R.id.name_text);
-            viewHolder.nameEditText = (EditText) view.findViewById(R.id.name_editText);
-            viewHolder.txt_tour_name = (TextView) view.findViewById(R.id.txt_tour_name);
+            viewHolder.nameTextView = view.findViewById(R.id.name_text);
+            viewHolder.nameEditText = view.findViewById(R.id.name_editText);
+            viewHolder.txt_tour_name = view.findViewById(R.id.txt_tour_name);
 
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -128,7 +128,7 @@ public class AdapterCheckout extends BaseAdapter {
         switch (listMainDetails.get(position).getItemType()) {
 
 
-            case 1:
+            case SetterMainDetail.ITEM_TOUR:
 
                 // For Tour
                 if (setterDetail.getListSetterItems().size() > 0) {
@@ -146,7 +146,7 @@ public class AdapterCheckout extends BaseAdapter {
 
                 break;
 
-            case 2:
+            case SetterMainDetail.ITEM_VISA:
 
                 // For Visa
 
@@ -164,7 +164,7 @@ public class AdapterCheckout extends BaseAdapter {
 
                 break;
 
-            case 3:
+            case SetterMainDetail.ITEM_HOTEL:
 
                 // For Hotel
                 if (setterDetail.getSetterHotelItems().size() > 0) {
@@ -201,23 +201,21 @@ public class AdapterCheckout extends BaseAdapter {
 
                 switch (listMainDetails.get(position).getItemType()) {
 
-                    case 1:
+                    case SetterMainDetail.ITEM_TOUR:
 
                         // Activities are started from context without FLAG_ACTIVITY_NEW_TASK, so
                         // it needs to be an Activity context.
-                        Intent i = new Intent(context, ActivityTourPassengerDetail.class);
-                        context.startActivity(i);
+                        context.startActivity(new Intent(context, ActivityTourPassengerDetail.class));
 
                         break;
 
-                    case 2:
+                    case SetterMainDetail.ITEM_VISA:
 
-                        Intent intent = new Intent(context, ActivityVisaPassengerDetail.class);
-                        context.startActivity(intent);
+                        context.startActivity(new Intent(context, ActivityVisaPassengerDetail.class));
 
                         break;
 
-                    case 3:
+                    case SetterMainDetail.ITEM_HOTEL:
 
                         context.startActivity(new Intent(context, ActivityHotelPassengerDetail.class));
 

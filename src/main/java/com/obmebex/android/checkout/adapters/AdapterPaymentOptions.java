@@ -94,18 +94,18 @@ public class AdapterPaymentOptions extends BaseAdapter {
             holderPaymentOption = new HolderPaymentOption();
 
             convertView = View.inflate(context, R.layout.item_payment_options, null);
-            holderPaymentOption.mainLayout = (RelativeLayout) convertView.findViewById(R.id.main_layout);
-            holderPaymentOption.btnSelectPaymentOption = (Button) convertView.findViewById(R.id.btnpaymentOptionSelect);
-            holderPaymentOption.txtPaymentOptinTitle = (TextView) convertView.findViewById(R.id.txtPaymentOptionTitle);
+            holderPaymentOption.mainLayout = convertView.findViewById(R.id.main_layout);
+            holderPaymentOption.btnSelectPaymentOption = convertView.findViewById(R.id.btnpaymentOptionSelect);
+            holderPaymentOption.txtPaymentOptinTitle = convertView.findViewById(R.id.txtPaymentOptionTitle);
 
-            holderPaymentOption.totalAmountLabel = (TextView) convertView.findViewById(R.id.total_amount_lable);
-            holderPaymentOption.totalAmount = (TextView) convertView.findViewById(R.id.total_amount);
+            holderPaymentOption.totalAmountLabel = convertView.findViewById(R.id.total_amount_lable);
+            holderPaymentOption.totalAmount = convertView.findViewById(R.id.total_amount);
 
-            holderPaymentOption.internetHandlingLabel = (TextView) convertView.findViewById(R.id.internet_handling_label);
-            holderPaymentOption.internetHandlingValue = (TextView) convertView.findViewById(R.id.internet_handling_value);
+            holderPaymentOption.internetHandlingLabel = convertView.findViewById(R.id.internet_handling_label);
+            holderPaymentOption.internetHandlingValue = convertView.findViewById(R.id.internet_handling_value);
 
-            holderPaymentOption.finalAmountLabel = (TextView) convertView.findViewById(R.id.final_amount_label);
-            holderPaymentOption.finalAmount = (TextView) convertView.findViewById(R.id.final_amount);
+            holderPaymentOption.finalAmountLabel = convertView.findViewById(R.id.final_amount_label);
+            holderPaymentOption.finalAmount = convertView.findViewById(R.id.final_amount);
 
             convertView.setTag(holderPaymentOption);
         } else {
@@ -169,17 +169,17 @@ public class AdapterPaymentOptions extends BaseAdapter {
                 if (listOfPaymentOptions.get(position).getPaymentType() != null) {
                     switch (Integer.parseInt(listOfPaymentOptions.get(position).getPaymentType())) {
 
-                        case 0:
+                        case ModelCheckout.CREDIT_LIMIT:
                             ((ActivityPaymentOptions) context).creditLimit();
                             break;
-                        case 1:
+                        case ModelCheckout.CREDIT_CARD:
                             ((ActivityPaymentOptions) context).creditCard();
                             break;
-                        case 2:
+                        case ModelCheckout.CASH:
                             ((ActivityPaymentOptions) context).Cash();
 
                             break;
-                        case 3:
+                        case ModelCheckout.CASH_COLLECTED_BY_DRIVER:
                             ((ActivityPaymentOptions) context).cashCollectedByDriver();
                             break;
                     }
@@ -244,10 +244,8 @@ public class AdapterPaymentOptions extends BaseAdapter {
         commonPayload.setApiname("GetCreditLimit");
         commonPayload.setPayload(payload);
 
-        WebServicePOST webServicePOST = new WebServicePOST(context, new HandelerCreditLimit(),
-                "https://api.example/api/Common/GetCommonAPIDetails", new Gson().toJson(commonPayload));
-
-        webServicePOST.execute();
+        new WebServicePOST(context, new HandelerCreditLimit(),
+                "https://api.example/api/Common/GetCommonAPIDetails", new Gson().toJson(commonPayload)).execute();
     }
 
 
@@ -280,12 +278,12 @@ public class AdapterPaymentOptions extends BaseAdapter {
                 JSONObject jsonobject = jsonArray.getJSONObject(0);
                 Log.d("test", "jsonobject:" + jsonobject.toString());
 
-                JSONArray jsonarray1 = jsonobject.getJSONArray("CreditLimit");
+                JSONArray creditLimitArray = jsonobject.getJSONArray("CreditLimit");
 
-                Log.d("test", "jsonarray:" + jsonarray1.toString());
+                Log.d("test", "jsonarray:" + creditLimitArray.toString());
 
                 List<CreditLimit> listCreditLimit = Arrays.asList(
-                        new Gson().fromJson(jsonarray1.toString(), CreditLimit[].class));
+                        new Gson().fromJson(creditLimitArray.toString(), CreditLimit[].class));
 
                 if (listCreditLimit.size() > 0) {
                     Log.d("test", "availabel limit :" + listCreditLimit.get(0).getAvailableLimit());
@@ -296,8 +294,7 @@ public class AdapterPaymentOptions extends BaseAdapter {
                         Toast.makeText(context, "In your credit limit not enough balance", Toast.LENGTH_LONG).show();
                     } else {
                         ((ActivityPaymentOptions) context).finish();
-                        Intent i = new Intent(context, CheckoutActivity.class);
-                        context.startActivity(i);
+                        context.startActivity(new Intent(context, CheckoutActivity.class));
                     }
 
                 }
