@@ -257,37 +257,37 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
     private void initView() {
         setContentView(R.layout.voucher_activity);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
+        scrollView = findViewById(R.id.scrollView);
         bookingReferenceNo = getIntent().getStringExtra("REF");
-        progressBar = (ProgressBar) findViewById(R.id.progressBarVoucherAct);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView toolBarChildTitle = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        backArrowImage = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
-        mVoucherListView = (ListView) findViewById(R.id.voucher_listview);
-        txtHelpLineNumber1 = (TextView) findViewById(R.id.txtHelplineNumber1);
-        txtHelplineNumber2 = (TextView) findViewById(R.id.txtHelplineNumber2);
-        proforma_invoice_tv = (TextView) findViewById(R.id.proforma_invoice_tv);
-        booking_reference_no_tv = (TextView) findViewById(R.id.booking_reference_no_tv);
-        view_proforma_tv = (TextView) findViewById(R.id.view_proforma_tv);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.activity_main_swipe_refresh_layout);
-        send_by_mail_tv = (TextView) findViewById(R.id.send_by_mail_tv);
-        grand_total_heading_tv = (TextView) findViewById(R.id.grand_total_heading_tv);
-        grand_total_value_tv = (TextView) findViewById(R.id.grand_total_value_tv);
-        proformaLayout = (LinearLayout) findViewById(R.id.proformaLayout);
-        layoutOption = (LinearLayout) findViewById(R.id.layoutOption);
-        txtEmergencyVoucherDetailNumberLabel = (TextView) findViewById(R.id.txtEmergencyVoucherDetailNumberLabel);
-        booking_reference_no_heading = (TextView) findViewById(R.id.booking_reference_no_heading);
-        grand_total_value_tv = (TextView) findViewById(R.id.grand_total_value_tv);
-        credit_card_heading_tv = (TextView) findViewById(R.id.credit_card_heading_tv);
-        credit_card_value_tv = (TextView) findViewById(R.id.credit_card_value);
-        linearLytItinerary = (LinearLayout) findViewById(R.id.linearLytItinerary);
-        linLayVoucherDownloadProforma = (LinearLayout) findViewById(R.id.linLayVoucherDownloadProforma);
-        linLayVoucherAll = (LinearLayout) findViewById(R.id.linLayVoucherAll);
+        progressBar = findViewById(R.id.progressBarVoucherAct);
+        toolbar = findViewById(R.id.toolbar);
+        TextView toolBarChildTitle = toolbar.findViewById(R.id.toolbar_text);
+        backArrowImage = toolbar.findViewById(R.id.sliding_drawer);
+        mVoucherListView = findViewById(R.id.voucher_listview);
+        txtHelpLineNumber1 = findViewById(R.id.txtHelplineNumber1);
+        txtHelplineNumber2 = findViewById(R.id.txtHelplineNumber2);
+        proforma_invoice_tv = findViewById(R.id.proforma_invoice_tv);
+        booking_reference_no_tv = findViewById(R.id.booking_reference_no_tv);
+        view_proforma_tv = findViewById(R.id.view_proforma_tv);
+        mSwipeRefreshLayout = findViewById(R.id.activity_main_swipe_refresh_layout);
+        send_by_mail_tv = findViewById(R.id.send_by_mail_tv);
+        grand_total_heading_tv = findViewById(R.id.grand_total_heading_tv);
+        grand_total_value_tv = findViewById(R.id.grand_total_value_tv);
+        proformaLayout = findViewById(R.id.proformaLayout);
+        layoutOption = findViewById(R.id.layoutOption);
+        txtEmergencyVoucherDetailNumberLabel = findViewById(R.id.txtEmergencyVoucherDetailNumberLabel);
+        booking_reference_no_heading = findViewById(R.id.booking_reference_no_heading);
+        grand_total_value_tv = findViewById(R.id.grand_total_value_tv);
+        credit_card_heading_tv = findViewById(R.id.credit_card_heading_tv);
+        credit_card_value_tv = findViewById(R.id.credit_card_value);
+        linearLytItinerary = findViewById(R.id.linearLytItinerary);
+        linLayVoucherDownloadProforma = findViewById(R.id.linLayVoucherDownloadProforma);
+        linLayVoucherAll = findViewById(R.id.linLayVoucherAll);
 
 
-        txtEmergencyVoucherDetailNumberLabel = (TextView) findViewById(R.id.txtEmergencyVoucherDetailNumberLabel);
-        LinearLayout txtHelplineNumber1Layout = (LinearLayout) findViewById(R.id.txtHelplineNumber1Layout);
-        LinearLayout txtHelplineNumber2Layout = (LinearLayout) findViewById(R.id.txtHelplineNumber2Layout);
+        txtEmergencyVoucherDetailNumberLabel = findViewById(R.id.txtEmergencyVoucherDetailNumberLabel);
+        LinearLayout txtHelplineNumber1Layout = findViewById(R.id.txtHelplineNumber1Layout);
+        LinearLayout txtHelplineNumber2Layout = findViewById(R.id.txtHelplineNumber2Layout);
         backArrowImage.setVisibility(View.VISIBLE);
         backArrowImage.setImageResource(R.drawable.ic_action_bar_back_arrow);
         toolBarChildTitle.setText("Voucher");
@@ -460,14 +460,14 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
 
-        final EditText recipient_email_et = (EditText) dialog.findViewById(R.id.recipient_email_et);
-        final TextView recipient_email_tv = (TextView) dialog.findViewById(R.id.recipient_email_tv);
+        final EditText recipient_email_et = dialog.findViewById(R.id.recipient_email_et);
+        final TextView recipient_email_tv = dialog.findViewById(R.id.recipient_email_tv);
 
-        final TextView sender_email_tv = (TextView) dialog.findViewById(R.id.sender_email_tv);
-        final EditText sender_email_et = (EditText) dialog.findViewById(R.id.sender_email_et);
+        final TextView sender_email_tv = dialog.findViewById(R.id.sender_email_tv);
+        final EditText sender_email_et = dialog.findViewById(R.id.sender_email_et);
 
-        final TextView subject_tv = (TextView) dialog.findViewById(R.id.subject_tv);
-        final EditText subject_et = (EditText) dialog.findViewById(R.id.subject_et);
+        final TextView subject_tv = dialog.findViewById(R.id.subject_tv);
+        final EditText subject_et = dialog.findViewById(R.id.subject_et);
 
         sender_email_tv.setVisibility(View.VISIBLE);
         sender_email_et.setVisibility(View.VISIBLE);
@@ -493,7 +493,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         Fonts.getInstance().setTextViewFont(subject_tv, 3);
 
 
-        ImageView imgClose = (ImageView) dialog.findViewById(R.id.img_close_cancelPolicy);
+        ImageView imgClose = dialog.findViewById(R.id.img_close_cancelPolicy);
         dialog.findViewById(R.id.btnDialogForgotCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -837,8 +837,8 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
     public void showTicketNotAvailableDialog() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.ticket_not_available_dialog, null);
-        TextView txtTicketInfo = (TextView) view.findViewById(R.id.txtTicketInfo);
-        Button btnOk = (Button) view.findViewById(R.id.btnOk);
+        TextView txtTicketInfo = view.findViewById(R.id.txtTicketInfo);
+        Button btnOk = view.findViewById(R.id.btnOk);
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 
 
@@ -870,17 +870,17 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         // The views are crossed against their ids. btnYes is bound to textPdfDialogNo and only
         // closes the dialog, while btnNo is bound to textPdfDialogYes and starts the download.
         // Keep this pairing in mind when changing the layout or either listener.
-        Button btnYes = (Button) view.findViewById(R.id.textPdfDialogNo);
-        Button btnNo = (Button) view.findViewById(R.id.textPdfDialogYes);
-        TextView txtPdfDesc = (TextView) view.findViewById(R.id.txtPdfDesc);
-        LinearLayout lytValidity = (LinearLayout) view.findViewById(R.id.lytValidity);
+        Button btnYes = view.findViewById(R.id.textPdfDialogNo);
+        Button btnNo = view.findViewById(R.id.textPdfDialogYes);
+        TextView txtPdfDesc = view.findViewById(R.id.txtPdfDesc);
+        LinearLayout lytValidity = view.findViewById(R.id.lytValidity);
         TextView[] tv = new TextView[ticketCountaLists.size()];
 
-        TextView textImpNotification = (TextView) view.findViewById(R.id.textImpNotification);
+        TextView textImpNotification = view.findViewById(R.id.textImpNotification);
         for (int i = 0; i < ticketCountaLists.size(); i++) {
 
             View child = View.inflate(this, R.layout.dynamic_layout, null);
-            TextView dynamic_textView = (TextView) child.findViewById(R.id.dynamic_textView);
+            TextView dynamic_textView = child.findViewById(R.id.dynamic_textView);
             dynamic_textView.setVisibility(View.VISIBLE);
             dynamic_textView.setText("No of Tickets: " + ticketCountaLists.get(i).getNoOfTicket() + "\n" +
                     "Valid Till: " + ticketCountaLists.get(i).getExpiryDate());
@@ -1056,10 +1056,10 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.layout_dialog_voucher_booking, null);
-        EditText referenceNoET = (EditText) view.findViewById(R.id.referenceNoET);
-        TextView cancelTV = (TextView) view.findViewById(R.id.cancelTV);
-        TextView issueVoucherTV = (TextView) view.findViewById(R.id.issueVoucherTV);
-        TextView issueVoucherByCCTV = (TextView) view.findViewById(R.id.issueVoucherByCCTV);
+        EditText referenceNoET = view.findViewById(R.id.referenceNoET);
+        TextView cancelTV = view.findViewById(R.id.cancelTV);
+        TextView issueVoucherTV = view.findViewById(R.id.issueVoucherTV);
+        TextView issueVoucherByCCTV = view.findViewById(R.id.issueVoucherByCCTV);
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 

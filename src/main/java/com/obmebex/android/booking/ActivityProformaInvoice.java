@@ -190,33 +190,33 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
             // ticketsAndExcursionsLayout.
             final View view = View.inflate(this, R.layout.layout_list_item_tickets_and_excursions, null);
 
-            final TextView tourHeading = (TextView) view.findViewById(R.id.tour_heading_tv);
-            final TextView statusTV = (TextView) view.findViewById(R.id.voucher_status_tv);
-            final TextView valueTV = (TextView) view.findViewById(R.id.value_tv);
-            final TextView ticketTV = (TextView) view.findViewById(R.id.ticket_tv);
-            final TextView totalAMountTV = (TextView) view.findViewById(R.id.total_amount_tv);
-            final TextView tourDateTV = (TextView) view.findViewById(R.id.tour_date_tv);
-            final TextView ticketTourDateTV_heading = (TextView) view.findViewById(R.id.tour_date_heading_tv);
-            final TextView ticketTV_heading = (TextView) view.findViewById(R.id.ticket_heading_tv);
-            final TextView ticketValueTV_heading = (TextView) view.findViewById(R.id.value_heading_tv);
-            final TextView ticketTotalAmountTV_heading = (TextView) view.findViewById(R.id.total_amount_heading_tv);
-            final LinearLayout layoutProcessingTime = (LinearLayout) view.findViewById(R.id.linLayProcessingTime);
-            LinearLayout detailsLayout = (LinearLayout) view.findViewById(R.id.detailsLayout);
-            LinearLayout tourDetailsLayout = (LinearLayout) view.findViewById(R.id.tourDetailsLayout);
-            LinearLayout statusLayout = (LinearLayout) view.findViewById(R.id.statusLayout);
-            LinearLayout totalAmountLayout = (LinearLayout) view.findViewById(R.id.totalAmountLayout);
-            LinearLayout additionalHotelLayout = (LinearLayout) view.findViewById(R.id.linLay_additionalHotel);
+            final TextView tourHeading = view.findViewById(R.id.tour_heading_tv);
+            final TextView statusTV = view.findViewById(R.id.voucher_status_tv);
+            final TextView valueTV = view.findViewById(R.id.value_tv);
+            final TextView ticketTV = view.findViewById(R.id.ticket_tv);
+            final TextView totalAMountTV = view.findViewById(R.id.total_amount_tv);
+            final TextView tourDateTV = view.findViewById(R.id.tour_date_tv);
+            final TextView ticketTourDateTV_heading = view.findViewById(R.id.tour_date_heading_tv);
+            final TextView ticketTV_heading = view.findViewById(R.id.ticket_heading_tv);
+            final TextView ticketValueTV_heading = view.findViewById(R.id.value_heading_tv);
+            final TextView ticketTotalAmountTV_heading = view.findViewById(R.id.total_amount_heading_tv);
+            final LinearLayout layoutProcessingTime = view.findViewById(R.id.linLayProcessingTime);
+            LinearLayout detailsLayout = view.findViewById(R.id.detailsLayout);
+            LinearLayout tourDetailsLayout = view.findViewById(R.id.tourDetailsLayout);
+            LinearLayout statusLayout = view.findViewById(R.id.statusLayout);
+            LinearLayout totalAmountLayout = view.findViewById(R.id.totalAmountLayout);
+            LinearLayout additionalHotelLayout = view.findViewById(R.id.linLay_additionalHotel);
 
-            final TextView txtVisaHeadingTV_processingType = (TextView) view.findViewById(R.id.txtVisaHeadingTvProcessingType);
-            final TextView txtVisaHeadingTV_processingTypeHeading = (TextView) view.findViewById(R.id.txtVisaHeadingTvProcessingTypeHeading);
+            final TextView txtVisaHeadingTV_processingType = view.findViewById(R.id.txtVisaHeadingTvProcessingType);
+            final TextView txtVisaHeadingTV_processingTypeHeading = view.findViewById(R.id.txtVisaHeadingTvProcessingTypeHeading);
 
             // Fonts are overridden once for the whole card, then the specific headings and values
             // are set again further down.
             Utils.overrideFonts(ActivityProformaInvoice.this, view);
-            TextView checkInTxt = (TextView) view.findViewById(R.id.txt_chechIn);
-            TextView checkInValueTxt = (TextView) view.findViewById(R.id.txt_chechIn_value);
-            TextView checkOutTxt = (TextView) view.findViewById(R.id.txt_chechOut);
-            TextView checkOutTxtValue = (TextView) view.findViewById(R.id.txt_chechOut_value);
+            TextView checkInTxt = view.findViewById(R.id.txt_chechIn);
+            TextView checkInValueTxt = view.findViewById(R.id.txt_chechIn_value);
+            TextView checkOutTxt = view.findViewById(R.id.txt_chechOut);
+            TextView checkOutTxtValue = view.findViewById(R.id.txt_chechOut_value);
 
             SetterVoucher voucher = ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i);
 
@@ -320,14 +320,14 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
 
                             View view1 = View.inflate(ActivityProformaInvoice.this, R.layout.layout_list_item_tickets_and_excursions, null);
                             Utils.overrideFonts(ActivityProformaInvoice.this, view1);
-                            TextView tourHeading1 = (TextView) view1.findViewById(R.id.tour_heading_tv);
-                            LinearLayout layoutProcessingTime1 = (LinearLayout) view1.findViewById(R.id.linLayProcessingTime);
+                            TextView tourHeading1 = view1.findViewById(R.id.tour_heading_tv);
+                            LinearLayout layoutProcessingTime1 = view1.findViewById(R.id.linLayProcessingTime);
                             layoutProcessingTime1.setVisibility(View.GONE);
-                            TextView tourDateTV1 = (TextView) view1.findViewById(R.id.tour_date_tv);
-                            TextView ticketTV1 = (TextView) view1.findViewById(R.id.ticket_tv);
-                            TextView statusTV1 = (TextView) view1.findViewById(R.id.voucher_status_tv);
-                            TextView valueTV1 = (TextView) view1.findViewById(R.id.value_tv);
-                            LinearLayout totalAmountLayout1 = (LinearLayout) view1.findViewById(R.id.totalAmountLayout);
+                            TextView tourDateTV1 = view1.findViewById(R.id.tour_date_tv);
+                            TextView ticketTV1 = view1.findViewById(R.id.ticket_tv);
+                            TextView statusTV1 = view1.findViewById(R.id.voucher_status_tv);
+                            TextView valueTV1 = view1.findViewById(R.id.value_tv);
+                            LinearLayout totalAmountLayout1 = view1.findViewById(R.id.totalAmountLayout);
                             totalAmountLayout1.setVisibility(View.GONE);
 
                             tourHeading1.setText(voucher.getTourBookingList().get(k).getProductName());
@@ -499,11 +499,11 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
     public void showCancellationPolicy(SetterVoucher voucher) {
 
         View view = View.inflate(this, R.layout.layout_list_item_cancellation_charges, null);
-        TextView tourHeadingTxt = (TextView) view.findViewById(R.id.tour_heading_tv);
+        TextView tourHeadingTxt = view.findViewById(R.id.tour_heading_tv);
 
         Fonts.getInstance().setTextViewFont(tourHeadingTxt, 3);
 
-        LinearLayout cancellation_layout = (LinearLayout) view.findViewById(R.id.cancellationLayout);
+        LinearLayout cancellation_layout = view.findViewById(R.id.cancellationLayout);
         // The heading is always the first booking's product name, even for combos. The first
         // booking must exist.
         tourName = voucher.getTourBookingList().get(0).getProductName();
@@ -512,20 +512,20 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
         for (int j = 0; j < voucher.getCancellationPolicy().size(); j++) {
 
             View view1 = View.inflate(this, R.layout.layout_item_cancellation_charges, null);
-            LinearLayout layoutPolicy = (LinearLayout) view1.findViewById(R.id.lay_policy);
-            LinearLayout layoutPolicyForTour = (LinearLayout) view1.findViewById(R.id.lay_policy_forTour);
+            LinearLayout layoutPolicy = view1.findViewById(R.id.lay_policy);
+            LinearLayout layoutPolicyForTour = view1.findViewById(R.id.lay_policy_forTour);
             View vieww = view1.findViewById(R.id.dotted_seperater);
 
             layoutPolicy.setVisibility(View.VISIBLE);
             layoutPolicyForTour.setVisibility(View.GONE);
 
-            TextView cancellationDateTV = (TextView) view1.findViewById(R.id.cancellation_date_tv);
-            TextView cancellationAmountTV = (TextView) view1.findViewById(R.id.cancellation_amount_tv);
-            TextView cancellationDateTV_tour = (TextView) view1.findViewById(R.id.cancellation_date_tv_fromTour);
-            TextView cancellationDateTV_tour_to = (TextView) view1.findViewById(R.id.cancellation_date_tv_toTour);
-            TextView cancellationDate_tour_comnboName = (TextView) view1.findViewById(R.id.cancellation_date_tv_Tour);
-            TextView cancellationAmountTV_tour = (TextView) view1.findViewById(R.id.cancellation_amount_tv_forTour);
-            TextView tourNameTV = (TextView) view1.findViewById(R.id.tourNameTV);
+            TextView cancellationDateTV = view1.findViewById(R.id.cancellation_date_tv);
+            TextView cancellationAmountTV = view1.findViewById(R.id.cancellation_amount_tv);
+            TextView cancellationDateTV_tour = view1.findViewById(R.id.cancellation_date_tv_fromTour);
+            TextView cancellationDateTV_tour_to = view1.findViewById(R.id.cancellation_date_tv_toTour);
+            TextView cancellationDate_tour_comnboName = view1.findViewById(R.id.cancellation_date_tv_Tour);
+            TextView cancellationAmountTV_tour = view1.findViewById(R.id.cancellation_amount_tv_forTour);
+            TextView tourNameTV = view1.findViewById(R.id.tourNameTV);
 
             Fonts.getInstance().setTextViewFont(cancellationDateTV, 2);
             Fonts.getInstance().setTextViewFont(cancellationAmountTV, 2);
@@ -604,9 +604,9 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
         // still added.
         if (voucher.getCancellationPolicy().size() == 0) {
             View policy_view = View.inflate(ActivityProformaInvoice.this, R.layout.layout_item_cancellation_charges, null);
-            LinearLayout layoutPolicy = (LinearLayout) policy_view.findViewById(R.id.lay_policy);
+            LinearLayout layoutPolicy = policy_view.findViewById(R.id.lay_policy);
             layoutPolicy.setVisibility(View.GONE);
-            TextView txtCancellationPolicy = (TextView) policy_view.findViewById(R.id.txt_noPolicy);
+            TextView txtCancellationPolicy = policy_view.findViewById(R.id.txt_noPolicy);
             Fonts.getInstance().setTextViewFont(txtCancellationPolicy, 2);
             txtCancellationPolicy.setVisibility(View.VISIBLE);
             cancellation_layout.addView(policy_view);
@@ -688,11 +688,11 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView toolTxt = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        toolbar = findViewById(R.id.toolbar);
+        TextView toolTxt = toolbar.findViewById(R.id.toolbar_text);
         // The toolbar's drawer image is reused as the back arrow. onClick finds it by the
         // sliding_drawer id.
-        backArrowImage = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
+        backArrowImage = toolbar.findViewById(R.id.sliding_drawer);
         backArrowImage.setVisibility(View.VISIBLE);
         backArrowImage.setImageResource(R.drawable.ic_action_bar_back_arrow);
         backArrowImage.setOnClickListener(this);
@@ -704,37 +704,37 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
     }
 
     private void initView() {
-        main_layout=(ScrollView)findViewById(R.id.main_layout);
-        txtEmergencyVoucherDetailNumberLabel = (TextView) findViewById(R.id.txtEmergencyVoucherDetailNumberLabel);
-        txtHelpLineNumber1 = (TextView) findViewById(R.id.txtHelplineNumber1);
-        txtHelplineNumber2 = (TextView) findViewById(R.id.txtHelplineNumber2);
+        main_layout=findViewById(R.id.main_layout);
+        txtEmergencyVoucherDetailNumberLabel = findViewById(R.id.txtEmergencyVoucherDetailNumberLabel);
+        txtHelpLineNumber1 = findViewById(R.id.txtHelplineNumber1);
+        txtHelplineNumber2 = findViewById(R.id.txtHelplineNumber2);
 
         //UI Intialization
-        proforma_invoice_tv = (TextView) findViewById(R.id.proforma_invoice_tv);
-        booking_ref_tv = (TextView) findViewById(R.id.booking_ref_tv);
-        reference_number_tv = (TextView) findViewById(R.id.reference_number_tv);
-        pay_id_tv = (TextView) findViewById(R.id.pay_id_tv);
-        pax_name_tv = (TextView) findViewById(R.id.pax_name_tv);
-        text1 = (TextView) findViewById(R.id.text1);
-        text2 = (TextView) findViewById(R.id.text2);
-        booking_ref_heading_tv = (TextView) findViewById(R.id.booking_ref_heading_tv);
-        pay_id_heading_tv = (TextView) findViewById(R.id.pay_id_heading_tv);
-        pax_name_heading_tv = (TextView) findViewById(R.id.pax_name_heading_tv);
-        supplier_name_heading_tv = (TextView) findViewById(R.id.supplier_name_heading_tv);
-        supplier_name_tv = (TextView) findViewById(R.id.supplier_name_tv);
-        tickets_heading_tv = (TextView) findViewById(R.id.tickets_heading_tv);
-        cancellation_heading_tv = (TextView) findViewById(R.id.cancellation_heading_tv);
-        total_amount1_heading_tv = (TextView) findViewById(R.id.total_amount1_heading_tv);
-        ticketsAndExcursionsLayout = (LinearLayout) findViewById(R.id.ticketsAndExcursionsLayout);
-        cancellationChargesLayout = (LinearLayout) findViewById(R.id.cancellationChargesLayout);
-        txtHelplineNumber1Layout = (LinearLayout) findViewById(R.id.txtHelplineNumber1Layout);
-        txtHelplineNumber2Layout = (LinearLayout) findViewById(R.id.txtHelplineNumber2Layout);
-        cancellationLayout = (LinearLayout) findViewById(R.id.cancellationLayout);
+        proforma_invoice_tv = findViewById(R.id.proforma_invoice_tv);
+        booking_ref_tv = findViewById(R.id.booking_ref_tv);
+        reference_number_tv = findViewById(R.id.reference_number_tv);
+        pay_id_tv = findViewById(R.id.pay_id_tv);
+        pax_name_tv = findViewById(R.id.pax_name_tv);
+        text1 = findViewById(R.id.text1);
+        text2 = findViewById(R.id.text2);
+        booking_ref_heading_tv = findViewById(R.id.booking_ref_heading_tv);
+        pay_id_heading_tv = findViewById(R.id.pay_id_heading_tv);
+        pax_name_heading_tv = findViewById(R.id.pax_name_heading_tv);
+        supplier_name_heading_tv = findViewById(R.id.supplier_name_heading_tv);
+        supplier_name_tv = findViewById(R.id.supplier_name_tv);
+        tickets_heading_tv = findViewById(R.id.tickets_heading_tv);
+        cancellation_heading_tv = findViewById(R.id.cancellation_heading_tv);
+        total_amount1_heading_tv = findViewById(R.id.total_amount1_heading_tv);
+        ticketsAndExcursionsLayout = findViewById(R.id.ticketsAndExcursionsLayout);
+        cancellationChargesLayout = findViewById(R.id.cancellationChargesLayout);
+        txtHelplineNumber1Layout = findViewById(R.id.txtHelplineNumber1Layout);
+        txtHelplineNumber2Layout = findViewById(R.id.txtHelplineNumber2Layout);
+        cancellationLayout = findViewById(R.id.cancellationLayout);
 
-        emailIdHeadingTV = (TextView) findViewById(R.id.emailIdHeadingTV);
-        emailIdTV = (TextView) findViewById(R.id.emailIdTV);
-        mobileHeadingTV = (TextView) findViewById(R.id.mobileHeadingTV);
-        mobileTV = (TextView) findViewById(R.id.mobileTV);
+        emailIdHeadingTV = findViewById(R.id.emailIdHeadingTV);
+        emailIdTV = findViewById(R.id.emailIdTV);
+        mobileHeadingTV = findViewById(R.id.mobileHeadingTV);
+        mobileTV = findViewById(R.id.mobileTV);
     }
 
     @Override

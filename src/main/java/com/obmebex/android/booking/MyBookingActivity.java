@@ -65,14 +65,14 @@ public class MyBookingActivity extends AppCompatActivity implements View.OnClick
 
 		// The content view must be set first, or the findViewById calls below return null.
 		setContentView(R.layout.mybooking_offline);
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 
-		TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_text);
+		TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_text);
 		toolbarTitle.setText("My Trips");
 
 		// The toolbar's sliding_drawer image is reused as a back button. Its icon is swapped and a
 		// click finishes this activity.
-		backButton = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
+		backButton = toolbar.findViewById(R.id.sliding_drawer);
 		backButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(new View.OnClickListener() {
@@ -90,12 +90,12 @@ public class MyBookingActivity extends AppCompatActivity implements View.OnClick
 
 
 		
-		checkStatusButton	= (Button)findViewById(R.id.booking_status_check_button);
-		referenceEditText	= (EditText)findViewById(R.id.booking_status_editText);
-		bookingEmailId		= (EditText)findViewById(R.id.booking_email_editText);
-		booking_status_type	= (TextView) findViewById(R.id.booking_status_type);
-		mProgressBar 		= (ProgressBar)findViewById(R.id.check_my_bookingstatus_progressBar);
-		bookingStatusText	= (TextView)findViewById(R.id.booking_status_text);
+		checkStatusButton	= findViewById(R.id.booking_status_check_button);
+		referenceEditText	= findViewById(R.id.booking_status_editText);
+		bookingEmailId		= findViewById(R.id.booking_email_editText);
+		booking_status_type	= findViewById(R.id.booking_status_type);
+		mProgressBar 		= findViewById(R.id.check_my_bookingstatus_progressBar);
+		bookingStatusText	= findViewById(R.id.booking_status_text);
 
 		checkStatusButton.setOnClickListener(this);
 

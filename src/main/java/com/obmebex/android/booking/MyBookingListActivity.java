@@ -45,9 +45,9 @@ public class MyBookingListActivity extends ActivityTitleBack implements AdapterV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bookingListView = (ListView) findViewById(R.id.my_booking_listview);
-        progressBar = (ProgressBar) findViewById(R.id.my_booking_progressBar);
-        noBookingTV = (TextView) findViewById(R.id.no_booking_tv);
+        bookingListView = findViewById(R.id.my_booking_listview);
+        progressBar = findViewById(R.id.my_booking_progressBar);
+        noBookingTV = findViewById(R.id.no_booking_tv);
         bookingListView.setOnItemClickListener(this);
         getBookingList();
     }

@@ -72,9 +72,9 @@ public class ProfileReportDetail extends AppCompatActivity {
 
         setContentView(R.layout.activity_profile_report_detail);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        titleTextView = toolbar.findViewById(R.id.toolbar_text);
         listView = findViewById(R.id.booking_ptn_id);
         avail_points_id = findViewById(R.id.avail_points_id);
         earne_point_id = findViewById(R.id.earne_point_id);
@@ -83,7 +83,7 @@ public class ProfileReportDetail extends AppCompatActivity {
         btn_sbt_rdm_id = findViewById(R.id.btn_sbt_rdm_id);
         no_rc_id = findViewById(R.id.no_rc_id);
 
-        actionBarBackButton=(ImageView) toolbar.findViewById(R.id.sliding_drawer);
+        actionBarBackButton=toolbar.findViewById(R.id.sliding_drawer);
         actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
         actionBarBackButton.setVisibility(View.VISIBLE);
         // SERVICESTATUS is read only when extras exist, yet rpointReport parses it and reads
@@ -190,7 +190,7 @@ public class ProfileReportDetail extends AppCompatActivity {
         // The transparent window background lets the dialog layout's own shape show.
         dialogFilter.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogFilter.show();
-        TextView btn_yes=(TextView)dialogFilter.findViewById(R.id.btn_yes);
+        TextView btn_yes=dialogFilter.findViewById(R.id.btn_yes);
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -46,9 +46,9 @@ public class RpointActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_rpoint);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        titleTextView = toolbar.findViewById(R.id.toolbar_text);
         redeem_point_id = findViewById(R.id.redeem_btn_id);
         avail_points_id = findViewById(R.id.avail_points_id);
         earne_point_id = findViewById(R.id.earne_point_id);
@@ -56,7 +56,7 @@ public class RpointActivity extends AppCompatActivity {
         redem_pts_id = findViewById(R.id.redem_pts_id);
         faqs_id = findViewById(R.id.faqs_id);
 
-        actionBarBackButton=(ImageView) toolbar.findViewById(R.id.sliding_drawer);
+        actionBarBackButton=toolbar.findViewById(R.id.sliding_drawer);
         actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
         actionBarBackButton.setVisibility(View.VISIBLE);
         actionBarBackButton.setOnClickListener(new View.OnClickListener() {

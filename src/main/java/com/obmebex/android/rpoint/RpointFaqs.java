@@ -42,15 +42,15 @@ public class RpointFaqs extends AppCompatActivity {
         web_prgs_id = findViewById(R.id.web_prgs_id);
         // The spinner stays visible until the first page finishes or the first link is followed.
         web_prgs_id.setVisibility(View.VISIBLE);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        toolbar = findViewById(R.id.toolbar);
+        titleTextView = toolbar.findViewById(R.id.toolbar_text);
         titleTextView.setText("FAQs");
-        actionBarBackButton = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
+        actionBarBackButton = toolbar.findViewById(R.id.sliding_drawer);
         actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
         actionBarBackButton.setVisibility(View.VISIBLE);
         web_prgs_id.setProgressDrawable(getResources().getDrawable(R.drawable.progress));
 
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         webview.setWebViewClient(new MyBrowser());
         webview.getSettings().setJavaScriptEnabled(true);
         webview.clearHistory();

@@ -71,11 +71,11 @@ public class RpointsRport extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rpoints_rport);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        serviceTypeSpinner = (Spinner) findViewById(R.id.service_type_spinner);
-        actionBarBackButton = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
+        titleTextView = toolbar.findViewById(R.id.toolbar_text);
+        serviceTypeSpinner = findViewById(R.id.service_type_spinner);
+        actionBarBackButton = toolbar.findViewById(R.id.sliding_drawer);
         actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
         actionBarBackButton.setVisibility(View.VISIBLE);
         actionBarBackButton.setOnClickListener(new View.OnClickListener() {
@@ -87,17 +87,17 @@ public class RpointsRport extends AppCompatActivity implements View.OnClickListe
         });
         titleTextView.setText("Rpoints Report");
 
-        viewReportTV = (TextView) findViewById(R.id.view_report_tv);
+        viewReportTV = findViewById(R.id.view_report_tv);
         titleTextView.setTextColor(getResources().getColor(R.color.app_white));
 
-        agentDetailsTV = (TextView) findViewById(R.id.agentDetailsTV);
-        serviceTypeTV = (TextView) findViewById(R.id.serviceTypeTV);
-        fromDate1TV = (TextView) findViewById(R.id.fromDate1TV);
-        toDate1TV = (TextView) findViewById(R.id.toDate1TV);
-        fromDateTV = (TextView) findViewById(R.id.from_date_tv);
-        toDateTV = (TextView) findViewById(R.id.to_date_tv);
-        agentDetailsSpinner = (Spinner) findViewById(R.id.agent_details_spinner);
-        bookingRefNoET = (EditText) findViewById(R.id.booking_ref_no_et);
+        agentDetailsTV = findViewById(R.id.agentDetailsTV);
+        serviceTypeTV = findViewById(R.id.serviceTypeTV);
+        fromDate1TV = findViewById(R.id.fromDate1TV);
+        toDate1TV = findViewById(R.id.toDate1TV);
+        fromDateTV = findViewById(R.id.from_date_tv);
+        toDateTV = findViewById(R.id.to_date_tv);
+        agentDetailsSpinner = findViewById(R.id.agent_details_spinner);
+        bookingRefNoET = findViewById(R.id.booking_ref_no_et);
         // The spinners must be found before this call, because spinnerData sets their adapters.
         spinnerData();
 

@@ -61,11 +61,11 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
         View view = inflater.inflate(R.layout.row_booking_detail, parent, false);
         SetterVoucher voucher = list.get(position);
         boolean isCombo = voucher.getComboName() != null && !voucher.getComboName().equals("");
-        TextView titleTV = (TextView) view.findViewById(R.id.voucher_title_tv);
+        TextView titleTV = view.findViewById(R.id.voucher_title_tv);
         titleTV.setText(isCombo ? voucher.getComboName() : voucher.getPassengerName());
         Fonts.getInstance().setTextViewFont(titleTV, 3);
 
-        LinearLayout servicesLayout = (LinearLayout) view.findViewById(R.id.voucher_services_layout);
+        LinearLayout servicesLayout = view.findViewById(R.id.voucher_services_layout);
         for (TourBookingList booking : voucher.getTourBookingList()) {
             servicesLayout.addView(getServiceView(inflater, servicesLayout, voucher, booking, isCombo));
         }
@@ -78,10 +78,10 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
         final String status = booking.getBookingStatus();
         final boolean isHotel = booking.getServiceName().equalsIgnoreCase("Hotel");
 
-        TextView nameTV = (TextView) view.findViewById(R.id.service_name_tv);
-        TextView statusTV = (TextView) view.findViewById(R.id.service_status_tv);
-        TextView dateTV = (TextView) view.findViewById(R.id.service_date_tv);
-        TextView amountTV = (TextView) view.findViewById(R.id.service_amount_tv);
+        TextView nameTV = view.findViewById(R.id.service_name_tv);
+        TextView statusTV = view.findViewById(R.id.service_status_tv);
+        TextView dateTV = view.findViewById(R.id.service_date_tv);
+        TextView amountTV = view.findViewById(R.id.service_amount_tv);
         nameTV.setText(booking.getProductName());
         statusTV.setText(status);
         statusTV.setBackgroundColor(ContextCompat.getColor(activity, getStatusColor(status)));

@@ -65,15 +65,15 @@ public class AdapterProfileReportDetail extends BaseAdapter {
         if (view == null) {
             view = View.inflate(context, R.layout.profile_report_detail, null);
             holder = new HolderPointReport();
-            holder.book_date_id = (TextView) view.findViewById(R.id.book_date_id);
-            holder.service_name_id = (TextView) view.findViewById(R.id.service_name_id);
-            holder.adult_count_id = (TextView) view.findViewById(R.id.adult_count_id);
-            holder.child_count_id = (TextView) view.findViewById(R.id.child_count_id);
-            holder.passenger_nm_id = (TextView) view.findViewById(R.id.passenger_nm_id);
-            holder.agt_nm_id = (TextView) view.findViewById(R.id.agt_nm_id);
-            holder.point_id = (TextView) view.findViewById(R.id.point_id);
-            holder.pts_satus_id = (TextView) view.findViewById(R.id.pts_satus_id);
-            holder.cb = (CheckBox) view.findViewById(R.id.report_img_id);
+            holder.book_date_id = view.findViewById(R.id.book_date_id);
+            holder.service_name_id = view.findViewById(R.id.service_name_id);
+            holder.adult_count_id = view.findViewById(R.id.adult_count_id);
+            holder.child_count_id = view.findViewById(R.id.child_count_id);
+            holder.passenger_nm_id = view.findViewById(R.id.passenger_nm_id);
+            holder.agt_nm_id = view.findViewById(R.id.agt_nm_id);
+            holder.point_id = view.findViewById(R.id.point_id);
+            holder.pts_satus_id = view.findViewById(R.id.pts_satus_id);
+            holder.cb = view.findViewById(R.id.report_img_id);
 
             view.setTag(holder);
 

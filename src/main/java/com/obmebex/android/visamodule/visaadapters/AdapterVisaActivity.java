@@ -63,8 +63,8 @@ public class AdapterVisaActivity extends BaseAdapter {
             mViewHolder = new ViewHolder();
             convertView = layoutInflater.inflate(R.layout.visa_adapter, parent, false);
             convertView.setTag(mViewHolder);
-            mViewHolder.visaTypeTextView = (TextView) convertView.findViewById(R.id.visa_type_text);
-            mViewHolder.visaSubText = (TextView) convertView.findViewById(R.id.visa_sub_text);
+            mViewHolder.visaTypeTextView = convertView.findViewById(R.id.visa_type_text);
+            mViewHolder.visaSubText = convertView.findViewById(R.id.visa_sub_text);
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();
 

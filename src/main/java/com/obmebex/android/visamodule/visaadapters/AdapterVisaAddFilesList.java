@@ -123,11 +123,11 @@ public class AdapterVisaAddFilesList extends RecyclerView.Adapter<AdapterVisaAdd
 
             super(itemView);
 
-            fileName = (TextView) itemView.findViewById(R.id.visaAddFiles_filename);
-            fileSize = (TextView) itemView.findViewById(R.id.visaAddFiles_fileSize);
-            fileProgress = (ProgressBar) itemView.findViewById(R.id.visaAddFiles_fileprogress);
+            fileName = itemView.findViewById(R.id.visaAddFiles_filename);
+            fileSize = itemView.findViewById(R.id.visaAddFiles_fileSize);
+            fileProgress = itemView.findViewById(R.id.visaAddFiles_fileprogress);
 
-            deleteFile = (ImageView) itemView.findViewById(R.id.visaAddFiles_removeFile);
+            deleteFile = itemView.findViewById(R.id.visaAddFiles_removeFile);
 
         }
 

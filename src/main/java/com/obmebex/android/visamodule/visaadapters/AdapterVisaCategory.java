@@ -61,8 +61,8 @@ public class AdapterVisaCategory extends BaseAdapter {
             mViewHolder = new ViewHolder();
             convertView = mLayoutInflater.inflate(R.layout.visa_category_item, parent, false);
             convertView.setTag(mViewHolder);
-            mViewHolder.firstImageLayout = (RelativeLayout) convertView.findViewById(R.id.visa_first_image_layout);
-            mViewHolder.childMainLinearLayout = (LinearLayout) convertView.findViewById(R.id.visa_child_main_layout);
+            mViewHolder.firstImageLayout = convertView.findViewById(R.id.visa_first_image_layout);
+            mViewHolder.childMainLinearLayout = convertView.findViewById(R.id.visa_child_main_layout);
 
 
         } else {

@@ -52,7 +52,7 @@ public class AdapterVisaCountryList extends BaseAdapter {
         if(convertView == null){
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.layout_visa_country_list_adapter,parent,false);
-            viewHolder.countryName = (TextView)convertView.findViewById(R.id.country_name);
+            viewHolder.countryName = convertView.findViewById(R.id.country_name);
             convertView.setTag(viewHolder);
         }else{
             viewHolder = (ViewHolder) convertView.getTag();

@@ -233,18 +233,18 @@ public class FragmentCustomerReport extends Fragment implements View.OnClickList
   }
 
   private void initView() {
-    headingTV = (TextView) view.findViewById(R.id.heading_voucher_tv);
+    headingTV = view.findViewById(R.id.heading_voucher_tv);
 
-    fromDateTV = (TextView) view.findViewById(R.id.from_date_tv);
-    toDateTV = (TextView) view.findViewById(R.id.to_date_tv);
-    bookingRefNoET = (EditText) view.findViewById(R.id.booking_ref_no_et);
-    viewReportTV = (TextView) view.findViewById(R.id.view_report_tv);
-    serviceTypeSpinner = (Spinner) view.findViewById(R.id.service_type_spinner);
-    agentDetailsSpinner = (Spinner) view.findViewById(R.id.agent_details_spinner);
-    agentDetailsTV = (TextView) view.findViewById(R.id.agentDetailsTV);
-    serviceTypeTV = (TextView) view.findViewById(R.id.serviceTypeTV);
-    fromDate1TV = (TextView) view.findViewById(R.id.fromDate1TV);
-    toDate1TV = (TextView) view.findViewById(R.id.toDate1TV);
+    fromDateTV = view.findViewById(R.id.from_date_tv);
+    toDateTV = view.findViewById(R.id.to_date_tv);
+    bookingRefNoET = view.findViewById(R.id.booking_ref_no_et);
+    viewReportTV = view.findViewById(R.id.view_report_tv);
+    serviceTypeSpinner = view.findViewById(R.id.service_type_spinner);
+    agentDetailsSpinner = view.findViewById(R.id.agent_details_spinner);
+    agentDetailsTV = view.findViewById(R.id.agentDetailsTV);
+    serviceTypeTV = view.findViewById(R.id.serviceTypeTV);
+    fromDate1TV = view.findViewById(R.id.fromDate1TV);
+    toDate1TV = view.findViewById(R.id.toDate1TV);
     headingTV.setText(getResources().getString(R.string.heading_customer_report));
 
     //If user Type is not Agent

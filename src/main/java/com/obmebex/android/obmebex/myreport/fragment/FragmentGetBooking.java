@@ -74,11 +74,11 @@ public class FragmentGetBooking extends Fragment implements View.OnClickListener
   private void initView() {
     // The toolbar in this layout is hidden on this screen.
     layout = view.findViewById(R.id.toolbarlay);
-    checkStatusButton = (Button) view.findViewById(R.id.booking_status_check_button);
-    referenceEditText = (AutoCompleteTextView) view.findViewById(R.id.booking_status_editText);
-    bookingEmailId=(EditText)view.findViewById(R.id.booking_email_editText);
-    booking_status_type=(TextView)view.findViewById(R.id.booking_status_type);
-    bookingStatusText = (TextView) view.findViewById(R.id.booking_status_text);
+    checkStatusButton = view.findViewById(R.id.booking_status_check_button);
+    referenceEditText = view.findViewById(R.id.booking_status_editText);
+    bookingEmailId=view.findViewById(R.id.booking_email_editText);
+    booking_status_type=view.findViewById(R.id.booking_status_type);
+    bookingStatusText = view.findViewById(R.id.booking_status_text);
     checkStatusButton.setOnClickListener(this);
     layout.setVisibility(View.GONE);
     // This is final so the focus listener below can use it.

@@ -55,7 +55,7 @@ public class AdapterNationality extends BaseAdapter {
             viewHolder = new ViewHolder();
             convertView = View.inflate(context, R.layout.spinner_natinality_item, null);
             convertView.setTag(viewHolder);
-            viewHolder.txtNationality = (TextView) convertView.findViewById(R.id.txtNationality);
+            viewHolder.txtNationality = convertView.findViewById(R.id.txtNationality);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }

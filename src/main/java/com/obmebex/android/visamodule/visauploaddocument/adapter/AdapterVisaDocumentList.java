@@ -92,11 +92,11 @@ public class AdapterVisaDocumentList extends BaseExpandableListAdapter {
 
             convertView = View.inflate(context, R.layout.layout_visa_add_files, null);
             groupHolder = new GroupHolder();
-            groupHolder.visaName = (TextView) convertView.findViewById(R.id.visa_addFiles_title);
-            groupHolder.visaSubTitle = (TextView) convertView.findViewById(R.id.visa_addFiles_subtitle);
-            groupHolder.addPhotoBtn = (LinearLayout) convertView.findViewById(R.id.add_photo_btn);
-            groupHolder.addPassportBtn = (LinearLayout) convertView.findViewById(R.id.add_passport_btn);
-            groupHolder.visaPassengerName = (TextView) convertView.findViewById(R.id.visa_addFiles_PassengerName);
+            groupHolder.visaName = convertView.findViewById(R.id.visa_addFiles_title);
+            groupHolder.visaSubTitle = convertView.findViewById(R.id.visa_addFiles_subtitle);
+            groupHolder.addPhotoBtn = convertView.findViewById(R.id.add_photo_btn);
+            groupHolder.addPassportBtn = convertView.findViewById(R.id.add_passport_btn);
+            groupHolder.visaPassengerName = convertView.findViewById(R.id.visa_addFiles_PassengerName);
 
             convertView.setTag(groupHolder);
 
@@ -138,8 +138,8 @@ public class AdapterVisaDocumentList extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.layout_visa_addfiles_list, null);
             childHolder = new ChildHolder();
-            childHolder.fileName = (TextView) convertView.findViewById(R.id.visaAddFiles_filename);
-            childHolder.fileSize = (TextView) convertView.findViewById(R.id.visaAddFiles_fileSize);
+            childHolder.fileName = convertView.findViewById(R.id.visaAddFiles_filename);
+            childHolder.fileSize = convertView.findViewById(R.id.visaAddFiles_fileSize);
 
             convertView.setTag(childHolder);
         } else {
