@@ -247,7 +247,7 @@ public class AdapterVisaAddFilesList extends RecyclerView.Adapter<AdapterVisaAdd
                 Log.i("Server Response Message", serverResponseMessage);
 
                 // Only a 200 status sets "true"; any other code leaves the earlier value.
-                if (serverResponseCode == 200) {
+                if (serverResponseCode == HttpURLConnection.HTTP_OK) {
                     response = "true";
                 }
 
