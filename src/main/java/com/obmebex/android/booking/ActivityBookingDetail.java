@@ -427,8 +427,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         String jsonPayload = gson.toJson(commonPayload);
 
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandleDownloadItinerary(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandleDownloadItinerary(), url, jsonPayload).execute();
 
     }
 
@@ -446,8 +445,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         Gson gson = new Gson();
         String jsonPayload = gson.toJson(commonPayload);
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerDeleteDownloadedItinerary(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerDeleteDownloadedItinerary(), url, jsonPayload).execute();
 
     }
 
@@ -552,8 +550,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         Gson gson = new Gson();
         String jsonPayload = gson.toJson(commonPayload);
 
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerSendEmail(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerSendEmail(), url, jsonPayload).execute();
     }
 
 
@@ -608,8 +605,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         String jsonPayload = gson.toJson(commonPayload);
 
 
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandleVoucherRespone(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandleVoucherRespone(), url, jsonPayload).execute();
     }
     /**
      * getPdf API integrate
@@ -634,8 +630,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         String jsonPayload = gson.toJson(commonPayload);
 
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerDownloadTicketResponse(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerDownloadTicketResponse(), url, jsonPayload).execute();
 
 
     }
@@ -830,8 +825,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         Gson gson = new Gson();
         String jsonPayload = gson.toJson(commonPayload);
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerDownloadVoucherPdfOrMail(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerDownloadVoucherPdfOrMail(), url, jsonPayload).execute();
     }
 
     public void showTicketNotAvailableDialog() {
@@ -942,8 +936,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         String jsonPayload = gson.toJson(commonPayload);
 
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerUpdateTicketResponse(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerUpdateTicketResponse(), url, jsonPayload).execute();
 
 
     }
@@ -1017,8 +1010,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
             String jsonPayload = gson.toJson(commonPayload);
 
             progressBar.setVisibility(View.VISIBLE);
-            ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerVoucherBooking(), url, jsonPayload);
-            responsePost.execute();
+            new ThreadGetResponsePost(this, new HandlerVoucherBooking(), url, jsonPayload).execute();
         }
     }
 
@@ -1042,9 +1034,8 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         String Url = "https://webapi.bookingapi.example/api/Common/GetCommonAPIDetails";
         Gson gson = new Gson();
         String jsonPayload = gson.toJson(commonPayload);
-        WebServicePOST webServicePOST = new WebServicePOST(this, new HandlerCreditLimit(formBookingId, serviceName, refNo, voucherNo, isCombo, payId, paymentType, totalAmount, isVoucherAll),
-                Url, jsonPayload);
-        webServicePOST.execute();
+        new WebServicePOST(this, new HandlerCreditLimit(formBookingId, serviceName, refNo, voucherNo, isCombo, payId, paymentType, totalAmount, isVoucherAll),
+                Url, jsonPayload).execute();
     }
 
     private BookingListObject bookingListObject;
@@ -1154,8 +1145,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         // paymentAmount must be numeric text. It is parsed here and again in
         // HandlerCreditCardCharges.
         ShoppingCartManger.getShoppingCartManager().setTotalAgetBuyingPrice(Double.parseDouble(paymentAmount));
-        WebServicePOST webServicePOST = new WebServicePOST(this, new HandlerCreditCardCharges(paymentAmount), getString(R.string.commonApiDetail), jsonPayload, true);
-        webServicePOST.execute();
+        new WebServicePOST(this, new HandlerCreditCardCharges(paymentAmount), getString(R.string.commonApiDetail), jsonPayload, true).execute();
     }
 
     private void gotoPaymentDetails() {
@@ -1249,8 +1239,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         commonPayload.setToken(Pref.getInstance(this).getToken());
         Gson gson = new Gson();
         String jsonPayload = gson.toJson(commonPayload);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerVoucheByCreditCard(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerVoucheByCreditCard(), url, jsonPayload).execute();
 
     }
 
@@ -1290,8 +1279,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         Gson gson = new Gson();
         String jsonPayload = gson.toJson(commonPayload);
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerVoucherBooking(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerVoucherBooking(), url, jsonPayload).execute();
 
     }
 
@@ -1335,8 +1323,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         Gson gson = new Gson();
         String jsonPayload = gson.toJson(commonPayload);
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandleCancelBookingResponseRecived(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandleCancelBookingResponseRecived(), url, jsonPayload).execute();
 
     }
 
@@ -1367,8 +1354,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         Gson gson = new Gson();
         String jsonPayload = gson.toJson(commonPayload);
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandleCancelBookingHotel(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandleCancelBookingHotel(), url, jsonPayload).execute();
     }
 
 
@@ -1662,8 +1648,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         String jsonPayload = gson.toJson(commonPayload);
 
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerDeleteDownloadedPdf(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerDeleteDownloadedPdf(), url, jsonPayload).execute();
 
     }
 
@@ -1679,8 +1664,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         String jsonPayload = gson.toJson(commonPayload);
 
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerDownloadZipResponse(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerDownloadZipResponse(), url, jsonPayload).execute();
 
     }
 
@@ -1700,8 +1684,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         String jsonPayload = gson.toJson(commonPayload);
 
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerDeleteDownloadedZip(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerDeleteDownloadedZip(), url, jsonPayload).execute();
 
     }
 
@@ -1722,8 +1705,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         String jsonPayload = gson.toJson(commonPayload);
 
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerDeleteDownloadedProforma(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerDeleteDownloadedProforma(), url, jsonPayload).execute();
 
     }
     // function to check if confirm tickets are 2 or more so that we can show 'view all voucher' button
@@ -1752,7 +1734,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                     // Status 0 means the PDF link is ready. It arrives Base64-encoded and is
                     // decoded before the download, and ShareLink keeps the decoded form.
                     if (jsonObject.optInt("Status") == 0) {
-                        String downloadPdf = Utility.base64Decode((jsonObject.optString("PdfLink")));
+                        String downloadPdf = Utility.base64Decode(jsonObject.optString("PdfLink"));
                         ShareLink = downloadPdf;
                         new DownloadFileFromURL("Ticket").execute(downloadPdf);
                     } else {
@@ -1981,7 +1963,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                         Toasty.info(ActivityBookingDetail.this, jsonObject.getString("Message"), Toast.LENGTH_LONG).show();
 
                     } else if (!jsonObject.getString("PdfLink").isEmpty()) {
-                        String downloadPdf = Utility.base64Decode((jsonObject.optString("PdfLink")));
+                        String downloadPdf = Utility.base64Decode(jsonObject.optString("PdfLink"));
                         new DownloadFileFromURL("Proforma").execute(downloadPdf);
                     } else
                         Toasty.error(ActivityBookingDetail.this, "Error while processing please try again later.", Toast.LENGTH_LONG).show();
@@ -2094,7 +2076,6 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                     JSONObject jsonObject = new JSONObject(reason);
 
                     if (jsonObject.optInt("Status") == 0) {
-                        String downloadPdf = Utility.base64Decode((jsonObject.optString("PdfLink")));
                         // The link is Base64 text. Backslashes become slashes and the part after
                         // the last slash becomes the file name. For example, a decoded
                         // "files\b\t.zip" is fetched as "files/b/t.zip" and saved as "t.zip".
@@ -2375,7 +2356,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                         if (isMail) {
                             Toasty.info(ActivityBookingDetail.this, jsonObject.optString("Message"), Toast.LENGTH_LONG).show();
                         } else {
-                            String downloadPdf = Utility.base64Decode((jsonObject.optString("PdfLink")));
+                            String downloadPdf = Utility.base64Decode(jsonObject.optString("PdfLink"));
                             Log.d("test", "Voucher url:" + downloadPdf);
                             new DownloadFileFromURL("Voucher").execute(downloadPdf);
                         }
@@ -2411,7 +2392,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                     // Status 0 means the itinerary link is ready. It is saved under the
                     // "Itinerary" tag, which the cleanup step matches exactly.
                     if (jsonObject.optInt("Status") == 0) {
-                        String downloadPdf = Utility.base64Decode((jsonObject.optString("PdfLink")));
+                        String downloadPdf = Utility.base64Decode(jsonObject.optString("PdfLink"));
 
                         new DownloadFileFromURL("Itinerary").execute(downloadPdf);
 

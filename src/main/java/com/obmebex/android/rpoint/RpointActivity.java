@@ -73,8 +73,7 @@ public class RpointActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Only open the report once the points data has arrived
                 if(ischeck) {
-                Intent greentAct = new Intent(RpointActivity.this, RpointsRport.class);
-                startActivity(greentAct);
+                startActivity(new Intent(RpointActivity.this, RpointsRport.class));
             }
             }
         });
@@ -83,8 +82,7 @@ public class RpointActivity extends AppCompatActivity {
         faqs_id.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent faqs = new Intent(RpointActivity.this, RpointFaqs.class);
-                startActivity(faqs);
+                startActivity(new Intent(RpointActivity.this, RpointFaqs.class));
             }
         });
     }

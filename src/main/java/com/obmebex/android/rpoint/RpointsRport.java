@@ -226,7 +226,7 @@ public class RpointsRport extends AppCompatActivity implements View.OnClickListe
 
         final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 
-        DatePickerDialog dialog = new DatePickerDialog((this), R.style.DialogTheme,
+        DatePickerDialog dialog = new DatePickerDialog(this, R.style.DialogTheme,
                 new DatePickerDialog.OnDateSetListener() {
 
                     @Override
@@ -278,8 +278,7 @@ public class RpointsRport extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.from_date_tv:
-                final Calendar calendar = Calendar.getInstance();
-                showDateDialog(calendar, calFromDateSelection, fromDateTV);
+                showDateDialog(Calendar.getInstance(), calFromDateSelection, fromDateTV);
                 break;
 
             case R.id.to_date_tv:

@@ -44,9 +44,8 @@ public class AdapterVisaAddFilesList extends RecyclerView.Adapter<AdapterVisaAdd
     @Override
     public AdapterVisaAddFilesList.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_visa_addfiles_list, parent, false);
-        AdapterVisaAddFilesList.ViewHolder viewHolder = new AdapterVisaAddFilesList.ViewHolder(v);
 
-        return viewHolder;
+        return new AdapterVisaAddFilesList.ViewHolder(v);
     }
 
     @Override
