@@ -154,7 +154,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
     private String bookingEmailId;
     /**
      * A size of 0 with UNSPECIFIED lets each row measure to its natural height in
-     * getItemHeightofListView.
+     * fitListViewHeight.
      */
     private static final int UNBOUNDED = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
@@ -1031,11 +1031,11 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         commonPayload.setPayload(payload);
 
 
-        String Url = "https://webapi.bookingapi.example/api/Common/GetCommonAPIDetails";
+        String url = "https://webapi.bookingapi.example/api/Common/GetCommonAPIDetails";
         Gson gson = new Gson();
         String jsonPayload = gson.toJson(commonPayload);
         new WebServicePOST(this, new HandlerCreditLimit(formBookingId, serviceName, refNo, voucherNo, isCombo, payId, paymentType, totalAmount, isVoucherAll),
-                Url, jsonPayload).execute();
+                url, jsonPayload).execute();
     }
 
     private BookingListObject bookingListObject;
@@ -1203,13 +1203,13 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                             Service service = new Service();
                             service.setBookingId(tourBookingList.getBookingId());
                             service.setServiceName(tourBookingList.getServiceName());
-                            boolean isCombo1 = false;
+                            boolean voucherIsCombo = false;
                             if (setterVoucher.getComboName() != null && !setterVoucher.getComboName().equalsIgnoreCase("")) {
-                                isCombo1 = true;
+                                voucherIsCombo = true;
                             }
-                            service.setCombo(isCombo1);
+                            service.setCombo(voucherIsCombo);
                             service.setRefereceNo(setterVoucher.getReferenceNo());
-                            if (isCombo1)
+                            if (voucherIsCombo)
                                 service.setCancellAll("1");
                             else
                                 service.setCancellAll("0");
@@ -1306,8 +1306,8 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         // hour and minute are separated by slashes.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd/HH/mm", Locale.ENGLISH);
         Date date = new Date();
-        String Date = dateFormat.format(date);
-        payload.setCurrentDate(Date);
+        String currentDate = dateFormat.format(date);
+        payload.setCurrentDate(currentDate);
         // On the trade-portal host the cancellation is sent as B2B. On any other host it is sent
         // as B2C with IsBothB2BB2C "2".
         if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.tradeportal.example")) {
@@ -1393,7 +1393,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
      * between rows. For example, three rows of 200 px with 2 px dividers give 3 × 350 + 2 × 2 =
      * 1054.
      */
-    private void getItemHeightofListView(ListView listView) {
+    private void fitListViewHeight(ListView listView) {
         ListAdapter mAdapter = listView.getAdapter();
 
         int totalHeight = 0;
@@ -1440,7 +1440,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
      * Background Async Task to download file
      */
     class DownloadFileFromURL extends AsyncTask<String, String, String> {
-        File apkStorage = null;
+        File downloadFolder = null;
         File outputFile = null;
         private String pdfType;
 
@@ -1724,13 +1724,13 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
+            String response = (String) msg.obj;
             progressBar.setVisibility(View.GONE);
-            Log.d("test", "Response:" + reason);
+            Log.d("test", "Response:" + response);
 
-            if (reason != null) {
+            if (response != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
                     // Status 0 means the PDF link is ready. It arrives Base64-encoded and is
                     // decoded before the download, and ShareLink keeps the decoded form.
                     if (jsonObject.optInt("Status") == 0) {
@@ -1867,7 +1867,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
                     adapterBookingDetails = new AdapterBookingDetailsNew(ActivityBookingDetail.this, list, isfromPayment);
                     mVoucherListView.setAdapter(adapterBookingDetails);
-                    getItemHeightofListView(mVoucherListView);
+                    fitListViewHeight(mVoucherListView);
                     if (!isfromMyBookin) {
                         Toasty.success(ActivityBookingDetail.this, "Booking Voucher is sent on your Email Id", Toast.LENGTH_SHORT).show();
                     }
@@ -1947,13 +1947,13 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
     private class HandlerSendEmail extends Handler {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
-            Log.d("test", "Response:" + reason);
+            String response = (String) msg.obj;
+            Log.d("test", "Response:" + response);
 
-            if (reason != null) {
+            if (response != null) {
                 try {
                     progressBar.setVisibility(View.GONE);
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
 
                     // An empty PdfLink is the mail case, and the server's message is shown. A
                     // non-empty link is decoded and saved with the "Proforma" tag, which the
@@ -1982,11 +1982,11 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
+            String response = (String) msg.obj;
             progressBar.setVisibility(View.GONE);
-            if (reason != null) {
+            if (response != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
 
 
                     // Status 0 means the hotel cancellation went through. The reload shows the new
@@ -2011,13 +2011,13 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
+            String response = (String) msg.obj;
             progressBar.setVisibility(View.GONE);
-            Log.d("test", "Response:" + reason);
+            Log.d("test", "Response:" + response);
 
-            if (reason != null) {
+            if (response != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
                     // This API reports failure with Status 0 and shows its message as an error.
                     // Any other status reloads the voucher list. HandleCancelBookingHotel uses the
                     // opposite convention.
@@ -2041,13 +2041,13 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
+            String response = (String) msg.obj;
             // pDialog is the one startDialog created for the download that led to this call.
             pDialog.dismiss();
-            Log.d("test", "Response:" + reason);
-            if (reason != null) {
+            Log.d("test", "Response:" + response);
+            if (response != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("Status") == 0) {
                         // Reloads so that the adapter sees the updated downloaded flag.
                         getVoucherDetail(bookingReferenceNo);
@@ -2067,13 +2067,13 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
+            String response = (String) msg.obj;
             progressBar.setVisibility(View.GONE);
 
-            Log.d("test", "Response:" + reason);
-            if (reason != null) {
+            Log.d("test", "Response:" + response);
+            if (response != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
 
                     if (jsonObject.optInt("Status") == 0) {
                         // The link is Base64 text. Backslashes become slashes and the part after
@@ -2081,9 +2081,9 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                         // "files\b\t.zip" is fetched as "files/b/t.zip" and saved as "t.zip".
                         byte[] data = Base64.decode(jsonObject.optString("PdfLink"), Base64.DEFAULT);
                         String text = new String(data).replace("\\", "/");
-                        String tokens = text.substring(text.lastIndexOf('/') + 1);
+                        String fileName = text.substring(text.lastIndexOf('/') + 1);
 
-                        new DownloadZipFileFromURL(tokens).execute(text);
+                        new DownloadZipFileFromURL(fileName).execute(text);
                     } else
                         Toasty.error(ActivityBookingDetail.this, "Error while downloading the ticket please try again.", Toast.LENGTH_LONG).show();
 
@@ -2099,12 +2099,12 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
-            Log.d("test", "Response:" + reason);
-            if (reason != null) {
+            String response = (String) msg.obj;
+            Log.d("test", "Response:" + response);
+            if (response != null) {
                 try {
                     progressBar.setVisibility(View.GONE);
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
                     // Status 1 repeats the zip delete, with the same unbounded retry as the PDF
                     // delete.
                     if (jsonObject.getInt("Status") == 1)
@@ -2122,13 +2122,13 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
      */
     private class DownloadZipFileFromURL extends AsyncTask<String, String, String> {
         private static final String TAG = "Download Task";
-        File apkStorage = null;
+        File downloadFolder = null;
         File outputFile = null;
         private String downloadUrl = "", downloadFileName = "";
         String resultdownload = "";
 
-        DownloadZipFileFromURL(String tokens) {
-            this.downloadFileName = tokens;
+        DownloadZipFileFromURL(String fileName) {
+            this.downloadFileName = fileName;
         }
 
         @Override
@@ -2139,7 +2139,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         }
 
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... urls) {
 
             try {
 
@@ -2147,21 +2147,21 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
                 //If there is no SD Card, create new directory objects to make directory on device
                 if (checkForSDCard.isSDCardPresent()) {
-                    apkStorage = new File(
+                    downloadFolder = new File(
                             Environment.getExternalStorageDirectory() + "/Wayfare Downloads");
                 } else
 
                     Toasty.error(ActivityBookingDetail.this, "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show();
 
                 //If File is not present create directory
-                if (!apkStorage.exists()) {
+                if (!downloadFolder.exists()) {
                     // mkdir creates only the last level; its parent is the external storage root.
-                    apkStorage.mkdir();
+                    downloadFolder.mkdir();
                     Log.e(TAG, "Directory Created.");
                 }
 
                 // to create an empty file in android folder on sdcard
-                outputFile = new File(apkStorage, downloadFileName);
+                outputFile = new File(downloadFolder, downloadFileName);
 
                 //If File is not present create it, otherwise replace it
                 if (!outputFile.exists()) {
@@ -2175,8 +2175,8 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
                 try {
                     int count;
-                    Log.d(TAG, "" + arg0[0]);
-                    URL url = new URL(arg0[0]);
+                    Log.d(TAG, "" + urls[0]);
+                    URL url = new URL(urls[0]);
                     URLConnection conection = url.openConnection();
                     conection.connect();
                     // getting file length
@@ -2293,12 +2293,12 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
-            Log.d("test", "Response:" + reason);
-            if (reason != null) {
+            String response = (String) msg.obj;
+            Log.d("test", "Response:" + response);
+            if (response != null) {
                 try {
                     progressBar.setVisibility(View.GONE);
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
                     // Status 1 sends the same delete again, and keeps doing so for as long as the
                     // server answers 1, with no retry limit.
                     if (jsonObject.getInt("Status") == 1)
@@ -2315,12 +2315,12 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
-            Log.d("test", "Response:" + reason);
-            if (reason != null) {
+            String response = (String) msg.obj;
+            Log.d("test", "Response:" + response);
+            if (response != null) {
                 try {
                     progressBar.setVisibility(View.GONE);
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
                     // Status 1 repeats the proforma delete, with the same unbounded retry as the
                     // PDF delete.
                     if (jsonObject.getInt("Status") == 1)
@@ -2340,15 +2340,15 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
+            String response = (String) msg.obj;
             progressBar.setVisibility(View.GONE);
 
-            if (reason != null) {
-                Log.d("test", "PdfOrMail Response:" + reason);
+            if (response != null) {
+                Log.d("test", "PdfOrMail Response:" + response);
                 try {
 
 
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
 
                     // Status 0 is success. With isMail set only the message is shown; otherwise
                     // the decoded link is saved under the "Voucher" tag.
@@ -2381,14 +2381,14 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
+            String response = (String) msg.obj;
             progressBar.setVisibility(View.GONE);
-            Log.d("test", "Response:" + reason);
+            Log.d("test", "Response:" + response);
 
-            if (reason != null) {
+            if (response != null) {
                 try {
 
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
                     // Status 0 means the itinerary link is ready. It is saved under the
                     // "Itinerary" tag, which the cleanup step matches exactly.
                     if (jsonObject.optInt("Status") == 0) {
@@ -2412,13 +2412,13 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
+            String response = (String) msg.obj;
             progressBar.setVisibility(View.GONE);
-            Log.d("test", "Response:" + reason);
+            Log.d("test", "Response:" + response);
 
-            if (reason != null) {
+            if (response != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
                     // The status is read here, but nothing depends on it.
                     jsonObject.optInt("Status");
 
@@ -2433,12 +2433,12 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
+            String response = (String) msg.obj;
             progressBar.setVisibility(View.GONE);
-            Log.d("test", "Response:" + reason);
-            if (reason != null) {
+            Log.d("test", "Response:" + response);
+            if (response != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
                     // A lower-case "status" equal to "1" is a failure. Anything else, including a
                     // missing key, counts as success and reloads the list.
                     if (jsonObject.optString("status").equalsIgnoreCase("1")) {
@@ -2479,9 +2479,9 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String respnse = (String) msg.obj;
-            Log.d("test", "response:" + respnse);
-            if (respnse == null) {
+            String response = (String) msg.obj;
+            Log.d("test", "response:" + response);
+            if (response == null) {
                 startActivity(new Intent(ActivityBookingDetail.this, ActivityConnectionFailed.class));
                 return;
             }
@@ -2490,7 +2490,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                 // The response is a JSON array whose first object holds a "CreditLimit" array.
                 // Only the first entry of that array is checked, and an empty array leads to no
                 // message at all.
-                JSONObject jsonObject = new JSONArray(respnse).getJSONObject(0);
+                JSONObject jsonObject = new JSONArray(response).getJSONObject(0);
                 Log.d("test", "jsonobject:" + jsonObject.toString());
                 JSONArray jsonArray = jsonObject.getJSONArray("CreditLimit");
                 Log.d("test", "jsonarray:" + jsonArray.toString());
@@ -2606,23 +2606,23 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                 // The expected format is "<result>#@#<payId>", for example "Success#@#abc". The
                 // pay id at index 1 is passed to the voucher call. Both log lines also read index
                 // 1, so the separator must be present on failure too.
-                String[] temp = responsedata.split("#@#");
-                if (temp[0].equalsIgnoreCase("Success")) {
+                String[] parts = responsedata.split("#@#");
+                if (parts[0].equalsIgnoreCase("Success")) {
 
-                    Log.d("test", "Payment response " + temp[0] + " " + temp[1]);
+                    Log.d("test", "Payment response " + parts[0] + " " + parts[1]);
                     Log.d("test", "Payment Success ");
                     // mBookingId is null when the voucher-all button started the flow. That sends
                     // the all-bookings request with the reference typed in the dialog.
                     if (mBookingId != null) {
                         voucherBooking(mBookingId, mServiceName, mRefNo,
-                                mRefDetails, mIsCombo, temp[1], "Credit Card");
+                                mRefDetails, mIsCombo, parts[1], "Credit Card");
                     } else {
-                        voucherAllBooking(mRefDetails, temp[1], "Credit Card");
+                        voucherAllBooking(mRefDetails, parts[1], "Credit Card");
                     }
 
 
                 } else {
-                    Log.d("test", "Payment response " + temp[0] + " " + temp[1]);
+                    Log.d("test", "Payment response " + parts[0] + " " + parts[1]);
                 }
 
             }
@@ -2665,9 +2665,9 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         }
     }
 
-    private void gotoPDFApp(boolean doIt) {
+    private void gotoPDFApp(boolean readerInstalled) {
         try {
-            if (doIt) {
+            if (readerInstalled) {
                 Intent intent = new Intent();
                 intent.setPackage("com.adobe.reader");
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
