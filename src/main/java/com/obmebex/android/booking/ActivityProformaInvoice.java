@@ -102,8 +102,8 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
         currency = ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(0)
                 .getLocalCurrency();
 
-        String CURRENT_URL = ModelWhiteLableAPIDetails.geInstance().getCurrentUrl();
-        CURRENT_URL.equalsIgnoreCase("www.agentportal.example");
+        String currentUrl = ModelWhiteLableAPIDetails.geInstance().getCurrentUrl();
+        currentUrl.equalsIgnoreCase("www.agentportal.example");
         // The helpline rows are filled only when the white-label contact list has enough entries.
         // The tap handler looks up the contact again at tap time rather than copying the number.
         if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getContact().size() > 0) {
@@ -165,22 +165,22 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
             passengerNames.append(ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getPassengerName());
             passengerNames.append(",");
 
-            double amount_PrePassenger_totalAmount = 0;
+            double voucherAmount = 0;
             String travelDate = null;
 
             for (int j = 0; j < ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getTourBookingList().size(); j++) {
-                double prePassengerTotalAmount = ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getTourBookingList().get(j).getTotalAmount();
+                double bookingAmount = ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getTourBookingList().get(j).getTotalAmount();
                 // Cancelled or rejected bookings still add 0 to both totals. The status must be
                 // non-null here: "Cancelled" is compared ignoring case, while "Reject" is a
                 // case-sensitive substring.
                 if (ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getTourBookingList().get(j).getBookingStatus().equalsIgnoreCase("Cancelled")
                         || ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getTourBookingList().get(j).getBookingStatus().contains("Reject")) {
-                    prePassengerTotalAmount = 0.0;
+                    bookingAmount = 0.0;
                 }
                 // totalAmount is a field that is only added to and never reset. The final total
                 // covers every voucher processed by setData in this activity instance.
-                totalAmount += prePassengerTotalAmount;
-                amount_PrePassenger_totalAmount += prePassengerTotalAmount;
+                totalAmount += bookingAmount;
+                voucherAmount += bookingAmount;
                 // After the loop, travelDate holds the last booking's date, not the first. The
                 // non-combo branch below shows that value.
                 travelDate = ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getTourBookingList().get(j).getTravelDate();
@@ -318,23 +318,23 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
 
                         for (int k = 0; k < voucher.getTourBookingList().size(); k++) {
 
-                            View view1 = View.inflate(ActivityProformaInvoice.this, R.layout.layout_list_item_tickets_and_excursions, null);
-                            Utils.overrideFonts(ActivityProformaInvoice.this, view1);
-                            TextView tourHeading1 = view1.findViewById(R.id.tour_heading_tv);
-                            LinearLayout layoutProcessingTime1 = view1.findViewById(R.id.linLayProcessingTime);
-                            layoutProcessingTime1.setVisibility(View.GONE);
-                            TextView tourDateTV1 = view1.findViewById(R.id.tour_date_tv);
-                            TextView ticketTV1 = view1.findViewById(R.id.ticket_tv);
-                            TextView statusTV1 = view1.findViewById(R.id.voucher_status_tv);
-                            TextView valueTV1 = view1.findViewById(R.id.value_tv);
-                            LinearLayout totalAmountLayout1 = view1.findViewById(R.id.totalAmountLayout);
-                            totalAmountLayout1.setVisibility(View.GONE);
+                            View comboRow = View.inflate(ActivityProformaInvoice.this, R.layout.layout_list_item_tickets_and_excursions, null);
+                            Utils.overrideFonts(ActivityProformaInvoice.this, comboRow);
+                            TextView comboTourHeading = comboRow.findViewById(R.id.tour_heading_tv);
+                            LinearLayout comboProcessingTime = comboRow.findViewById(R.id.linLayProcessingTime);
+                            comboProcessingTime.setVisibility(View.GONE);
+                            TextView comboTourDateTV = comboRow.findViewById(R.id.tour_date_tv);
+                            TextView comboTicketTV = comboRow.findViewById(R.id.ticket_tv);
+                            TextView comboStatusTV = comboRow.findViewById(R.id.voucher_status_tv);
+                            TextView comboValueTV = comboRow.findViewById(R.id.value_tv);
+                            LinearLayout comboTotalAmountLayout = comboRow.findViewById(R.id.totalAmountLayout);
+                            comboTotalAmountLayout.setVisibility(View.GONE);
 
-                            tourHeading1.setText(voucher.getTourBookingList().get(k).getProductName());
+                            comboTourHeading.setText(voucher.getTourBookingList().get(k).getProductName());
                             // Shows the voucher-level pax counts on every sub-row, for example "2
                             // Adult 1 Child 0 Infant".
-                            ticketTV1.setText(voucher.getAdult() + " Adult " + voucher.getChildren() + " Child " + voucher.getInfant() + " Infant");
-                            tourDateTV1.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT1, RaynaUtils.DATE_FORMAT.FORMAT4, voucher.getTourBookingList().get(k).getTravelDate()));
+                            comboTicketTV.setText(voucher.getAdult() + " Adult " + voucher.getChildren() + " Child " + voucher.getInfant() + " Infant");
+                            comboTourDateTV.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT1, RaynaUtils.DATE_FORMAT.FORMAT4, voucher.getTourBookingList().get(k).getTravelDate()));
                             if (!voucher.getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("Cancelled") && !voucher.getTourBookingList().get(k).getBookingStatus().contains("Reject")) {
                                 // count makes the flag assignment happen once per combo voucher.
                                 // A combo in which every booking is cancelled leaves it false.
@@ -344,29 +344,29 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                                 }
                                 // Sub-row amounts go through the same currency conversion.
                                 // Cancelled or rejected bookings show a literal "0".
-                                valueTV1.setText(currency + " " + RaynaUtils.displayCurrency(getConvertedAmount(voucher.getTourBookingList().get(k).getTotalAmount())));
+                                comboValueTV.setText(currency + " " + RaynaUtils.displayCurrency(getConvertedAmount(voucher.getTourBookingList().get(k).getTotalAmount())));
                             } else {
-                                valueTV1.setText(currency + " " + "0");
+                                comboValueTV.setText(currency + " " + "0");
                             }
-                            statusTV1.setText(voucher.getTourBookingList().get(k).getBookingStatus());
+                            comboStatusTV.setText(voucher.getTourBookingList().get(k).getBookingStatus());
                             if (voucher.getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("Confirmed"))
-                                statusTV1.setTextColor(getResources().getColor(R.color.statusConfirmed));
+                                comboStatusTV.setTextColor(getResources().getColor(R.color.statusConfirmed));
                             else if (voucher.getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("Cancelled"))
-                                statusTV1.setTextColor(getResources().getColor(R.color.statusCancelled));
+                                comboStatusTV.setTextColor(getResources().getColor(R.color.statusCancelled));
                             else if (voucher.getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("Vouchered"))
-                                statusTV1.setTextColor(getResources().getColor(R.color.statusVouchered));
+                                comboStatusTV.setTextColor(getResources().getColor(R.color.statusVouchered));
                             else if (voucher.getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("In Process") || voucher.getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("In Progress")) {
                                 statusTV.setTextColor(ContextCompat.getColor(this, R.color.redbutton));
-                                statusTV1.setTextColor(getResources().getColor(R.color.statusCompleted));
+                                comboStatusTV.setTextColor(getResources().getColor(R.color.statusCompleted));
                             } else if (voucher.getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("Completed"))
-                                statusTV1.setTextColor(getResources().getColor(R.color.statusCompleted));
+                                comboStatusTV.setTextColor(getResources().getColor(R.color.statusCompleted));
                             else if (voucher.getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("Payment Declined"))
-                                statusTV1.setTextColor(ContextCompat.getColor(this, R.color.statusPaymentDecline));
+                                comboStatusTV.setTextColor(ContextCompat.getColor(this, R.color.statusPaymentDecline));
                             else
-                                statusTV1.setTextColor(getResources().getColor(R.color.statusOnRequest));
+                                comboStatusTV.setTextColor(getResources().getColor(R.color.statusOnRequest));
 
-                            statusTV1.setText(voucher.getTourBookingList().get(k).getBookingStatus());
-                            tourDetailsLayout.addView(view1);
+                            comboStatusTV.setText(voucher.getTourBookingList().get(k).getBookingStatus());
+                            tourDetailsLayout.addView(comboRow);
 
 
                             // A booking with a non-zero barcode type sets the flag, unless its
@@ -436,8 +436,8 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
 
             // The row value and the row total show the same figure: the sum of this voucher's
             // non-cancelled bookings, converted.
-            valueTV.setText(currency + " " + RaynaUtils.displayCurrency(getConvertedAmount(amount_PrePassenger_totalAmount)));
-            totalAMountTV.setText(currency + " " + RaynaUtils.displayCurrency(getConvertedAmount(amount_PrePassenger_totalAmount)));
+            valueTV.setText(currency + " " + RaynaUtils.displayCurrency(getConvertedAmount(voucherAmount)));
+            totalAMountTV.setText(currency + " " + RaynaUtils.displayCurrency(getConvertedAmount(voucherAmount)));
 
             if (voucher.getComboName() == null || voucher.getComboName().equalsIgnoreCase("")) {
                 // Non-combo vouchers recompute the flag from their own status. "cancelled" is
@@ -511,21 +511,21 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
 
         for (int j = 0; j < voucher.getCancellationPolicy().size(); j++) {
 
-            View view1 = View.inflate(this, R.layout.layout_item_cancellation_charges, null);
-            LinearLayout layoutPolicy = view1.findViewById(R.id.lay_policy);
-            LinearLayout layoutPolicyForTour = view1.findViewById(R.id.lay_policy_forTour);
-            View vieww = view1.findViewById(R.id.dotted_seperater);
+            View policyRow = View.inflate(this, R.layout.layout_item_cancellation_charges, null);
+            LinearLayout layoutPolicy = policyRow.findViewById(R.id.lay_policy);
+            LinearLayout layoutPolicyForTour = policyRow.findViewById(R.id.lay_policy_forTour);
+            View separator = policyRow.findViewById(R.id.dotted_seperater);
 
             layoutPolicy.setVisibility(View.VISIBLE);
             layoutPolicyForTour.setVisibility(View.GONE);
 
-            TextView cancellationDateTV = view1.findViewById(R.id.cancellation_date_tv);
-            TextView cancellationAmountTV = view1.findViewById(R.id.cancellation_amount_tv);
-            TextView cancellationDateTV_tour = view1.findViewById(R.id.cancellation_date_tv_fromTour);
-            TextView cancellationDateTV_tour_to = view1.findViewById(R.id.cancellation_date_tv_toTour);
-            TextView cancellationDate_tour_comnboName = view1.findViewById(R.id.cancellation_date_tv_Tour);
-            TextView cancellationAmountTV_tour = view1.findViewById(R.id.cancellation_amount_tv_forTour);
-            TextView tourNameTV = view1.findViewById(R.id.tourNameTV);
+            TextView cancellationDateTV = policyRow.findViewById(R.id.cancellation_date_tv);
+            TextView cancellationAmountTV = policyRow.findViewById(R.id.cancellation_amount_tv);
+            TextView cancellationDateTV_tour = policyRow.findViewById(R.id.cancellation_date_tv_fromTour);
+            TextView cancellationDateTV_tour_to = policyRow.findViewById(R.id.cancellation_date_tv_toTour);
+            TextView cancellationDate_tour_comnboName = policyRow.findViewById(R.id.cancellation_date_tv_Tour);
+            TextView cancellationAmountTV_tour = policyRow.findViewById(R.id.cancellation_amount_tv_forTour);
+            TextView tourNameTV = policyRow.findViewById(R.id.tourNameTV);
 
             Fonts.getInstance().setTextViewFont(cancellationDateTV, 2);
             Fonts.getInstance().setTextViewFont(cancellationAmountTV, 2);
@@ -536,9 +536,9 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
 
             // The dotted separator shows under every policy row except the last one.
             if (j < voucher.getCancellationPolicy().size() - 1)
-                vieww.setVisibility(View.VISIBLE);
+                separator.setVisibility(View.VISIBLE);
             else
-                vieww.setVisibility(View.GONE);
+                separator.setVisibility(View.GONE);
 
 
             if (voucher.getComboName() != null && !voucher.getComboName().equalsIgnoreCase("")) {
@@ -559,7 +559,7 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                             cancellationDateTV_tour.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT15, RaynaUtils.DATE_FORMAT.FORMAT16, voucher.getCancellationPolicy().get(j).getFromDate().trim()));
                             cancellationDateTV_tour_to.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT15, RaynaUtils.DATE_FORMAT.FORMAT16, voucher.getCancellationPolicy().get(j).getToDate().trim()));
                             cancellationAmountTV_tour.setText(currency + " " + RaynaUtils.displayCurrency(getConvertedAmount(voucher.getCancellationPolicy().get(j).getCancellationAmount().doubleValue())));
-                            cancellation_layout.addView(view1);
+                            cancellation_layout.addView(policyRow);
 
                         }
                     }
@@ -568,25 +568,25 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
             } else if (!voucher.getBookingStatus().equalsIgnoreCase("Cancelled")) {
 
 
-                for (int j1 = 0; j1 < voucher.getTourBookingList().size(); j1++) {
+                for (int k = 0; k < voucher.getTourBookingList().size(); k++) {
                     // City tour bookings use the from/to tour layout without a tour name. Other
                     // services use the single-line "from TO to" layout, converted FORMAT13 to
                     // FORMAT4.
-                    if (voucher.getTourBookingList().get(j1).getServiceName().equalsIgnoreCase("city tour")) {
+                    if (voucher.getTourBookingList().get(k).getServiceName().equalsIgnoreCase("city tour")) {
                         layoutPolicy.setVisibility(View.GONE);
                         layoutPolicyForTour.setVisibility(View.VISIBLE);
                         tourNameTV.setVisibility(View.GONE);
                         cancellationDateTV_tour.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT15, RaynaUtils.DATE_FORMAT.FORMAT16, voucher.getCancellationPolicy().get(j).getFromDate().trim()));
                         cancellationDateTV_tour_to.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT15, RaynaUtils.DATE_FORMAT.FORMAT16, voucher.getCancellationPolicy().get(j).getToDate().trim()));
                         cancellationAmountTV_tour.setText(currency + " " + RaynaUtils.displayCurrency(getConvertedAmount(voucher.getCancellationPolicy().get(j).getCancellationAmount().doubleValue())));
-                        cancellation_layout.addView(view1);
+                        cancellation_layout.addView(policyRow);
                     } else {
                         layoutPolicy.setVisibility(View.VISIBLE);
                         layoutPolicyForTour.setVisibility(View.GONE);
                         tourNameTV.setVisibility(View.GONE);
                         cancellationDateTV.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT13, RaynaUtils.DATE_FORMAT.FORMAT4, voucher.getCancellationPolicy().get(j).getFromDate()) + " TO " + RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT13, RaynaUtils.DATE_FORMAT.FORMAT4, voucher.getCancellationPolicy().get(j).getToDate()));
                         cancellationAmountTV.setText(currency + " " + RaynaUtils.displayCurrency(getConvertedAmount(voucher.getCancellationPolicy().get(j).getCancellationAmount().doubleValue())));
-                        cancellation_layout.addView(view1);
+                        cancellation_layout.addView(policyRow);
 
                     }
 
