@@ -49,7 +49,7 @@ public class ProfileReportDetail extends AppCompatActivity {
     private Toolbar toolbar;
     private TextView titleTextView;
     private ImageView actionBarBackButton;
-    private Dialog dialogFilter;
+    private Dialog redeemedDialog;
     private TextView avail_points_id,earne_point_id,future_pts_id,redem_pts_id,no_rc_id;
     private List<RpointReportSetter> rpointReportSetters;
     private List<String> repoertSetter;
@@ -59,13 +59,13 @@ public class ProfileReportDetail extends AppCompatActivity {
     private RpointDetailSetter rpointDetailSetter;
     private List<RpointReportSetter> reportSetterList;
     /**
-     * Selected booking ids in the order they were checked; getAllSelectedBookingIds is the only
+     * Selected booking ids in the order they were checked; onBookingChecked is the only
      * method here that changes it.
      */
     private ArrayList<String> idList =new ArrayList<>();
     private  String serviceStatus;
     boolean ischecked = true;
-    StringBuilder s;
+    StringBuilder joinedBookingIds;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -106,22 +106,22 @@ public class ProfileReportDetail extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Join the selected booking ids into a comma separated list
-                s = new StringBuilder();
+                joinedBookingIds = new StringBuilder();
                 if (idList.size()>0) {
                     // For example, ids ["12", "15"] become "12,15"; only the first id is written
                     // without a leading comma.
                     for (int i =0; i<idList.size(); i++) {
-                        if (i == 0 && s.toString().isEmpty())
-                            s.append(idList.get(i));
+                        if (i == 0 && joinedBookingIds.toString().isEmpty())
+                            joinedBookingIds.append(idList.get(i));
                         else
-                            s.append("," + idList.get(i));
+                            joinedBookingIds.append("," + idList.get(i));
                     }
                 }
-                Log.d("test","BOOKING LIST++++++++"+s.toString());
+                Log.d("test","BOOKING LIST++++++++"+joinedBookingIds.toString());
 
                 // With nothing selected, no request is sent and only a toast is shown.
-                if (!s.toString().isEmpty()) {
-                    SubmitToRedeemBT();
+                if (!joinedBookingIds.toString().isEmpty()) {
+                    submitToRedeem();
                 }else {
                     Toast.makeText(ProfileReportDetail.this, "Please Select Atleast One Tour", Toast.LENGTH_SHORT).show();
                 }
@@ -137,15 +137,15 @@ public class ProfileReportDetail extends AppCompatActivity {
     }
 
     /**
-     * Sends the ids joined in s, so it must run after the click handler has rebuilt s.
+     * Sends joinedBookingIds, so it must run after the click handler has rebuilt it.
      */
-    public void SubmitToRedeemBT() {
+    public void submitToRedeem() {
         SetterPayload setterPayload = new SetterPayload();
         setterPayload.setToken(Pref.getInstance(ProfileReportDetail.this).getToken());
         setterPayload.setApiName("RedeemRPoints");
         setterPayload.setIsB2B("1");
         Payload payload = new Payload();
-        payload.setBookingIds(s.toString());
+        payload.setBookingIds(joinedBookingIds.toString());
         setterPayload.setPayload(payload);
         Gson g = new Gson();
         Log.d("test", "payload:" + g.toJson(payload));
@@ -168,7 +168,7 @@ public class ProfileReportDetail extends AppCompatActivity {
                     Gson gson = new Gson();
                     rpointDetailSetter = gson.fromJson(jsonObject.toString(), RpointDetailSetter.class);
                     if (rpointDetailSetter.getStatus() == 1) {
-                        dilogFilter();
+                        showRedeemedDialog();
                     }else {
                         Toast.makeText(ProfileReportDetail.this, "" + rpointDetailSetter.getMessage(), Toast.LENGTH_LONG).show();
                     }
@@ -182,19 +182,19 @@ public class ProfileReportDetail extends AppCompatActivity {
      * On confirm, this opens ActivityHome without finishing this activity, so it stays on the back
      * stack.
      */
-    private void dilogFilter() {
-        dialogFilter = new Dialog(ProfileReportDetail.this, R.style.DialogTheme);
-        dialogFilter.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogFilter.setContentView(R.layout.rpoint_succes_dialog);
-        dialogFilter.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    private void showRedeemedDialog() {
+        redeemedDialog = new Dialog(ProfileReportDetail.this, R.style.DialogTheme);
+        redeemedDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        redeemedDialog.setContentView(R.layout.rpoint_succes_dialog);
+        redeemedDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The transparent window background lets the dialog layout's own shape show.
-        dialogFilter.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialogFilter.show();
-        TextView btn_yes=dialogFilter.findViewById(R.id.btn_yes);
+        redeemedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        redeemedDialog.show();
+        TextView btn_yes=redeemedDialog.findViewById(R.id.btn_yes);
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogFilter.dismiss();
+                redeemedDialog.dismiss();
                 Intent intent = new Intent(ProfileReportDetail.this, ActivityHome.class);
                 startActivity(intent);
             }
@@ -263,13 +263,13 @@ public class ProfileReportDetail extends AppCompatActivity {
      * A checked id is appended. An unchecked id removes only its first case-insensitive match, and
      * unknown ids are ignored; the break stops the loop before the shifted indexes are read.
      */
-    public void getAllSelectedBookingIds(String booking_id_list, boolean ischecked) {
-        if (ischecked) {
-            idList.add(booking_id_list);
+    public void onBookingChecked(String bookingId, boolean isChecked) {
+        if (isChecked) {
+            idList.add(bookingId);
 
         } else if (idList != null) {
             for (int i = 0; i < idList.size(); i++) {
-                if (idList.get(i).equalsIgnoreCase(booking_id_list)) {
+                if (idList.get(i).equalsIgnoreCase(bookingId)) {
                     idList.remove(i);
                     break;
                 }

@@ -36,7 +36,7 @@ public class RpointActivity extends AppCompatActivity {
      * Becomes true once a non-null points response arrives; the redeem button does nothing until
      * then.
      */
-    private boolean ischeck=false;
+    private boolean pointsLoaded=false;
     private RpointsSetter rpointsSetter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class RpointActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Only open the report once the points data has arrived
-                if(ischeck) {
+                if(pointsLoaded) {
                 startActivity(new Intent(RpointActivity.this, RpointsRport.class));
             }
             }
@@ -112,11 +112,11 @@ public class RpointActivity extends AppCompatActivity {
             String response = (String) msg.obj;
             if (response != null) {
                 // Set before parsing, so the report can still open if the body fails to parse.
-                ischeck=true;
+                pointsLoaded=true;
 
                 try {
-                   JSONObject rpointSetter = new JSONObject(response);
-                    rpointsSetter = new Gson().fromJson(rpointSetter.toString(),RpointsSetter.class);
+                   JSONObject reply = new JSONObject(response);
+                    rpointsSetter = new Gson().fromJson(reply.toString(),RpointsSetter.class);
                     avail_points_id.setText(rpointsSetter.getAvailablePoints());
                     earne_point_id.setText(rpointsSetter.getEarnedPoints());
                     future_pts_id.setText(rpointsSetter.getFuturePoints());

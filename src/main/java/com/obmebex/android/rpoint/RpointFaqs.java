@@ -24,7 +24,7 @@ public class RpointFaqs extends AppCompatActivity {
      * The PDF address is appended without encoding, so it must not contain characters such as '&'
      * or '#'.
      */
-    String urlnew = "http://drive.google.com/viewerng/viewer?embedded=true&url=" + pdf;
+    String viewerUrl = "http://drive.google.com/viewerng/viewer?embedded=true&url=" + pdf;
     private Toolbar toolbar;
     private TextView titleTextView;
     private WebView webview;
@@ -57,7 +57,7 @@ public class RpointFaqs extends AppCompatActivity {
         webview.getSettings().setLoadsImagesAutomatically(true);
         webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
-       webview.loadUrl(urlnew);
+       webview.loadUrl(viewerUrl);
 
         actionBarBackButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -313,16 +313,16 @@ public class RpointsRport extends AppCompatActivity implements View.OnClickListe
                         serviceStatus = "-1";
                 }
 
-                Intent iv = new Intent(RpointsRport.this, ProfileReportDetail.class);
+                Intent reportIntent = new Intent(RpointsRport.this, ProfileReportDetail.class);
                 // The reference is sent as typed, so it may be an empty string.
-                iv.putExtra("BOOKING_ID", bookingRefNoET.getText().toString());
+                reportIntent.putExtra("BOOKING_ID", bookingRefNoET.getText().toString());
                 if (!serviceStatus.isEmpty()) {
-                    iv.putExtra("SERVICESTATUS", serviceStatus);
+                    reportIntent.putExtra("SERVICESTATUS", serviceStatus);
                 } else {
-                    iv.putExtra("SERVICESTATUS", "-1");
+                    reportIntent.putExtra("SERVICESTATUS", "-1");
                 }
 
-                startActivity(iv);
+                startActivity(reportIntent);
                 break;
         }
     }

@@ -59,7 +59,7 @@ public class RpointActivityTest extends ServerTest {
         assertEquals("65 75 60 10", balances(points));
         points.findViewById(R.id.faqs_id).performClick();
         RpointFaqs faqs = next(points, RpointFaqs.class);
-        assertEquals(faqs.urlnew, shadowOf((android.webkit.WebView) faqs.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(faqs.viewerUrl, shadowOf((android.webkit.WebView) faqs.findViewById(R.id.webview)).getLastLoadedUrl());
 
         points.findViewById(R.id.redeem_btn_id).performClick();
         RpointsRport filter = next(points, RpointsRport.class);

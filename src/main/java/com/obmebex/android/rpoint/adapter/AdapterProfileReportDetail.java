@@ -29,7 +29,7 @@ public class AdapterProfileReportDetail extends BaseAdapter {
     /**
      * Booking ids of the checked rows, so that a recycled checkbox shows its own row's state.
      */
-    ArrayList<String> listnew = new ArrayList<String>();
+    ArrayList<String> checkedBookingIds = new ArrayList<String>();
 
     private ProfileReportDetail profileReportDetail;
 
@@ -73,7 +73,7 @@ public class AdapterProfileReportDetail extends BaseAdapter {
             holder.agt_nm_id = view.findViewById(R.id.agt_nm_id);
             holder.point_id = view.findViewById(R.id.point_id);
             holder.pts_satus_id = view.findViewById(R.id.pts_satus_id);
-            holder.cb = view.findViewById(R.id.report_img_id);
+            holder.checkBox = view.findViewById(R.id.report_img_id);
 
             view.setTag(holder);
 
@@ -94,19 +94,19 @@ public class AdapterProfileReportDetail extends BaseAdapter {
 
 
         // The old listener goes first, so that showing this row's state reports nothing.
-        holder.cb.setOnCheckedChangeListener(null);
-        holder.cb.setChecked(listnew.contains(reportSetterList.get(position).getBookingId().toString()));
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(checkedBookingIds.contains(reportSetterList.get(position).getBookingId().toString()));
         // The listener is replaced on every bind so that a recycled checkbox reports this row's
         // booking id. getBookingId must not return null here.
-        holder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    listnew.add(reportSetterList.get(position).getBookingId().toString());
+                    checkedBookingIds.add(reportSetterList.get(position).getBookingId().toString());
                 } else {
-                    listnew.remove(reportSetterList.get(position).getBookingId().toString());
+                    checkedBookingIds.remove(reportSetterList.get(position).getBookingId().toString());
                 }
-                ((ProfileReportDetail) context).getAllSelectedBookingIds(
+                ((ProfileReportDetail) context).onBookingChecked(
                         reportSetterList.get(position).getBookingId().toString(), isChecked);
 
             }
@@ -118,7 +118,7 @@ public class AdapterProfileReportDetail extends BaseAdapter {
     private class HolderPointReport {
         TextView book_date_id, service_name_id, adult_count_id, child_count_id, passenger_nm_id,
                 agt_nm_id, point_id, pts_satus_id;
-        CheckBox cb;
+        CheckBox checkBox;
 
     }
 
