@@ -112,47 +112,47 @@ public class FragmentCustomerReport extends Fragment implements View.OnClickList
     // Resulting order: 0 "All", 1 "Agent" header, 2 own agent, 3 "SubAgent" header, 4.. sub
     // agents, then the "SubUser" header and the sub users. setterCustomerReportPayload() maps
     // positions back by this order.
-    List<String> str = new ArrayList<String>();
-    str.add("All");
+    List<String> agentEntries = new ArrayList<String>();
+    agentEntries.add("All");
     //Agent Section
-    str.add("Agent");
-    str.add(ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentCode()
+    agentEntries.add("Agent");
+    agentEntries.add(ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentCode()
       + " "
       + ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentName());
 
     //Subagent Section
-    str.add("SubAgent");
-    List<String> strSubAgent = new ArrayList<String>();
+    agentEntries.add("SubAgent");
+    List<String> subAgentEntries = new ArrayList<String>();
     if (ModelSubAgentList.getInstance().getSetterSubAgentListArrayList() != null) {
       for (int i = 0; i < ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().size(); i++) {
-        strSubAgent.add(ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(i).getAgentCode()
+        subAgentEntries.add(ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(i).getAgentCode()
           + " "
           + ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(i).getAgentName());
       }
     }
     // With no sub agents nothing is added here, so the "SubUser" header follows directly at index
     // 4.
-    str.addAll(strSubAgent);
+    agentEntries.addAll(subAgentEntries);
 
     //Subuser Section
-    subUserStartingPosition = str.size();
-    str.add("SubUser");
+    subUserStartingPosition = agentEntries.size();
+    agentEntries.add("SubUser");
 
-    List<String> strSubUser = new ArrayList<String>();
+    List<String> subUserEntries = new ArrayList<String>();
     if (ModelSubAgentList.getInstance().getSetterSubUserListArrayList() != null) {
       for (int i = 0; i < ModelSubAgentList.getInstance().getSetterSubUserListArrayList().size(); i++) {
-        strSubUser.add(ModelSubAgentList.getInstance().getSetterSubUserListArrayList().get(i).getSubUserCode()
+        subUserEntries.add(ModelSubAgentList.getInstance().getSetterSubUserListArrayList().get(i).getSubUserCode()
           + " "
           + ModelSubAgentList.getInstance().getSetterSubUserListArrayList().get(i).getName());
       }
     }
-    str.addAll(strSubUser);
+    agentEntries.addAll(subUserEntries);
 
-    ArrayAdapter<String> agentAdapter = new ArrayAdapter<String>(getActivity(), R.layout.layout_spinner_item, str) {
+    ArrayAdapter<String> agentAdapter = new ArrayAdapter<String>(getActivity(), R.layout.layout_spinner_item, agentEntries) {
       @Override
-      public boolean isEnabled(int po) {
+      public boolean isEnabled(int position) {
         // The three header rows cannot be selected, so only real entries and "All" can be chosen.
-        return !(po == 1 || po == 3 || po == subUserStartingPosition);
+        return !(position == 1 || position == 3 || position == subUserStartingPosition);
       }
 
       @Override
@@ -292,33 +292,33 @@ public class FragmentCustomerReport extends Fragment implements View.OnClickList
    * Method to set the model setter ModelAllReportsPayload
    **/
   private void setterCustomerReportPayload() {
-    SetterAllReportsPayLoad obj = new SetterAllReportsPayLoad();
+    SetterAllReportsPayLoad reportPayload = new SetterAllReportsPayLoad();
     if (ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("Agent")) {
       // Position 0 ("All") and 2 (own agent) both report on the logged-in agent with no sub user.
       if (agentDetailsSpinner.getSelectedItemPosition() == 2 || agentDetailsSpinner.getSelectedItemPosition() == 0) {
-        obj.setAgentDetail(ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentId());
-        obj.setSubUserId("0");
+        reportPayload.setAgentDetail(ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentId());
+        reportPayload.setSubUserId("0");
       } else if (agentDetailsSpinner.getSelectedItemPosition() > subUserStartingPosition) {
-        obj.setAgentDetail(ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentId());
-        obj.setSubUserId(String.valueOf(ModelSubAgentList.getInstance().getSetterSubUserListArrayList().get(agentDetailsSpinner.getSelectedItemPosition() - (subUserStartingPosition + 1)).getSubUserID()));
+        reportPayload.setAgentDetail(ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentId());
+        reportPayload.setSubUserId(String.valueOf(ModelSubAgentList.getInstance().getSetterSubUserListArrayList().get(agentDetailsSpinner.getSelectedItemPosition() - (subUserStartingPosition + 1)).getSubUserID()));
       } else {
         // Sub agents start at index 4, so position 5 selects sub agent 1.
-        obj.setAgentDetail(String.valueOf(ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(agentDetailsSpinner.getSelectedItemPosition() - 4).getAgentID()));
-        obj.setSubUserId("0");
+        reportPayload.setAgentDetail(String.valueOf(ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(agentDetailsSpinner.getSelectedItemPosition() - 4).getAgentID()));
+        reportPayload.setSubUserId("0");
       }
     } else if (ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubAgent")) {
-      obj.setAgentDetail(ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentId());
-      obj.setSubUserId("0");
+      reportPayload.setAgentDetail(ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentId());
+      reportPayload.setSubUserId("0");
     } else {
-      obj.setAgentDetail(String.valueOf(ModelLoginDetails.getInstance().getSetterLoginDetails().getParentId()));
-      obj.setSubUserId(ModelLoginDetails.getInstance().getSetterLoginDetails().getSubUserID());
+      reportPayload.setAgentDetail(String.valueOf(ModelLoginDetails.getInstance().getSetterLoginDetails().getParentId()));
+      reportPayload.setSubUserId(ModelLoginDetails.getInstance().getSetterLoginDetails().getSubUserID());
     }
 
-    obj.setBookingRefNo(bookingRefNoET.getText().toString());
-    obj.setServiceType(serviceTypeSpinner.getSelectedItem().toString());
-    obj.setFromDate(fromDate);
-    obj.setToDate(toDate);
-    ModelAllReportsPayload.getInstance().setSetterAllReportsPayLoad(obj);
+    reportPayload.setBookingRefNo(bookingRefNoET.getText().toString());
+    reportPayload.setServiceType(serviceTypeSpinner.getSelectedItem().toString());
+    reportPayload.setFromDate(fromDate);
+    reportPayload.setToDate(toDate);
+    ModelAllReportsPayload.getInstance().setSetterAllReportsPayLoad(reportPayload);
   }
 
   private void showDateDialog(Calendar minLimit, Calendar selectionDate, final TextView selectionDateTV) {

@@ -86,10 +86,10 @@ public class FragmentGetBooking extends Fragment implements View.OnClickListener
     setEmailBookingsList();
     bookingEmailId.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
-      public void onFocusChange(View view, boolean b) {
+      public void onFocusChange(View view, boolean hasFocus) {
         // This reacts only when the field loses focus with an email that differs from the stored
         // one. An invalid email is not stored and the suggestions stay as they were.
-        if (!b && !preference.getEmail().equals(bookingEmailId.getText().toString())){
+        if (!hasFocus && !preference.getEmail().equals(bookingEmailId.getText().toString())){
           if(RaynaUtils.isValidEmail(bookingEmailId.getText().toString())) {
             Log.d("test", "email validate");
             preference.setEmail(bookingEmailId.getText().toString());
@@ -111,14 +111,14 @@ public class FragmentGetBooking extends Fragment implements View.OnClickListener
       // Focus moves to the reference field, so the email field's focus listener can run when it
       // loses focus.
       referenceEditText.requestFocus();
-      String map = preference.getEmailBookings();
-      Log.d("test", "map -> "+map);
+      String emailBookings = preference.getEmailBookings();
+      Log.d("test", "map -> "+emailBookings);
       // Stored bookings are JSON keyed by email, each holding a list of reference numbers. A null
       // result means nothing is stored yet; an email without references gets no suggestions.
-      Map<String, List<String>> mapLinkedHashMap = new Gson().fromJson(map, Map.class);
-      if (mapLinkedHashMap != null){
+      Map<String, List<String>> bookingsByEmail = new Gson().fromJson(emailBookings, Map.class);
+      if (bookingsByEmail != null){
         ArrayAdapter arrayAdapter = new ArrayAdapter<String>(getContext(),android.R.layout.simple_list_item_1,
-                mapLinkedHashMap.containsKey(preference.getEmail()) ? mapLinkedHashMap.get(preference.getEmail()) : new ArrayList<String>());
+                bookingsByEmail.containsKey(preference.getEmail()) ? bookingsByEmail.get(preference.getEmail()) : new ArrayList<String>());
         // Suggestions appear after the first typed character.
         referenceEditText.setThreshold(1);
         referenceEditText.setAdapter(arrayAdapter);
@@ -132,17 +132,17 @@ public class FragmentGetBooking extends Fragment implements View.OnClickListener
       case R.id.booking_status_check_button:
 
         // The reference is trimmed before the empty check and before it is passed on.
-        String r = referenceEditText.getText().toString().trim();
-        if (r != null && !r.isEmpty()){
+        String reference = referenceEditText.getText().toString().trim();
+        if (reference != null && !reference.isEmpty()){
           AppPreference preference = new AppPreference(getActivity());
           // The email entered here becomes the stored one, which setEmailBookingsList() uses to
           // fill the field next time.
           preference.setEmail(bookingEmailId.getText().toString().trim());
           Intent intent = new Intent(getActivity(), ActivityBookingDetail.class);
-          intent.putExtra("REF", r);
+          intent.putExtra("REF", reference);
           intent.putExtra("IS_FROM_MY_BOOKING", true);
           intent.putExtra("EMAIL",bookingEmailId.getText().toString().trim());
-          Log.d("TAG", "ref=="+r+bookingEmailId.getText().toString());
+          Log.d("TAG", "ref=="+reference+bookingEmailId.getText().toString());
           intent.putExtra("MYBOOKING",true);
           getActivity().startActivity(intent);
         }else {
