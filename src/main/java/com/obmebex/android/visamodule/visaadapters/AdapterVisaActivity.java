@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class AdapterVisaActivity extends BaseAdapter {
 
-    private List<Listofvisa> mVisaCountryList;
+    private List<Listofvisa> mVisaList;
     private Context context;
     private LayoutInflater layoutInflater;
     private int[] visaTypeImage;
@@ -37,18 +37,18 @@ public class AdapterVisaActivity extends BaseAdapter {
     public AdapterVisaActivity(Context context, ArrayList<Listofvisa> visas) {
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
-        this.mVisaCountryList = new ArrayList<>();
-        this.mVisaCountryList.addAll(visas);
+        this.mVisaList = new ArrayList<>();
+        this.mVisaList.addAll(visas);
     }
 
     @Override
     public int getCount() {
-        return mVisaCountryList.size();
+        return mVisaList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mVisaCountryList.get(position);
+        return mVisaList.get(position);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class AdapterVisaActivity extends BaseAdapter {
         Fonts.getInstance().setTextViewFont(mViewHolder.visaTypeTextView, 3);
         // The description is filled in but kept GONE, so it takes no space in the row.
         mViewHolder.visaSubText.setVisibility(View.GONE);
-        final Listofvisa listofvisa = mVisaCountryList.get(position);
+        final Listofvisa listofvisa = mVisaList.get(position);
         mViewHolder.visaSubText.setText(listofvisa.getDescription());
         // The check ignores case so the word is never doubled: "Tourist Visa" is shown as is,
         // "Tourist" becomes "Tourist Visa". getCountryName must not be null here.
@@ -93,8 +93,8 @@ public class AdapterVisaActivity extends BaseAdapter {
      * Takes a new copy of the list rather than keeping the caller's, then redraws every row.
      */
     public void setData(ArrayList<Listofvisa> visas) {
-        this.mVisaCountryList = new ArrayList<>();
-        this.mVisaCountryList.addAll(visas);
+        this.mVisaList = new ArrayList<>();
+        this.mVisaList.addAll(visas);
         notifyDataSetChanged();
     }
 

@@ -254,22 +254,22 @@ public class AdapterVisaAddFilesList extends RecyclerView.Adapter<AdapterVisaAdd
                 // getDate() reads the server's Date header in milliseconds, and is 0 when the
                 // header is absent.
                 long time = httpURLConnection.getDate();
-                Date date1 = new Date(time);
-                String date2 = null;
+                Date responseDate = new Date(time);
+                String responseTime = null;
 
                 try {
-                    date2 = df.format(date1);
+                    responseTime = df.format(responseDate);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("Date Exception", e.getMessage() + " Parse Exception");
                 }
-                Log.i("Server Response Time", "" + date2);
+                Log.i("Server Response Time", "" + responseTime);
                 // Appends the extension from the last dot of the path onward. A path without a dot
                 // makes substring(-1, ...) throw StringIndexOutOfBoundsException.
-                String filename1 = date2 + selectedFilePath.substring(
+                String serverFileName = responseTime + selectedFilePath.substring(
                         selectedFilePath.lastIndexOf("."),
                         selectedFilePath.length());
-                Log.i("File Name in Server : ", filename1);
+                Log.i("File Name in Server : ", serverFileName);
 
                 fileInputStream.close();
                 outputStream.flush();
