@@ -861,14 +861,11 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.download_pdf_dialog, null);
-        // The views are crossed against their ids. btnYes is bound to textPdfDialogNo and only
-        // closes the dialog, while btnNo is bound to textPdfDialogYes and starts the download.
-        // Keep this pairing in mind when changing the layout or either listener.
-        Button btnYes = view.findViewById(R.id.textPdfDialogNo);
-        Button btnNo = view.findViewById(R.id.textPdfDialogYes);
+        // "No" only closes the dialog; "Yes" starts the download.
+        Button btnNo = view.findViewById(R.id.textPdfDialogNo);
+        Button btnYes = view.findViewById(R.id.textPdfDialogYes);
         TextView txtPdfDesc = view.findViewById(R.id.txtPdfDesc);
         LinearLayout lytValidity = view.findViewById(R.id.lytValidity);
-        TextView[] tv = new TextView[ticketCountaLists.size()];
 
         TextView textImpNotification = view.findViewById(R.id.textImpNotification);
         for (int i = 0; i < ticketCountaLists.size(); i++) {
@@ -883,14 +880,14 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         }
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 
-        btnYes.setOnClickListener(new OnClickListener() {
+        btnNo.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 pdfDialog.dismiss();
             }
         });
-        btnNo.setOnClickListener(new OnClickListener() {
+        btnYes.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 pdfDialog.dismiss();
@@ -904,9 +901,9 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         pdfDialog = alertDialog.show();
         alertDialog.create();
         Fonts.getInstance().setTextViewFont(textImpNotification, 4);
-        Fonts.getInstance().setButtonFont(btnYes, 3);
-        Fonts.getInstance().setTextViewFont(txtPdfDesc, 3);
         Fonts.getInstance().setButtonFont(btnNo, 3);
+        Fonts.getInstance().setTextViewFont(txtPdfDesc, 3);
+        Fonts.getInstance().setButtonFont(btnYes, 3);
         pdfDialog.setCanceledOnTouchOutside(false);
         pdfDialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
