@@ -154,7 +154,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
     private String bookingEmailId;
     /**
      * A size of 0 with UNSPECIFIED lets each row measure to its natural height in
-     * getItemHeightofListView.
+     * fitListViewHeight.
      */
     private static final int UNBOUNDED = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
@@ -257,37 +257,37 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
     private void initView() {
         setContentView(R.layout.voucher_activity);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
+        scrollView = findViewById(R.id.scrollView);
         bookingReferenceNo = getIntent().getStringExtra("REF");
-        progressBar = (ProgressBar) findViewById(R.id.progressBarVoucherAct);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView toolBarChildTitle = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        backArrowImage = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
-        mVoucherListView = (ListView) findViewById(R.id.voucher_listview);
-        txtHelpLineNumber1 = (TextView) findViewById(R.id.txtHelplineNumber1);
-        txtHelplineNumber2 = (TextView) findViewById(R.id.txtHelplineNumber2);
-        proforma_invoice_tv = (TextView) findViewById(R.id.proforma_invoice_tv);
-        booking_reference_no_tv = (TextView) findViewById(R.id.booking_reference_no_tv);
-        view_proforma_tv = (TextView) findViewById(R.id.view_proforma_tv);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.activity_main_swipe_refresh_layout);
-        send_by_mail_tv = (TextView) findViewById(R.id.send_by_mail_tv);
-        grand_total_heading_tv = (TextView) findViewById(R.id.grand_total_heading_tv);
-        grand_total_value_tv = (TextView) findViewById(R.id.grand_total_value_tv);
-        proformaLayout = (LinearLayout) findViewById(R.id.proformaLayout);
-        layoutOption = (LinearLayout) findViewById(R.id.layoutOption);
-        txtEmergencyVoucherDetailNumberLabel = (TextView) findViewById(R.id.txtEmergencyVoucherDetailNumberLabel);
-        booking_reference_no_heading = (TextView) findViewById(R.id.booking_reference_no_heading);
-        grand_total_value_tv = (TextView) findViewById(R.id.grand_total_value_tv);
-        credit_card_heading_tv = (TextView) findViewById(R.id.credit_card_heading_tv);
-        credit_card_value_tv = (TextView) findViewById(R.id.credit_card_value);
-        linearLytItinerary = (LinearLayout) findViewById(R.id.linearLytItinerary);
-        linLayVoucherDownloadProforma = (LinearLayout) findViewById(R.id.linLayVoucherDownloadProforma);
-        linLayVoucherAll = (LinearLayout) findViewById(R.id.linLayVoucherAll);
+        progressBar = findViewById(R.id.progressBarVoucherAct);
+        toolbar = findViewById(R.id.toolbar);
+        TextView toolBarChildTitle = toolbar.findViewById(R.id.toolbar_text);
+        backArrowImage = toolbar.findViewById(R.id.sliding_drawer);
+        mVoucherListView = findViewById(R.id.voucher_listview);
+        txtHelpLineNumber1 = findViewById(R.id.txtHelplineNumber1);
+        txtHelplineNumber2 = findViewById(R.id.txtHelplineNumber2);
+        proforma_invoice_tv = findViewById(R.id.proforma_invoice_tv);
+        booking_reference_no_tv = findViewById(R.id.booking_reference_no_tv);
+        view_proforma_tv = findViewById(R.id.view_proforma_tv);
+        mSwipeRefreshLayout = findViewById(R.id.activity_main_swipe_refresh_layout);
+        send_by_mail_tv = findViewById(R.id.send_by_mail_tv);
+        grand_total_heading_tv = findViewById(R.id.grand_total_heading_tv);
+        grand_total_value_tv = findViewById(R.id.grand_total_value_tv);
+        proformaLayout = findViewById(R.id.proformaLayout);
+        layoutOption = findViewById(R.id.layoutOption);
+        txtEmergencyVoucherDetailNumberLabel = findViewById(R.id.txtEmergencyVoucherDetailNumberLabel);
+        booking_reference_no_heading = findViewById(R.id.booking_reference_no_heading);
+        grand_total_value_tv = findViewById(R.id.grand_total_value_tv);
+        credit_card_heading_tv = findViewById(R.id.credit_card_heading_tv);
+        credit_card_value_tv = findViewById(R.id.credit_card_value);
+        linearLytItinerary = findViewById(R.id.linearLytItinerary);
+        linLayVoucherDownloadProforma = findViewById(R.id.linLayVoucherDownloadProforma);
+        linLayVoucherAll = findViewById(R.id.linLayVoucherAll);
 
 
-        txtEmergencyVoucherDetailNumberLabel = (TextView) findViewById(R.id.txtEmergencyVoucherDetailNumberLabel);
-        LinearLayout txtHelplineNumber1Layout = (LinearLayout) findViewById(R.id.txtHelplineNumber1Layout);
-        LinearLayout txtHelplineNumber2Layout = (LinearLayout) findViewById(R.id.txtHelplineNumber2Layout);
+        txtEmergencyVoucherDetailNumberLabel = findViewById(R.id.txtEmergencyVoucherDetailNumberLabel);
+        LinearLayout txtHelplineNumber1Layout = findViewById(R.id.txtHelplineNumber1Layout);
+        LinearLayout txtHelplineNumber2Layout = findViewById(R.id.txtHelplineNumber2Layout);
         backArrowImage.setVisibility(View.VISIBLE);
         backArrowImage.setImageResource(R.drawable.ic_action_bar_back_arrow);
         toolBarChildTitle.setText("Voucher");
@@ -427,8 +427,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         String jsonPayload = gson.toJson(commonPayload);
 
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandleDownloadItinerary(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandleDownloadItinerary(), url, jsonPayload).execute();
 
     }
 
@@ -446,8 +445,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         Gson gson = new Gson();
         String jsonPayload = gson.toJson(commonPayload);
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerDeleteDownloadedItinerary(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerDeleteDownloadedItinerary(), url, jsonPayload).execute();
 
     }
 
@@ -460,14 +458,14 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
 
-        final EditText recipient_email_et = (EditText) dialog.findViewById(R.id.recipient_email_et);
-        final TextView recipient_email_tv = (TextView) dialog.findViewById(R.id.recipient_email_tv);
+        final EditText recipient_email_et = dialog.findViewById(R.id.recipient_email_et);
+        final TextView recipient_email_tv = dialog.findViewById(R.id.recipient_email_tv);
 
-        final TextView sender_email_tv = (TextView) dialog.findViewById(R.id.sender_email_tv);
-        final EditText sender_email_et = (EditText) dialog.findViewById(R.id.sender_email_et);
+        final TextView sender_email_tv = dialog.findViewById(R.id.sender_email_tv);
+        final EditText sender_email_et = dialog.findViewById(R.id.sender_email_et);
 
-        final TextView subject_tv = (TextView) dialog.findViewById(R.id.subject_tv);
-        final EditText subject_et = (EditText) dialog.findViewById(R.id.subject_et);
+        final TextView subject_tv = dialog.findViewById(R.id.subject_tv);
+        final EditText subject_et = dialog.findViewById(R.id.subject_et);
 
         sender_email_tv.setVisibility(View.VISIBLE);
         sender_email_et.setVisibility(View.VISIBLE);
@@ -493,7 +491,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         Fonts.getInstance().setTextViewFont(subject_tv, 3);
 
 
-        ImageView imgClose = (ImageView) dialog.findViewById(R.id.img_close_cancelPolicy);
+        ImageView imgClose = dialog.findViewById(R.id.img_close_cancelPolicy);
         dialog.findViewById(R.id.btnDialogForgotCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -552,8 +550,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         Gson gson = new Gson();
         String jsonPayload = gson.toJson(commonPayload);
 
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerSendEmail(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerSendEmail(), url, jsonPayload).execute();
     }
 
 
@@ -567,20 +564,20 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                 // NEW_TASK together with CLEAR_TASK empties the back stack, so back from the start
                 // screen cannot reach the payment screens again. CLEAR_TASK needs API level 11.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT >= 11) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(ActivityBookingDetail.this, ActivityHome.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT >= 11) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
         } else {
             Intent intent = new Intent(ActivityBookingDetail.this, RaynaToursActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 11) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
 
@@ -608,8 +605,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         String jsonPayload = gson.toJson(commonPayload);
 
 
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandleVoucherRespone(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandleVoucherRespone(), url, jsonPayload).execute();
     }
     /**
      * getPdf API integrate
@@ -634,8 +630,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         String jsonPayload = gson.toJson(commonPayload);
 
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerDownloadTicketResponse(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerDownloadTicketResponse(), url, jsonPayload).execute();
 
 
     }
@@ -830,15 +825,14 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         Gson gson = new Gson();
         String jsonPayload = gson.toJson(commonPayload);
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerDownloadVoucherPdfOrMail(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerDownloadVoucherPdfOrMail(), url, jsonPayload).execute();
     }
 
     public void showTicketNotAvailableDialog() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.ticket_not_available_dialog, null);
-        TextView txtTicketInfo = (TextView) view.findViewById(R.id.txtTicketInfo);
-        Button btnOk = (Button) view.findViewById(R.id.btnOk);
+        TextView txtTicketInfo = view.findViewById(R.id.txtTicketInfo);
+        Button btnOk = view.findViewById(R.id.btnOk);
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 
 
@@ -867,20 +861,17 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.download_pdf_dialog, null);
-        // The views are crossed against their ids. btnYes is bound to textPdfDialogNo and only
-        // closes the dialog, while btnNo is bound to textPdfDialogYes and starts the download.
-        // Keep this pairing in mind when changing the layout or either listener.
-        Button btnYes = (Button) view.findViewById(R.id.textPdfDialogNo);
-        Button btnNo = (Button) view.findViewById(R.id.textPdfDialogYes);
-        TextView txtPdfDesc = (TextView) view.findViewById(R.id.txtPdfDesc);
-        LinearLayout lytValidity = (LinearLayout) view.findViewById(R.id.lytValidity);
-        TextView[] tv = new TextView[ticketCountaLists.size()];
+        // "No" only closes the dialog; "Yes" starts the download.
+        Button btnNo = view.findViewById(R.id.textPdfDialogNo);
+        Button btnYes = view.findViewById(R.id.textPdfDialogYes);
+        TextView txtPdfDesc = view.findViewById(R.id.txtPdfDesc);
+        LinearLayout lytValidity = view.findViewById(R.id.lytValidity);
 
-        TextView textImpNotification = (TextView) view.findViewById(R.id.textImpNotification);
+        TextView textImpNotification = view.findViewById(R.id.textImpNotification);
         for (int i = 0; i < ticketCountaLists.size(); i++) {
 
             View child = View.inflate(this, R.layout.dynamic_layout, null);
-            TextView dynamic_textView = (TextView) child.findViewById(R.id.dynamic_textView);
+            TextView dynamic_textView = child.findViewById(R.id.dynamic_textView);
             dynamic_textView.setVisibility(View.VISIBLE);
             dynamic_textView.setText("No of Tickets: " + ticketCountaLists.get(i).getNoOfTicket() + "\n" +
                     "Valid Till: " + ticketCountaLists.get(i).getExpiryDate());
@@ -889,14 +880,14 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         }
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 
-        btnYes.setOnClickListener(new OnClickListener() {
+        btnNo.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 pdfDialog.dismiss();
             }
         });
-        btnNo.setOnClickListener(new OnClickListener() {
+        btnYes.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 pdfDialog.dismiss();
@@ -910,9 +901,9 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         pdfDialog = alertDialog.show();
         alertDialog.create();
         Fonts.getInstance().setTextViewFont(textImpNotification, 4);
-        Fonts.getInstance().setButtonFont(btnYes, 3);
-        Fonts.getInstance().setTextViewFont(txtPdfDesc, 3);
         Fonts.getInstance().setButtonFont(btnNo, 3);
+        Fonts.getInstance().setTextViewFont(txtPdfDesc, 3);
+        Fonts.getInstance().setButtonFont(btnYes, 3);
         pdfDialog.setCanceledOnTouchOutside(false);
         pdfDialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
@@ -942,8 +933,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         String jsonPayload = gson.toJson(commonPayload);
 
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerUpdateTicketResponse(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerUpdateTicketResponse(), url, jsonPayload).execute();
 
 
     }
@@ -1017,8 +1007,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
             String jsonPayload = gson.toJson(commonPayload);
 
             progressBar.setVisibility(View.VISIBLE);
-            ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerVoucherBooking(), url, jsonPayload);
-            responsePost.execute();
+            new ThreadGetResponsePost(this, new HandlerVoucherBooking(), url, jsonPayload).execute();
         }
     }
 
@@ -1039,12 +1028,11 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         commonPayload.setPayload(payload);
 
 
-        String Url = "https://webapi.bookingapi.example/api/Common/GetCommonAPIDetails";
+        String url = "https://webapi.bookingapi.example/api/Common/GetCommonAPIDetails";
         Gson gson = new Gson();
         String jsonPayload = gson.toJson(commonPayload);
-        WebServicePOST webServicePOST = new WebServicePOST(this, new HandlerCreditLimit(formBookingId, serviceName, refNo, voucherNo, isCombo, payId, paymentType, totalAmount, isVoucherAll),
-                Url, jsonPayload);
-        webServicePOST.execute();
+        new WebServicePOST(this, new HandlerCreditLimit(formBookingId, serviceName, refNo, voucherNo, isCombo, payId, paymentType, totalAmount, isVoucherAll),
+                url, jsonPayload).execute();
     }
 
     private BookingListObject bookingListObject;
@@ -1056,10 +1044,10 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.layout_dialog_voucher_booking, null);
-        EditText referenceNoET = (EditText) view.findViewById(R.id.referenceNoET);
-        TextView cancelTV = (TextView) view.findViewById(R.id.cancelTV);
-        TextView issueVoucherTV = (TextView) view.findViewById(R.id.issueVoucherTV);
-        TextView issueVoucherByCCTV = (TextView) view.findViewById(R.id.issueVoucherByCCTV);
+        EditText referenceNoET = view.findViewById(R.id.referenceNoET);
+        TextView cancelTV = view.findViewById(R.id.cancelTV);
+        TextView issueVoucherTV = view.findViewById(R.id.issueVoucherTV);
+        TextView issueVoucherByCCTV = view.findViewById(R.id.issueVoucherByCCTV);
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 
@@ -1154,8 +1142,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         // paymentAmount must be numeric text. It is parsed here and again in
         // HandlerCreditCardCharges.
         ShoppingCartManger.getShoppingCartManager().setTotalAgetBuyingPrice(Double.parseDouble(paymentAmount));
-        WebServicePOST webServicePOST = new WebServicePOST(this, new HandlerCreditCardCharges(paymentAmount), getString(R.string.commonApiDetail), jsonPayload, true);
-        webServicePOST.execute();
+        new WebServicePOST(this, new HandlerCreditCardCharges(paymentAmount), getString(R.string.commonApiDetail), jsonPayload, true).execute();
     }
 
     private void gotoPaymentDetails() {
@@ -1213,13 +1200,13 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                             Service service = new Service();
                             service.setBookingId(tourBookingList.getBookingId());
                             service.setServiceName(tourBookingList.getServiceName());
-                            boolean isCombo1 = false;
+                            boolean voucherIsCombo = false;
                             if (setterVoucher.getComboName() != null && !setterVoucher.getComboName().equalsIgnoreCase("")) {
-                                isCombo1 = true;
+                                voucherIsCombo = true;
                             }
-                            service.setCombo(isCombo1);
+                            service.setCombo(voucherIsCombo);
                             service.setRefereceNo(setterVoucher.getReferenceNo());
-                            if (isCombo1)
+                            if (voucherIsCombo)
                                 service.setCancellAll("1");
                             else
                                 service.setCancellAll("0");
@@ -1249,8 +1236,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         commonPayload.setToken(Pref.getInstance(this).getToken());
         Gson gson = new Gson();
         String jsonPayload = gson.toJson(commonPayload);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerVoucheByCreditCard(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerVoucheByCreditCard(), url, jsonPayload).execute();
 
     }
 
@@ -1290,8 +1276,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         Gson gson = new Gson();
         String jsonPayload = gson.toJson(commonPayload);
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerVoucherBooking(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerVoucherBooking(), url, jsonPayload).execute();
 
     }
 
@@ -1318,8 +1303,8 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         // hour and minute are separated by slashes.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd/HH/mm", Locale.ENGLISH);
         Date date = new Date();
-        String Date = dateFormat.format(date);
-        payload.setCurrentDate(Date);
+        String currentDate = dateFormat.format(date);
+        payload.setCurrentDate(currentDate);
         // On the trade-portal host the cancellation is sent as B2B. On any other host it is sent
         // as B2C with IsBothB2BB2C "2".
         if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.tradeportal.example")) {
@@ -1335,8 +1320,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         Gson gson = new Gson();
         String jsonPayload = gson.toJson(commonPayload);
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandleCancelBookingResponseRecived(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandleCancelBookingResponseRecived(), url, jsonPayload).execute();
 
     }
 
@@ -1367,8 +1351,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         Gson gson = new Gson();
         String jsonPayload = gson.toJson(commonPayload);
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandleCancelBookingHotel(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandleCancelBookingHotel(), url, jsonPayload).execute();
     }
 
 
@@ -1407,7 +1390,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
      * between rows. For example, three rows of 200 px with 2 px dividers give 3 × 350 + 2 × 2 =
      * 1054.
      */
-    private void getItemHeightofListView(ListView listView) {
+    private void fitListViewHeight(ListView listView) {
         ListAdapter mAdapter = listView.getAdapter();
 
         int totalHeight = 0;
@@ -1454,7 +1437,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
      * Background Async Task to download file
      */
     class DownloadFileFromURL extends AsyncTask<String, String, String> {
-        File apkStorage = null;
+        File downloadFolder = null;
         File outputFile = null;
         private String pdfType;
 
@@ -1662,8 +1645,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         String jsonPayload = gson.toJson(commonPayload);
 
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerDeleteDownloadedPdf(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerDeleteDownloadedPdf(), url, jsonPayload).execute();
 
     }
 
@@ -1679,8 +1661,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         String jsonPayload = gson.toJson(commonPayload);
 
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerDownloadZipResponse(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerDownloadZipResponse(), url, jsonPayload).execute();
 
     }
 
@@ -1700,8 +1681,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         String jsonPayload = gson.toJson(commonPayload);
 
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerDeleteDownloadedZip(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerDeleteDownloadedZip(), url, jsonPayload).execute();
 
     }
 
@@ -1722,8 +1702,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         String jsonPayload = gson.toJson(commonPayload);
 
         progressBar.setVisibility(View.VISIBLE);
-        ThreadGetResponsePost responsePost = new ThreadGetResponsePost(this, new HandlerDeleteDownloadedProforma(), url, jsonPayload);
-        responsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerDeleteDownloadedProforma(), url, jsonPayload).execute();
 
     }
     // function to check if confirm tickets are 2 or more so that we can show 'view all voucher' button
@@ -1742,17 +1721,17 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
+            String response = (String) msg.obj;
             progressBar.setVisibility(View.GONE);
-            Log.d("test", "Response:" + reason);
+            Log.d("test", "Response:" + response);
 
-            if (reason != null) {
+            if (response != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
                     // Status 0 means the PDF link is ready. It arrives Base64-encoded and is
                     // decoded before the download, and ShareLink keeps the decoded form.
                     if (jsonObject.optInt("Status") == 0) {
-                        String downloadPdf = Utility.base64Decode((jsonObject.optString("PdfLink")));
+                        String downloadPdf = Utility.base64Decode(jsonObject.optString("PdfLink"));
                         ShareLink = downloadPdf;
                         new DownloadFileFromURL("Ticket").execute(downloadPdf);
                     } else {
@@ -1885,7 +1864,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
                     adapterBookingDetails = new AdapterBookingDetailsNew(ActivityBookingDetail.this, list, isfromPayment);
                     mVoucherListView.setAdapter(adapterBookingDetails);
-                    getItemHeightofListView(mVoucherListView);
+                    fitListViewHeight(mVoucherListView);
                     if (!isfromMyBookin) {
                         Toasty.success(ActivityBookingDetail.this, "Booking Voucher is sent on your Email Id", Toast.LENGTH_SHORT).show();
                     }
@@ -1965,13 +1944,13 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
     private class HandlerSendEmail extends Handler {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
-            Log.d("test", "Response:" + reason);
+            String response = (String) msg.obj;
+            Log.d("test", "Response:" + response);
 
-            if (reason != null) {
+            if (response != null) {
                 try {
                     progressBar.setVisibility(View.GONE);
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
 
                     // An empty PdfLink is the mail case, and the server's message is shown. A
                     // non-empty link is decoded and saved with the "Proforma" tag, which the
@@ -1981,7 +1960,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                         Toasty.info(ActivityBookingDetail.this, jsonObject.getString("Message"), Toast.LENGTH_LONG).show();
 
                     } else if (!jsonObject.getString("PdfLink").isEmpty()) {
-                        String downloadPdf = Utility.base64Decode((jsonObject.optString("PdfLink")));
+                        String downloadPdf = Utility.base64Decode(jsonObject.optString("PdfLink"));
                         new DownloadFileFromURL("Proforma").execute(downloadPdf);
                     } else
                         Toasty.error(ActivityBookingDetail.this, "Error while processing please try again later.", Toast.LENGTH_LONG).show();
@@ -2000,11 +1979,11 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
+            String response = (String) msg.obj;
             progressBar.setVisibility(View.GONE);
-            if (reason != null) {
+            if (response != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
 
 
                     // Status 0 means the hotel cancellation went through. The reload shows the new
@@ -2029,13 +2008,13 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
+            String response = (String) msg.obj;
             progressBar.setVisibility(View.GONE);
-            Log.d("test", "Response:" + reason);
+            Log.d("test", "Response:" + response);
 
-            if (reason != null) {
+            if (response != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
                     // This API reports failure with Status 0 and shows its message as an error.
                     // Any other status reloads the voucher list. HandleCancelBookingHotel uses the
                     // opposite convention.
@@ -2059,13 +2038,13 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
+            String response = (String) msg.obj;
             // pDialog is the one startDialog created for the download that led to this call.
             pDialog.dismiss();
-            Log.d("test", "Response:" + reason);
-            if (reason != null) {
+            Log.d("test", "Response:" + response);
+            if (response != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("Status") == 0) {
                         // Reloads so that the adapter sees the updated downloaded flag.
                         getVoucherDetail(bookingReferenceNo);
@@ -2085,24 +2064,23 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
+            String response = (String) msg.obj;
             progressBar.setVisibility(View.GONE);
 
-            Log.d("test", "Response:" + reason);
-            if (reason != null) {
+            Log.d("test", "Response:" + response);
+            if (response != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
 
                     if (jsonObject.optInt("Status") == 0) {
-                        String downloadPdf = Utility.base64Decode((jsonObject.optString("PdfLink")));
                         // The link is Base64 text. Backslashes become slashes and the part after
                         // the last slash becomes the file name. For example, a decoded
                         // "files\b\t.zip" is fetched as "files/b/t.zip" and saved as "t.zip".
                         byte[] data = Base64.decode(jsonObject.optString("PdfLink"), Base64.DEFAULT);
                         String text = new String(data).replace("\\", "/");
-                        String tokens = text.substring(text.lastIndexOf('/') + 1);
+                        String fileName = text.substring(text.lastIndexOf('/') + 1);
 
-                        new DownloadZipFileFromURL(tokens).execute(text);
+                        new DownloadZipFileFromURL(fileName).execute(text);
                     } else
                         Toasty.error(ActivityBookingDetail.this, "Error while downloading the ticket please try again.", Toast.LENGTH_LONG).show();
 
@@ -2118,12 +2096,12 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
-            Log.d("test", "Response:" + reason);
-            if (reason != null) {
+            String response = (String) msg.obj;
+            Log.d("test", "Response:" + response);
+            if (response != null) {
                 try {
                     progressBar.setVisibility(View.GONE);
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
                     // Status 1 repeats the zip delete, with the same unbounded retry as the PDF
                     // delete.
                     if (jsonObject.getInt("Status") == 1)
@@ -2141,13 +2119,13 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
      */
     private class DownloadZipFileFromURL extends AsyncTask<String, String, String> {
         private static final String TAG = "Download Task";
-        File apkStorage = null;
+        File downloadFolder = null;
         File outputFile = null;
         private String downloadUrl = "", downloadFileName = "";
         String resultdownload = "";
 
-        DownloadZipFileFromURL(String tokens) {
-            this.downloadFileName = tokens;
+        DownloadZipFileFromURL(String fileName) {
+            this.downloadFileName = fileName;
         }
 
         @Override
@@ -2158,7 +2136,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         }
 
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... urls) {
 
             try {
 
@@ -2166,21 +2144,21 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
                 //If there is no SD Card, create new directory objects to make directory on device
                 if (checkForSDCard.isSDCardPresent()) {
-                    apkStorage = new File(
+                    downloadFolder = new File(
                             Environment.getExternalStorageDirectory() + "/Wayfare Downloads");
                 } else
 
                     Toasty.error(ActivityBookingDetail.this, "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show();
 
                 //If File is not present create directory
-                if (!apkStorage.exists()) {
+                if (!downloadFolder.exists()) {
                     // mkdir creates only the last level; its parent is the external storage root.
-                    apkStorage.mkdir();
+                    downloadFolder.mkdir();
                     Log.e(TAG, "Directory Created.");
                 }
 
                 // to create an empty file in android folder on sdcard
-                outputFile = new File(apkStorage, downloadFileName);
+                outputFile = new File(downloadFolder, downloadFileName);
 
                 //If File is not present create it, otherwise replace it
                 if (!outputFile.exists()) {
@@ -2194,8 +2172,8 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
                 try {
                     int count;
-                    Log.d(TAG, "" + arg0[0]);
-                    URL url = new URL(arg0[0]);
+                    Log.d(TAG, "" + urls[0]);
+                    URL url = new URL(urls[0]);
                     URLConnection conection = url.openConnection();
                     conection.connect();
                     // getting file length
@@ -2312,12 +2290,12 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
-            Log.d("test", "Response:" + reason);
-            if (reason != null) {
+            String response = (String) msg.obj;
+            Log.d("test", "Response:" + response);
+            if (response != null) {
                 try {
                     progressBar.setVisibility(View.GONE);
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
                     // Status 1 sends the same delete again, and keeps doing so for as long as the
                     // server answers 1, with no retry limit.
                     if (jsonObject.getInt("Status") == 1)
@@ -2334,12 +2312,12 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
-            Log.d("test", "Response:" + reason);
-            if (reason != null) {
+            String response = (String) msg.obj;
+            Log.d("test", "Response:" + response);
+            if (response != null) {
                 try {
                     progressBar.setVisibility(View.GONE);
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
                     // Status 1 repeats the proforma delete, with the same unbounded retry as the
                     // PDF delete.
                     if (jsonObject.getInt("Status") == 1)
@@ -2359,15 +2337,15 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
+            String response = (String) msg.obj;
             progressBar.setVisibility(View.GONE);
 
-            if (reason != null) {
-                Log.d("test", "PdfOrMail Response:" + reason);
+            if (response != null) {
+                Log.d("test", "PdfOrMail Response:" + response);
                 try {
 
 
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
 
                     // Status 0 is success. With isMail set only the message is shown; otherwise
                     // the decoded link is saved under the "Voucher" tag.
@@ -2375,7 +2353,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                         if (isMail) {
                             Toasty.info(ActivityBookingDetail.this, jsonObject.optString("Message"), Toast.LENGTH_LONG).show();
                         } else {
-                            String downloadPdf = Utility.base64Decode((jsonObject.optString("PdfLink")));
+                            String downloadPdf = Utility.base64Decode(jsonObject.optString("PdfLink"));
                             Log.d("test", "Voucher url:" + downloadPdf);
                             new DownloadFileFromURL("Voucher").execute(downloadPdf);
                         }
@@ -2400,18 +2378,18 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
+            String response = (String) msg.obj;
             progressBar.setVisibility(View.GONE);
-            Log.d("test", "Response:" + reason);
+            Log.d("test", "Response:" + response);
 
-            if (reason != null) {
+            if (response != null) {
                 try {
 
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
                     // Status 0 means the itinerary link is ready. It is saved under the
                     // "Itinerary" tag, which the cleanup step matches exactly.
                     if (jsonObject.optInt("Status") == 0) {
-                        String downloadPdf = Utility.base64Decode((jsonObject.optString("PdfLink")));
+                        String downloadPdf = Utility.base64Decode(jsonObject.optString("PdfLink"));
 
                         new DownloadFileFromURL("Itinerary").execute(downloadPdf);
 
@@ -2431,13 +2409,13 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
+            String response = (String) msg.obj;
             progressBar.setVisibility(View.GONE);
-            Log.d("test", "Response:" + reason);
+            Log.d("test", "Response:" + response);
 
-            if (reason != null) {
+            if (response != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
                     // The status is read here, but nothing depends on it.
                     jsonObject.optInt("Status");
 
@@ -2452,12 +2430,12 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String reason = (String) msg.obj;
+            String response = (String) msg.obj;
             progressBar.setVisibility(View.GONE);
-            Log.d("test", "Response:" + reason);
-            if (reason != null) {
+            Log.d("test", "Response:" + response);
+            if (response != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(reason);
+                    JSONObject jsonObject = new JSONObject(response);
                     // A lower-case "status" equal to "1" is a failure. Anything else, including a
                     // missing key, counts as success and reloads the list.
                     if (jsonObject.optString("status").equalsIgnoreCase("1")) {
@@ -2498,9 +2476,9 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String respnse = (String) msg.obj;
-            Log.d("test", "response:" + respnse);
-            if (respnse == null) {
+            String response = (String) msg.obj;
+            Log.d("test", "response:" + response);
+            if (response == null) {
                 startActivity(new Intent(ActivityBookingDetail.this, ActivityConnectionFailed.class));
                 return;
             }
@@ -2509,7 +2487,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                 // The response is a JSON array whose first object holds a "CreditLimit" array.
                 // Only the first entry of that array is checked, and an empty array leads to no
                 // message at all.
-                JSONObject jsonObject = new JSONArray(respnse).getJSONObject(0);
+                JSONObject jsonObject = new JSONArray(response).getJSONObject(0);
                 Log.d("test", "jsonobject:" + jsonObject.toString());
                 JSONArray jsonArray = jsonObject.getJSONArray("CreditLimit");
                 Log.d("test", "jsonarray:" + jsonArray.toString());
@@ -2625,23 +2603,23 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                 // The expected format is "<result>#@#<payId>", for example "Success#@#abc". The
                 // pay id at index 1 is passed to the voucher call. Both log lines also read index
                 // 1, so the separator must be present on failure too.
-                String[] temp = responsedata.split("#@#");
-                if (temp[0].equalsIgnoreCase("Success")) {
+                String[] parts = responsedata.split("#@#");
+                if (parts[0].equalsIgnoreCase("Success")) {
 
-                    Log.d("test", "Payment response " + temp[0] + " " + temp[1]);
+                    Log.d("test", "Payment response " + parts[0] + " " + parts[1]);
                     Log.d("test", "Payment Success ");
                     // mBookingId is null when the voucher-all button started the flow. That sends
                     // the all-bookings request with the reference typed in the dialog.
                     if (mBookingId != null) {
                         voucherBooking(mBookingId, mServiceName, mRefNo,
-                                mRefDetails, mIsCombo, temp[1], "Credit Card");
+                                mRefDetails, mIsCombo, parts[1], "Credit Card");
                     } else {
-                        voucherAllBooking(mRefDetails, temp[1], "Credit Card");
+                        voucherAllBooking(mRefDetails, parts[1], "Credit Card");
                     }
 
 
                 } else {
-                    Log.d("test", "Payment response " + temp[0] + " " + temp[1]);
+                    Log.d("test", "Payment response " + parts[0] + " " + parts[1]);
                 }
 
             }
@@ -2684,9 +2662,9 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         }
     }
 
-    private void gotoPDFApp(boolean doIt) {
+    private void gotoPDFApp(boolean readerInstalled) {
         try {
-            if (doIt) {
+            if (readerInstalled) {
                 Intent intent = new Intent();
                 intent.setPackage("com.adobe.reader");
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -36,7 +36,7 @@ public class RpointActivity extends AppCompatActivity {
      * Becomes true once a non-null points response arrives; the redeem button does nothing until
      * then.
      */
-    private boolean ischeck=false;
+    private boolean pointsLoaded=false;
     private RpointsSetter rpointsSetter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,9 +46,9 @@ public class RpointActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_rpoint);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        titleTextView = toolbar.findViewById(R.id.toolbar_text);
         redeem_point_id = findViewById(R.id.redeem_btn_id);
         avail_points_id = findViewById(R.id.avail_points_id);
         earne_point_id = findViewById(R.id.earne_point_id);
@@ -56,7 +56,7 @@ public class RpointActivity extends AppCompatActivity {
         redem_pts_id = findViewById(R.id.redem_pts_id);
         faqs_id = findViewById(R.id.faqs_id);
 
-        actionBarBackButton=(ImageView) toolbar.findViewById(R.id.sliding_drawer);
+        actionBarBackButton=toolbar.findViewById(R.id.sliding_drawer);
         actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
         actionBarBackButton.setVisibility(View.VISIBLE);
         actionBarBackButton.setOnClickListener(new View.OnClickListener() {
@@ -72,9 +72,8 @@ public class RpointActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Only open the report once the points data has arrived
-                if(ischeck) {
-                Intent greentAct = new Intent(RpointActivity.this, RpointsRport.class);
-                startActivity(greentAct);
+                if(pointsLoaded) {
+                startActivity(new Intent(RpointActivity.this, RpointsRport.class));
             }
             }
         });
@@ -83,8 +82,7 @@ public class RpointActivity extends AppCompatActivity {
         faqs_id.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent faqs = new Intent(RpointActivity.this, RpointFaqs.class);
-                startActivity(faqs);
+                startActivity(new Intent(RpointActivity.this, RpointFaqs.class));
             }
         });
     }
@@ -114,11 +112,11 @@ public class RpointActivity extends AppCompatActivity {
             String response = (String) msg.obj;
             if (response != null) {
                 // Set before parsing, so the report can still open if the body fails to parse.
-                ischeck=true;
+                pointsLoaded=true;
 
                 try {
-                   JSONObject rpointSetter = new JSONObject(response);
-                    rpointsSetter = new Gson().fromJson(rpointSetter.toString(),RpointsSetter.class);
+                   JSONObject reply = new JSONObject(response);
+                    rpointsSetter = new Gson().fromJson(reply.toString(),RpointsSetter.class);
                     avail_points_id.setText(rpointsSetter.getAvailablePoints());
                     earne_point_id.setText(rpointsSetter.getEarnedPoints());
                     future_pts_id.setText(rpointsSetter.getFuturePoints());

@@ -24,7 +24,7 @@ public class RpointFaqs extends AppCompatActivity {
      * The PDF address is appended without encoding, so it must not contain characters such as '&'
      * or '#'.
      */
-    String urlnew = "http://drive.google.com/viewerng/viewer?embedded=true&url=" + pdf;
+    String viewerUrl = "http://drive.google.com/viewerng/viewer?embedded=true&url=" + pdf;
     private Toolbar toolbar;
     private TextView titleTextView;
     private WebView webview;
@@ -42,22 +42,22 @@ public class RpointFaqs extends AppCompatActivity {
         web_prgs_id = findViewById(R.id.web_prgs_id);
         // The spinner stays visible until the first page finishes or the first link is followed.
         web_prgs_id.setVisibility(View.VISIBLE);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        toolbar = findViewById(R.id.toolbar);
+        titleTextView = toolbar.findViewById(R.id.toolbar_text);
         titleTextView.setText("FAQs");
-        actionBarBackButton = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
+        actionBarBackButton = toolbar.findViewById(R.id.sliding_drawer);
         actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
         actionBarBackButton.setVisibility(View.VISIBLE);
         web_prgs_id.setProgressDrawable(getResources().getDrawable(R.drawable.progress));
 
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         webview.setWebViewClient(new MyBrowser());
         webview.getSettings().setJavaScriptEnabled(true);
         webview.clearHistory();
         webview.getSettings().setLoadsImagesAutomatically(true);
         webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
-       webview.loadUrl(urlnew);
+       webview.loadUrl(viewerUrl);
 
         actionBarBackButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,11 +71,11 @@ public class RpointsRport extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rpoints_rport);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        serviceTypeSpinner = (Spinner) findViewById(R.id.service_type_spinner);
-        actionBarBackButton = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
+        titleTextView = toolbar.findViewById(R.id.toolbar_text);
+        serviceTypeSpinner = findViewById(R.id.service_type_spinner);
+        actionBarBackButton = toolbar.findViewById(R.id.sliding_drawer);
         actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
         actionBarBackButton.setVisibility(View.VISIBLE);
         actionBarBackButton.setOnClickListener(new View.OnClickListener() {
@@ -87,17 +87,17 @@ public class RpointsRport extends AppCompatActivity implements View.OnClickListe
         });
         titleTextView.setText("Rpoints Report");
 
-        viewReportTV = (TextView) findViewById(R.id.view_report_tv);
+        viewReportTV = findViewById(R.id.view_report_tv);
         titleTextView.setTextColor(getResources().getColor(R.color.app_white));
 
-        agentDetailsTV = (TextView) findViewById(R.id.agentDetailsTV);
-        serviceTypeTV = (TextView) findViewById(R.id.serviceTypeTV);
-        fromDate1TV = (TextView) findViewById(R.id.fromDate1TV);
-        toDate1TV = (TextView) findViewById(R.id.toDate1TV);
-        fromDateTV = (TextView) findViewById(R.id.from_date_tv);
-        toDateTV = (TextView) findViewById(R.id.to_date_tv);
-        agentDetailsSpinner = (Spinner) findViewById(R.id.agent_details_spinner);
-        bookingRefNoET = (EditText) findViewById(R.id.booking_ref_no_et);
+        agentDetailsTV = findViewById(R.id.agentDetailsTV);
+        serviceTypeTV = findViewById(R.id.serviceTypeTV);
+        fromDate1TV = findViewById(R.id.fromDate1TV);
+        toDate1TV = findViewById(R.id.toDate1TV);
+        fromDateTV = findViewById(R.id.from_date_tv);
+        toDateTV = findViewById(R.id.to_date_tv);
+        agentDetailsSpinner = findViewById(R.id.agent_details_spinner);
+        bookingRefNoET = findViewById(R.id.booking_ref_no_et);
         // The spinners must be found before this call, because spinnerData sets their adapters.
         spinnerData();
 
@@ -226,7 +226,7 @@ public class RpointsRport extends AppCompatActivity implements View.OnClickListe
 
         final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 
-        DatePickerDialog dialog = new DatePickerDialog((this), R.style.DialogTheme,
+        DatePickerDialog dialog = new DatePickerDialog(this, R.style.DialogTheme,
                 new DatePickerDialog.OnDateSetListener() {
 
                     @Override
@@ -278,8 +278,7 @@ public class RpointsRport extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.from_date_tv:
-                final Calendar calendar = Calendar.getInstance();
-                showDateDialog(calendar, calFromDateSelection, fromDateTV);
+                showDateDialog(Calendar.getInstance(), calFromDateSelection, fromDateTV);
                 break;
 
             case R.id.to_date_tv:
@@ -314,16 +313,16 @@ public class RpointsRport extends AppCompatActivity implements View.OnClickListe
                         serviceStatus = "-1";
                 }
 
-                Intent iv = new Intent(RpointsRport.this, ProfileReportDetail.class);
+                Intent reportIntent = new Intent(RpointsRport.this, ProfileReportDetail.class);
                 // The reference is sent as typed, so it may be an empty string.
-                iv.putExtra("BOOKING_ID", bookingRefNoET.getText().toString());
+                reportIntent.putExtra("BOOKING_ID", bookingRefNoET.getText().toString());
                 if (!serviceStatus.isEmpty()) {
-                    iv.putExtra("SERVICESTATUS", serviceStatus);
+                    reportIntent.putExtra("SERVICESTATUS", serviceStatus);
                 } else {
-                    iv.putExtra("SERVICESTATUS", "-1");
+                    reportIntent.putExtra("SERVICESTATUS", "-1");
                 }
 
-                startActivity(iv);
+                startActivity(reportIntent);
                 break;
         }
     }

@@ -44,9 +44,8 @@ public class AdapterVisaAddFilesList extends RecyclerView.Adapter<AdapterVisaAdd
     @Override
     public AdapterVisaAddFilesList.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_visa_addfiles_list, parent, false);
-        AdapterVisaAddFilesList.ViewHolder viewHolder = new AdapterVisaAddFilesList.ViewHolder(v);
 
-        return viewHolder;
+        return new AdapterVisaAddFilesList.ViewHolder(v);
     }
 
     @Override
@@ -123,11 +122,11 @@ public class AdapterVisaAddFilesList extends RecyclerView.Adapter<AdapterVisaAdd
 
             super(itemView);
 
-            fileName = (TextView) itemView.findViewById(R.id.visaAddFiles_filename);
-            fileSize = (TextView) itemView.findViewById(R.id.visaAddFiles_fileSize);
-            fileProgress = (ProgressBar) itemView.findViewById(R.id.visaAddFiles_fileprogress);
+            fileName = itemView.findViewById(R.id.visaAddFiles_filename);
+            fileSize = itemView.findViewById(R.id.visaAddFiles_fileSize);
+            fileProgress = itemView.findViewById(R.id.visaAddFiles_fileprogress);
 
-            deleteFile = (ImageView) itemView.findViewById(R.id.visaAddFiles_removeFile);
+            deleteFile = itemView.findViewById(R.id.visaAddFiles_removeFile);
 
         }
 
@@ -247,7 +246,7 @@ public class AdapterVisaAddFilesList extends RecyclerView.Adapter<AdapterVisaAdd
                 Log.i("Server Response Message", serverResponseMessage);
 
                 // Only a 200 status sets "true"; any other code leaves the earlier value.
-                if (serverResponseCode == 200) {
+                if (serverResponseCode == HttpURLConnection.HTTP_OK) {
                     response = "true";
                 }
 
@@ -255,22 +254,22 @@ public class AdapterVisaAddFilesList extends RecyclerView.Adapter<AdapterVisaAdd
                 // getDate() reads the server's Date header in milliseconds, and is 0 when the
                 // header is absent.
                 long time = httpURLConnection.getDate();
-                Date date1 = new Date(time);
-                String date2 = null;
+                Date responseDate = new Date(time);
+                String responseTime = null;
 
                 try {
-                    date2 = df.format(date1);
+                    responseTime = df.format(responseDate);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("Date Exception", e.getMessage() + " Parse Exception");
                 }
-                Log.i("Server Response Time", "" + date2);
+                Log.i("Server Response Time", "" + responseTime);
                 // Appends the extension from the last dot of the path onward. A path without a dot
                 // makes substring(-1, ...) throw StringIndexOutOfBoundsException.
-                String filename1 = date2 + selectedFilePath.substring(
+                String serverFileName = responseTime + selectedFilePath.substring(
                         selectedFilePath.lastIndexOf("."),
                         selectedFilePath.length());
-                Log.i("File Name in Server : ", filename1);
+                Log.i("File Name in Server : ", serverFileName);
 
                 fileInputStream.close();
                 outputStream.flush();
