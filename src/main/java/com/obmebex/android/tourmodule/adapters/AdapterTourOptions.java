@@ -109,7 +109,7 @@ public class AdapterTourOptions extends BaseAdapter {
             holderTourOption.txtTourOptionAdultWithoutDiscount = view.findViewById(R.id.txtTourOptionAdultWithoutDiscount);
             holderTourOption.txtTourOptionChildWithoutDiscount = view.findViewById(R.id.txtTourOptionChildWithoutDiscount);
             holderTourOption.txtTourOptionInfantWithoutDiscount = view.findViewById(R.id.txtTourOptionInfantWithoutDiscount);
-            holderTourOption.linaLinearLayout = view.findViewById(R.id.linLaySelectTime);
+            holderTourOption.linLaySelectTime = view.findViewById(R.id.linLaySelectTime);
             holderTourOption.linLay_infant_price = view.findViewById(R.id.linLay_infant_price);
             holderTourOption.txtStartTime = view.findViewById(R.id.txtStartTime);
             holderTourOption.img_info_icon = view.findViewById(R.id.img_info_icon);
@@ -123,7 +123,7 @@ public class AdapterTourOptions extends BaseAdapter {
         holderTourOption.txtStartTime.setPaintFlags(holderTourOption.txtStartTime.getPaintFlags()
                 | Paint.UNDERLINE_TEXT_FLAG);
         // The time selector is hidden on every bind.
-        holderTourOption.linaLinearLayout.setVisibility(View.GONE);
+        holderTourOption.linLaySelectTime.setVisibility(View.GONE);
         Fonts.getInstance().setTextViewFont(holderTourOption.txtTourOptionName, 3);
         Fonts.getInstance().setTextViewFont(holderTourOption.txtAdultRate, 2);
         Fonts.getInstance().setTextViewFont(holderTourOption.txtChildRate, 2);
@@ -164,12 +164,11 @@ public class AdapterTourOptions extends BaseAdapter {
         } else {
             holderTourOption.linLay_infant_price.setVisibility(View.GONE);
         }
-        String tourText = "";
-        tourText = list.get(position).getTourOptionName();
+        String tourText = list.get(position).getTourOptionName();
         // The options are numbered from 1. The text goes through Html.fromHtml, so markup in an
         // option name is rendered.
-        String temp = "Option " + (position + 1) + " - ";
-        holderTourOption.txtTourOptionName.setText(Html.fromHtml(temp + tourText));
+        String optionNumber = "Option " + (position + 1) + " - ";
+        holderTourOption.txtTourOptionName.setText(Html.fromHtml(optionNumber + tourText));
         // Transfer type 1 reads only the first sharing rate, type 2 the private rates, and type 3
         // only the first without-transfer rate.
         if (TourModel.getInstance().getCurrentSelectedTransferType() == 1 && list.get(position).getSharingRate().size() > 0) {
@@ -198,16 +197,15 @@ public class AdapterTourOptions extends BaseAdapter {
             boolean isDiscoutApplied = false;
 
 
-            int tempSelectTour = TourModel.getInstance().getSelectedTourType();
             // The combo check reads the discount on the current combo, but the percentage applied
             // comes from getCurrentComboDiscount.
-            if (tempSelectTour == TourModel.COMBO) {
+            if (TourModel.getInstance().getSelectedTourType() == TourModel.COMBO) {
                 if (TourModel.getInstance().getCurrentComboNormal().getDiscount() > 0) {
                     // The combo discount is a percentage of the total. For example, 10 on an adult
                     // total of 240 takes off 24, leaving 216.
-                    double temp1 = ((TourModel.getInstance().getCurrentComboDiscount()) * tempAdult / 100);
+                    double adultComboDiscount = ((TourModel.getInstance().getCurrentComboDiscount()) * tempAdult / 100);
 
-                    double temp2 = ((TourModel.getInstance().getCurrentComboDiscount()) * tempChild / 100);
+                    double childComboDiscount = ((TourModel.getInstance().getCurrentComboDiscount()) * tempChild / 100);
                     holderTourOption.txtTourOptionChildWithoutDiscount.setPaintFlags(holderTourOption.txtTourOptionChildWithoutDiscount.getPaintFlags()
                             | Paint.STRIKE_THRU_TEXT_FLAG);
                     holderTourOption.txtTourOptionChildWithoutDiscount.setTextColor(ContextCompat.getColor(
@@ -221,22 +219,18 @@ public class AdapterTourOptions extends BaseAdapter {
                             context, R.color.text_color_gray));
 
                     holderTourOption.txtTourOptionAdultWithoutDiscount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                    double otamt = Markup.getTotalMarkup(tempAdult);
-                    holderTourOption.txtTourOptionAdultWithoutDiscount.setText("" + getCurrancyValue(otamt));
+                    holderTourOption.txtTourOptionAdultWithoutDiscount.setText("" + getCurrancyValue(Markup.getTotalMarkup(tempAdult)));
                     // The undiscounted total is captured before the discounts are subtracted
                     // below. Moving this line after them would store the discounted amount.
                     oldTotalRatet = tempAdult + tempChild;
 
-                    tempAdult -= temp1;
-                    double tempAdu = Markup.getTotalMarkup(tempAdult);
-                    holderTourOption.txtTourOptionAdultPrice.setText("" + getCurrancyValue(tempAdu));
+                    tempAdult -= adultComboDiscount;
+                    holderTourOption.txtTourOptionAdultPrice.setText("" + getCurrancyValue(Markup.getTotalMarkup(tempAdult)));
 
 
-                    double otamt1 = Markup.getTotalMarkup(tempChild);
-                    holderTourOption.txtTourOptionChildWithoutDiscount.setText("" + getCurrancyValue(otamt1));
-                    tempChild -= temp2;
-                    double tempSld = Markup.getTotalMarkup(tempChild);
-                    holderTourOption.txtTourOptionChildPrice.setText("" + getCurrancyValue(tempSld));
+                    holderTourOption.txtTourOptionChildWithoutDiscount.setText("" + getCurrancyValue(Markup.getTotalMarkup(tempChild)));
+                    tempChild -= childComboDiscount;
+                    holderTourOption.txtTourOptionChildPrice.setText("" + getCurrancyValue(Markup.getTotalMarkup(tempChild)));
 
                     if (child > 0)
                         holderTourOption.txtTourOptionChildWithoutDiscount.setVisibility(View.VISIBLE);
@@ -276,18 +270,17 @@ public class AdapterTourOptions extends BaseAdapter {
                         context, R.color.text_color_gray));
                 holderTourOption.txtTourOptionAdultWithoutDiscount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
-                double otamt = Markup.getTotalMarkup(tempAdult);
-                holderTourOption.txtTourOptionAdultWithoutDiscount.setText("" + getCurrancyValue(otamt));
+                holderTourOption.txtTourOptionAdultWithoutDiscount.setText("" + getCurrancyValue(Markup.getTotalMarkup(tempAdult)));
                 oldTotalRatet = tempAdult + tempChild;
                 // Adult discounts are per person. For example, a unit of 120 with transfer 10 and
                 // option 5 becomes 105, so 2 adults pay 210.
-                double tempDData = (Double.parseDouble(list.get(position).getSharingRate().get(0).getTransferDiscount()) + Double.parseDouble(list.get(position).getSharingRate().get(0).getOptionDiscount()));
+                double adultUnitDiscount = (Double.parseDouble(list.get(position).getSharingRate().get(0).getTransferDiscount()) + Double.parseDouble(list.get(position).getSharingRate().get(0).getOptionDiscount()));
 
-                double tempSadultData = (adultAmount - tempDData);
-                double tempSChildData = (childAmount - (Double.parseDouble(list.get(position).getSharingRate().get(0).getTransferChildDiscount()) +
+                double discountedAdultUnit = (adultAmount - adultUnitDiscount);
+                double discountedChildUnit = (childAmount - (Double.parseDouble(list.get(position).getSharingRate().get(0).getTransferChildDiscount()) +
                         Double.parseDouble(list.get(position).getSharingRate().get(0).getOptionChildDiscount())));
 
-                tempAdult = tempSadultData * adult;
+                tempAdult = discountedAdultUnit * adult;
 
                 double totalAmt = Markup.getTotalMarkup(tempAdult);
                 holderTourOption.txtTourOptionAdultPrice.setText("" + getCurrancyValue(totalAmt));
@@ -296,7 +289,7 @@ public class AdapterTourOptions extends BaseAdapter {
                 // discounted total.
                 totalAmt = Markup.getTotalMarkup(tempChild);
                 holderTourOption.txtTourOptionChildWithoutDiscount.setText("" + getCurrancyValue(totalAmt));
-                tempChild = tempSChildData * child;
+                tempChild = discountedChildUnit * child;
                 totalAmt = Markup.getTotalMarkup(tempChild);
                 holderTourOption.txtTourOptionChildPrice.setText("" + getCurrancyValue(totalAmt));
                 if (child > 0)
@@ -369,37 +362,37 @@ public class AdapterTourOptions extends BaseAdapter {
             // The number of groups is the total party size divided by the largest band, rounded
             // up. For example, 9 passengers with a largest band of 4 make 3 groups; a party
             // smaller than the largest band stays as one group.
-            double minCat = 1;
+            double groupsRoundedUp = 1;
             if (totalPaxs >= maxPax) {
-                minCat = Math.ceil(((double) totalPaxs / (double) maxPax));
+                groupsRoundedUp = Math.ceil(((double) totalPaxs / maxPax));
             }
-            int totalIn = (int) minCat;
-            double array[] = new double[totalIn];
-            double arrayChild[] = new double[totalIn];
+            int groupCount = (int) groupsRoundedUp;
+            double adultPrices[] = new double[groupCount];
+            double childPrices[] = new double[groupCount];
 
-            double arrayD[] = new double[totalIn];
-            double arrayDChild[] = new double[totalIn];
-            Double arrayTi[] = new Double[totalIn];
-            int count = (int) totalPaxs;
+            double discountedAdultPrices[] = new double[groupCount];
+            double discountedChildPrices[] = new double[groupCount];
+            Double groupSizes[] = new Double[groupCount];
+            int count = totalPaxs;
             // Split the passengers into groups no larger than the biggest pax band
-            for (int i = 0; i < totalIn; i++) {
+            for (int i = 0; i < groupCount; i++) {
                 if (count >= maxPax) {
-                    arrayTi[i] = (double) maxPax;
+                    groupSizes[i] = (double) maxPax;
                     count -= maxPax;
                 } else {
-                    arrayTi[i] = (double) count;
+                    groupSizes[i] = (double) count;
                 }
 
             }
             if (setterRate == null) {
-                for (int j = 0; j < totalIn; j++) {
+                for (int j = 0; j < groupCount; j++) {
 
                     // If no band covers this group's size, the first private rate is used.
                     int rateIndex = 0;
                     for (int i = 0; i < list.get(position).getPrivateRate().size(); i++) {
                         int tempMax = Integer.parseInt(list.get(position).getPrivateRate().get(i).getToPax());
                         int tempFrom = Integer.parseInt(list.get(position).getPrivateRate().get(i).getFromPax());
-                        if (tempFrom <= arrayTi[j] && tempMax >= arrayTi[j]) {
+                        if (tempFrom <= groupSizes[j] && tempMax >= groupSizes[j]) {
                             rateIndex = i;
                             break;
                         }
@@ -411,81 +404,81 @@ public class AdapterTourOptions extends BaseAdapter {
                     // price added. For example, a group of 4 with selling 200, minimum 60,
                     // transfer discount 20 and service 10: 50 is raised to 60, 240 less 20 is 220,
                     // 220 / 4 is 55, and (55 + 10) × 4 gives 260.
-                    double tempAmm = Double.parseDouble(paxRate.getAdultSellingPrice());
-                    array[j] = (tempAmm / arrayTi[j]);
+                    double groupSellingPrice = Double.parseDouble(paxRate.getAdultSellingPrice());
+                    adultPrices[j] = (groupSellingPrice / groupSizes[j]);
                     // The child figure also starts from the adult selling price. Only the service
                     // price added later differs.
-                    arrayChild[j] = (tempAmm / arrayTi[j]);
+                    childPrices[j] = (groupSellingPrice / groupSizes[j]);
 
-                    if (array[j] < Double.parseDouble(paxRate.getMinimumPrice())) {
-                        array[j] = Double.parseDouble(paxRate.getMinimumPrice());
-                        arrayChild[j] = Double.parseDouble(paxRate.getMinimumPrice());
+                    if (adultPrices[j] < Double.parseDouble(paxRate.getMinimumPrice())) {
+                        adultPrices[j] = Double.parseDouble(paxRate.getMinimumPrice());
+                        childPrices[j] = Double.parseDouble(paxRate.getMinimumPrice());
                     }
-                    array[j] *= arrayTi[j];
-                    array[j] -= Double.parseDouble(paxRate.getTransferDiscount());
+                    adultPrices[j] *= groupSizes[j];
+                    adultPrices[j] -= Double.parseDouble(paxRate.getTransferDiscount());
 
-                    array[j] /= arrayTi[j];
-                    arrayChild[j] *= arrayTi[j];
-                    arrayChild[j] -= Double.parseDouble(paxRate.getTransferDiscount());
-                    arrayChild[j] /= arrayTi[j];
+                    adultPrices[j] /= groupSizes[j];
+                    childPrices[j] *= groupSizes[j];
+                    childPrices[j] -= Double.parseDouble(paxRate.getTransferDiscount());
+                    childPrices[j] /= groupSizes[j];
 
-                    array[j] = (array[j] + Double.parseDouble(paxRate.getAdultServicePrice())) * arrayTi[j];
-                    arrayChild[j] = (arrayChild[j] + Double.parseDouble(paxRate.getChildServicePrice())) * arrayTi[j];
+                    adultPrices[j] = (adultPrices[j] + Double.parseDouble(paxRate.getAdultServicePrice())) * groupSizes[j];
+                    childPrices[j] = (childPrices[j] + Double.parseDouble(paxRate.getChildServicePrice())) * groupSizes[j];
 
-                    // arrayD and arrayDChild hold the group's discounted totals. A band without a
+                    // The discounted prices hold the group's discounted totals. A band without a
                     // discount gives its full totals, so the groups still add up when the first
                     // private rate is discounted.
                     if (TourModel.getInstance().getSelectedTourType() == TourModel.COMBO) {
                         if (TourModel.getInstance().getCurrentComboNormal().getDiscount() > 0) {
-                            double tempData2 = ((TourModel.getInstance().getCurrentComboDiscount()) * array[j] / 100);
-                            arrayD[j] = (array[j] - tempData2);
+                            double adultComboDiscount = ((TourModel.getInstance().getCurrentComboDiscount()) * adultPrices[j] / 100);
+                            discountedAdultPrices[j] = (adultPrices[j] - adultComboDiscount);
 
 
-                            double tempData3 = ((TourModel.getInstance().getCurrentComboDiscount()) * arrayChild[j] / 100);
-                            arrayDChild[j] = (arrayChild[j] - tempData3);
+                            double childComboDiscount = ((TourModel.getInstance().getCurrentComboDiscount()) * childPrices[j] / 100);
+                            discountedChildPrices[j] = (childPrices[j] - childComboDiscount);
 
                         }
                     } else if (list.get(position).getPrivateRate().get(rateIndex).getIsDiscount().equalsIgnoreCase("1") ||
                             Double.parseDouble(list.get(position).getPrivateRate().get(rateIndex).getTransferDiscount()) > 0
                             || Double.parseDouble(list.get(position).getPrivateRate().get(rateIndex).getOptionDiscount()) > 0) {
 
-                        arrayD[j] = (Double.parseDouble(paxRate.getAdultSellingPrice()) / arrayTi[j]);
-                        arrayDChild[j] = (Double.parseDouble(paxRate.getAdultSellingPrice()) / arrayTi[j]);
+                        discountedAdultPrices[j] = (Double.parseDouble(paxRate.getAdultSellingPrice()) / groupSizes[j]);
+                        discountedChildPrices[j] = (Double.parseDouble(paxRate.getAdultSellingPrice()) / groupSizes[j]);
 
                         // A zero minimum discount price is replaced by the minimum price, and this
                         // change is stored on the rate itself.
                         if (Double.parseDouble(list.get(position).getPrivateRate().get(rateIndex).getMinimumPriceDiscount()) == 0)
                             list.get(position).getPrivateRate().get(rateIndex).setMinimumPriceDiscount(list.get(position).getPrivateRate().get(rateIndex).getMinimumPrice());
                         boolean isAdultSelected = false;
-                        if (arrayD[j] < Double.parseDouble(list.get(position).getPrivateRate().get(rateIndex).getMinimumPrice())) {
-                            arrayD[j] = Double.parseDouble(list.get(position).getPrivateRate().get(rateIndex).getMinimumPrice());
-                            arrayDChild[j] = Double.parseDouble(list.get(position).getPrivateRate().get(rateIndex).getMinimumPrice());
+                        if (discountedAdultPrices[j] < Double.parseDouble(list.get(position).getPrivateRate().get(rateIndex).getMinimumPrice())) {
+                            discountedAdultPrices[j] = Double.parseDouble(list.get(position).getPrivateRate().get(rateIndex).getMinimumPrice());
+                            discountedChildPrices[j] = Double.parseDouble(list.get(position).getPrivateRate().get(rateIndex).getMinimumPrice());
                             isAdultSelected = true;
                         }
-                        arrayD[j] *= arrayTi[j];
+                        discountedAdultPrices[j] *= groupSizes[j];
 
-                        arrayD[j] -= Double.parseDouble(paxRate.getTransferDiscount());
+                        discountedAdultPrices[j] -= Double.parseDouble(paxRate.getTransferDiscount());
 
 
-                        arrayD[j] /= arrayTi[j];
+                        discountedAdultPrices[j] /= groupSizes[j];
 
-                        arrayDChild[j] *= arrayTi[j];
-                        arrayDChild[j] -= Double.parseDouble(paxRate.getTransferDiscount());
-                        arrayDChild[j] /= arrayTi[j];
+                        discountedChildPrices[j] *= groupSizes[j];
+                        discountedChildPrices[j] -= Double.parseDouble(paxRate.getTransferDiscount());
+                        discountedChildPrices[j] /= groupSizes[j];
 
-                        arrayD[j] = (arrayD[j] + Double.parseDouble(paxRate.getAdultServicePrice()) - Double.parseDouble(paxRate.getOptionDiscount())) * arrayTi[j];
+                        discountedAdultPrices[j] = (discountedAdultPrices[j] + Double.parseDouble(paxRate.getAdultServicePrice()) - Double.parseDouble(paxRate.getOptionDiscount())) * groupSizes[j];
                         // The child option discount is used only when there is a single band and
                         // the minimum price was applied. Every other case subtracts the adult
                         // option discount from the child figure.
                         if (list.get(position).getPrivateRate().size() == 1 && isAdultSelected)
-                            arrayDChild[j] = (arrayDChild[j] + Double.parseDouble(paxRate.getChildServicePrice()) - Double.parseDouble(paxRate.getOptionChildDiscount())) * arrayTi[j];
+                            discountedChildPrices[j] = (discountedChildPrices[j] + Double.parseDouble(paxRate.getChildServicePrice()) - Double.parseDouble(paxRate.getOptionChildDiscount())) * groupSizes[j];
                         else
-                            arrayDChild[j] = (arrayDChild[j] + Double.parseDouble(paxRate.getChildServicePrice()) - Double.parseDouble(paxRate.getOptionDiscount())) * arrayTi[j];
+                            discountedChildPrices[j] = (discountedChildPrices[j] + Double.parseDouble(paxRate.getChildServicePrice()) - Double.parseDouble(paxRate.getOptionDiscount())) * groupSizes[j];
 
 
                     } else {
-                        arrayD[j] = array[j];
-                        arrayDChild[j] = arrayChild[j];
+                        discountedAdultPrices[j] = adultPrices[j];
+                        discountedChildPrices[j] = childPrices[j];
                     }
                     // In the grouped case the selected rate is always the first private rate,
                     // whatever bands the groups used.
@@ -494,29 +487,28 @@ public class AdapterTourOptions extends BaseAdapter {
 
 
             } else {
-                double tA = 0;
-                tA = Double.parseDouble(setterRate.getAdultSellingPrice());
-                // Unlike the grouped branch, array[0] and arrayChild[0] hold a per-person price
+                double sellingPrice = Double.parseDouble(setterRate.getAdultSellingPrice());
+                // Unlike the grouped branch, the first prices hold a per-person price
                 // here, not a group total. Later code multiplies them by the adult and child
                 // counts.
-                array[0] = (tA / totalPaxs);
-                arrayChild[0] = (tA / totalPaxs);
-                if (array[0] < Double.parseDouble(setterRate.getMinimumPrice())) {
-                    array[0] = Double.parseDouble(setterRate.getMinimumPrice());
-                    arrayChild[0] = Double.parseDouble(setterRate.getMinimumPrice());
+                adultPrices[0] = (sellingPrice / totalPaxs);
+                childPrices[0] = (sellingPrice / totalPaxs);
+                if (adultPrices[0] < Double.parseDouble(setterRate.getMinimumPrice())) {
+                    adultPrices[0] = Double.parseDouble(setterRate.getMinimumPrice());
+                    childPrices[0] = Double.parseDouble(setterRate.getMinimumPrice());
                 }
-                array[0] += Double.parseDouble(setterRate.getAdultServicePrice());
-                arrayChild[0] += Double.parseDouble(setterRate.getChildServicePrice());
+                adultPrices[0] += Double.parseDouble(setterRate.getAdultServicePrice());
+                childPrices[0] += Double.parseDouble(setterRate.getChildServicePrice());
                 Log.d("test", "app adult service:" + setterRate.getAdultServicePrice());
 
                 if (TourModel.getInstance().getSelectedTourType() == TourModel.COMBO) {
                     if (TourModel.getInstance().getCurrentComboNormal().getDiscount() > 0) {
-                        double tempData2 = ((TourModel.getInstance().getCurrentComboDiscount()) * array[0] / 100);
-                        arrayD[0] = (array[0] - tempData2);
+                        double adultComboDiscount = ((TourModel.getInstance().getCurrentComboDiscount()) * adultPrices[0] / 100);
+                        discountedAdultPrices[0] = (adultPrices[0] - adultComboDiscount);
 
 
-                        double tempData3 = ((TourModel.getInstance().getCurrentComboDiscount()) * arrayChild[0] / 100);
-                        arrayDChild[0] = (arrayChild[0] - tempData3);
+                        double childComboDiscount = ((TourModel.getInstance().getCurrentComboDiscount()) * childPrices[0] / 100);
+                        discountedChildPrices[0] = (childPrices[0] - childComboDiscount);
 
                     }
                 } else if (setterRate.getIsDiscount().equalsIgnoreCase("1") ||
@@ -525,21 +517,21 @@ public class AdapterTourOptions extends BaseAdapter {
                     // Discounted per-person prices: the transfer discount comes off the selling
                     // price before it is divided by the party size. Children use their own
                     // transfer discount.
-                    arrayD[0] = ((Double.parseDouble(setterRate.getAdultSellingPrice()) - Double.parseDouble(setterRate.getTransferDiscount())) / totalPaxs);
-                    arrayDChild[0] = ((Double.parseDouble(setterRate.getAdultSellingPrice()) - Double.parseDouble(setterRate.getTransferChildDiscount())) / totalPaxs);
+                    discountedAdultPrices[0] = ((Double.parseDouble(setterRate.getAdultSellingPrice()) - Double.parseDouble(setterRate.getTransferDiscount())) / totalPaxs);
+                    discountedChildPrices[0] = ((Double.parseDouble(setterRate.getAdultSellingPrice()) - Double.parseDouble(setterRate.getTransferChildDiscount())) / totalPaxs);
 
 
                     if (Double.parseDouble(setterRate.getMinimumPriceDiscount()) == 0)
                         setterRate.setMinimumPriceDiscount(setterRate.getMinimumPrice());
                     // The floor is checked against the minimum price, but the price it sets is the
                     // minimum price less the minimum price discount.
-                    if (arrayD[0] < Double.parseDouble(setterRate.getMinimumPrice())) {
-                        arrayD[0] = (Double.parseDouble(setterRate.getMinimumPrice()) - Double.parseDouble(setterRate.getMinimumPriceDiscount()));
-                        arrayDChild[0] = (Double.parseDouble(setterRate.getMinimumPrice()) - Double.parseDouble(setterRate.getMinimumPriceDiscount()));
+                    if (discountedAdultPrices[0] < Double.parseDouble(setterRate.getMinimumPrice())) {
+                        discountedAdultPrices[0] = (Double.parseDouble(setterRate.getMinimumPrice()) - Double.parseDouble(setterRate.getMinimumPriceDiscount()));
+                        discountedChildPrices[0] = (Double.parseDouble(setterRate.getMinimumPrice()) - Double.parseDouble(setterRate.getMinimumPriceDiscount()));
                     }
 
-                    arrayD[0] = arrayD[0] + Double.parseDouble(setterRate.getAdultServicePrice()) - Double.parseDouble(setterRate.getOptionDiscount());
-                    arrayDChild[0] = arrayDChild[0] + Double.parseDouble(setterRate.getChildServicePrice()) - Double.parseDouble(setterRate.getOptionChildDiscount());
+                    discountedAdultPrices[0] = discountedAdultPrices[0] + Double.parseDouble(setterRate.getAdultServicePrice()) - Double.parseDouble(setterRate.getOptionDiscount());
+                    discountedChildPrices[0] = discountedChildPrices[0] + Double.parseDouble(setterRate.getChildServicePrice()) - Double.parseDouble(setterRate.getOptionChildDiscount());
 
                 }
                 list.get(position).setCurrentSelectedRate(setterRate);
@@ -554,42 +546,37 @@ public class AdapterTourOptions extends BaseAdapter {
                 // The group totals are summed and averaged over everyone in the party. For
                 // example, group totals of 260, 260 and 90 for 9 passengers give about 67.78 per
                 // person.
-                adultAD = RaynaUtils.sum(array) / totalPaxs;
+                adultAD = RaynaUtils.sum(adultPrices) / totalPaxs;
                 tempAdult = adultAD * adult;
-                double otAmt = Markup.getTotalMarkup(adultAD);
-                holderTourOption.txtAdultRate.setText(adult + " x " + getCurrancyValue(otAmt));
+                holderTourOption.txtAdultRate.setText(adult + " x " + getCurrancyValue(Markup.getTotalMarkup(adultAD)));
 
 
                 // adultAD is reused from here on. It now holds the discounted adult total rather
                 // than a unit price.
-                adultAD = (RaynaUtils.sum(arrayD) / totalPaxs) * adult;
+                adultAD = (RaynaUtils.sum(discountedAdultPrices) / totalPaxs) * adult;
 
 
-                childAD = (RaynaUtils.sum(arrayChild) / totalPaxs);
+                childAD = (RaynaUtils.sum(childPrices) / totalPaxs);
                 tempChild = childAD * child;
-                double otAmt1 = Markup.getTotalMarkup(childAD);
-                holderTourOption.txtChildRate.setText(child + " x " + getCurrancyValue(otAmt1));
+                holderTourOption.txtChildRate.setText(child + " x " + getCurrancyValue(Markup.getTotalMarkup(childAD)));
 
 
-                childAD = (RaynaUtils.sum(arrayDChild) / totalPaxs) * child;
+                childAD = (RaynaUtils.sum(discountedChildPrices) / totalPaxs) * child;
 
 
             } else {
-                double otAmt = Markup.getTotalMarkup(array[0]);
-                holderTourOption.txtAdultRate.setText(adult + " x " + getCurrancyValue(otAmt));
+                holderTourOption.txtAdultRate.setText(adult + " x " + getCurrancyValue(Markup.getTotalMarkup(adultPrices[0])));
 
-                double otAmt1 = Markup.getTotalMarkup(arrayChild[0]);
-                holderTourOption.txtChildRate.setText(child + " x " + getCurrancyValue(otAmt1));
-                tempAdult = (array[0] * adult);
-                tempChild = (arrayChild[0] * child);
-                adultAD = (arrayD[0] * adult);
-                childAD = arrayDChild[0] * child;
+                holderTourOption.txtChildRate.setText(child + " x " + getCurrancyValue(Markup.getTotalMarkup(childPrices[0])));
+                tempAdult = (adultPrices[0] * adult);
+                tempChild = (childPrices[0] * child);
+                adultAD = (discountedAdultPrices[0] * adult);
+                childAD = discountedChildPrices[0] * child;
             }
 
             double oldTotalRatet;
             boolean isDiscountPresent;
-            int tempSelectTour = TourModel.getInstance().getSelectedTourType();
-            if (tempSelectTour == TourModel.COMBO) {
+            if (TourModel.getInstance().getSelectedTourType() == TourModel.COMBO) {
                 if (TourModel.getInstance().getCurrentComboNormal().getDiscount() > 0) {
 
                     holderTourOption.txtTourOptionChildWithoutDiscount.setPaintFlags(holderTourOption.txtTourOptionChildWithoutDiscount.getPaintFlags()
@@ -607,17 +594,14 @@ public class AdapterTourOptions extends BaseAdapter {
                     holderTourOption.txtTourOptionAdultPrice.setTextColor(ContextCompat.getColor(context, R.color.redbutton));
                     holderTourOption.txtTourOptionChildPrice.setTextColor(ContextCompat.getColor(context, R.color.redbutton));
 
-                    double otAmt2 = Markup.getTotalMarkup(tempAdult);
-                    holderTourOption.txtTourOptionAdultWithoutDiscount.setText("" + getCurrancyValue(otAmt2));
+                    holderTourOption.txtTourOptionAdultWithoutDiscount.setText("" + getCurrancyValue(Markup.getTotalMarkup(tempAdult)));
                     oldTotalRatet = tempAdult + tempChild;
 
                     double totalAmt = Markup.getTotalMarkup(adultAD);
                     holderTourOption.txtTourOptionAdultPrice.setText("" + getCurrancyValue(totalAmt));
 
-                    double otAmt3 = Markup.getTotalMarkup(tempChild);
-                    holderTourOption.txtTourOptionChildWithoutDiscount.setText("" + getCurrancyValue(otAmt3));
-                    double totalAmt2 = Markup.getTotalMarkup(childAD);
-                    holderTourOption.txtTourOptionChildPrice.setText("" + getCurrancyValue(totalAmt2));
+                    holderTourOption.txtTourOptionChildWithoutDiscount.setText("" + getCurrancyValue(Markup.getTotalMarkup(tempChild)));
+                    holderTourOption.txtTourOptionChildPrice.setText("" + getCurrancyValue(Markup.getTotalMarkup(childAD)));
                     // With a discount, the stored total is the discounted one. oldTotalRatet keeps
                     // the full price.
                     totalAmaount[position] = adultAD + childAD;
@@ -660,17 +644,14 @@ public class AdapterTourOptions extends BaseAdapter {
 
                 holderTourOption.txtTourOptionAdultPrice.setTextColor(ContextCompat.getColor(context, R.color.redbutton));
                 holderTourOption.txtTourOptionChildPrice.setTextColor(ContextCompat.getColor(context, R.color.redbutton));
-                double otAmt3 = Markup.getTotalMarkup(tempAdult);
-                holderTourOption.txtTourOptionAdultWithoutDiscount.setText("" + getCurrancyValue(otAmt3));
+                holderTourOption.txtTourOptionAdultWithoutDiscount.setText("" + getCurrancyValue(Markup.getTotalMarkup(tempAdult)));
                 oldTotalRatet = tempAdult + tempChild;
 
                 double totalAmt = Markup.getTotalMarkup(adultAD);
                 holderTourOption.txtTourOptionAdultPrice.setText("" + getCurrancyValue(totalAmt));
 
-                double otAmt4 = Markup.getTotalMarkup(tempChild);
-                holderTourOption.txtTourOptionChildWithoutDiscount.setText("" + getCurrancyValue(otAmt4));
-                double totalAmt2 = Markup.getTotalMarkup(childAD);
-                holderTourOption.txtTourOptionChildPrice.setText("" + getCurrancyValue(totalAmt2));
+                holderTourOption.txtTourOptionChildWithoutDiscount.setText("" + getCurrancyValue(Markup.getTotalMarkup(tempChild)));
+                holderTourOption.txtTourOptionChildPrice.setText("" + getCurrancyValue(Markup.getTotalMarkup(childAD)));
                 totalAmaount[position] = adultAD + childAD;
 
                 if (child > 0)
@@ -718,28 +699,28 @@ public class AdapterTourOptions extends BaseAdapter {
 
             // Without a transfer, the per-person price is the service price alone. The selling
             // price is not used.
-            double tA = Double.parseDouble(adultService);
-            double ch = Double.parseDouble(list.get(position).getWithoutTransfer().get(0).getChildServicePrice());
+            double adultAmount = Double.parseDouble(adultService);
+            double childAmount = Double.parseDouble(list.get(position).getWithoutTransfer().get(0).getChildServicePrice());
 
             int adult = Integer.parseInt(TourModel.getInstance().getNoOfAdult());
             int child = Integer.parseInt(TourModel.getInstance().getNoOfChild());
 
-            double adultWithGain = Markup.getTotalMarkup(tA);
+            double adultWithGain = Markup.getTotalMarkup(adultAmount);
             holderTourOption.txtAdultRate.setText(adult + " x " + getCurrancyValue(adultWithGain));
-            double childWithGain = Markup.getTotalMarkup(ch);
+            double childWithGain = Markup.getTotalMarkup(childAmount);
             holderTourOption.txtChildRate.setText(child + " x " + getCurrancyValue(childWithGain));
 
 
-            tA = tA * adult;
-            ch = ch * child;
+            adultAmount = adultAmount * adult;
+            childAmount = childAmount * child;
             double oldTotalRatet;
             boolean isSpecialPricePresent;
 
-            Log.d("test", "total adult price in adapter:" + tA);
+            Log.d("test", "total adult price in adapter:" + adultAmount);
             if (TourModel.getInstance().getSelectedTourType() == TourModel.COMBO) {
                 if (TourModel.getInstance().getCurrentComboNormal().getDiscount() > 0) {
-                    double temp1 = ((TourModel.getInstance().getCurrentComboDiscount()) * tA / 100);
-                    double temp2 = ((TourModel.getInstance().getCurrentComboDiscount()) * ch / 100);
+                    double adultComboDiscount = ((TourModel.getInstance().getCurrentComboDiscount()) * adultAmount / 100);
+                    double childComboDiscount = ((TourModel.getInstance().getCurrentComboDiscount()) * childAmount / 100);
 
                     holderTourOption.txtTourOptionChildWithoutDiscount.setPaintFlags(holderTourOption.txtTourOptionChildWithoutDiscount.getPaintFlags()
                             | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -755,31 +736,27 @@ public class AdapterTourOptions extends BaseAdapter {
 
                     holderTourOption.txtTourOptionAdultPrice.setTextColor(ContextCompat.getColor(context, R.color.redbutton));
                     holderTourOption.txtTourOptionChildPrice.setTextColor(ContextCompat.getColor(context, R.color.redbutton));
-                    oldTotalRatet = tA + ch;
+                    oldTotalRatet = adultAmount + childAmount;
 
-                    double totalAmt = Markup.getTotalMarkup(tA);
+                    double totalAmt = Markup.getTotalMarkup(adultAmount);
                     holderTourOption.txtTourOptionAdultWithoutDiscount.setText("" + getCurrancyValue(totalAmt));
 
-                    tA -= temp1;
-                    double totalAmt1 = Markup.getTotalMarkup(tA);
-                    holderTourOption.txtTourOptionAdultPrice.setText("" + getCurrancyValue(totalAmt1));
+                    adultAmount -= adultComboDiscount;
+                    holderTourOption.txtTourOptionAdultPrice.setText("" + getCurrancyValue(Markup.getTotalMarkup(adultAmount)));
 
 
-                    double totalAmt2 = Markup.getTotalMarkup(ch);
-                    holderTourOption.txtTourOptionChildWithoutDiscount.setText("" + getCurrancyValue(totalAmt2));
-                    ch -= temp2;
-                    double totalAmt3 = Markup.getTotalMarkup(ch);
-                    holderTourOption.txtTourOptionChildPrice.setText("" + getCurrancyValue(totalAmt3));
+                    holderTourOption.txtTourOptionChildWithoutDiscount.setText("" + getCurrancyValue(Markup.getTotalMarkup(childAmount)));
+                    childAmount -= childComboDiscount;
+                    holderTourOption.txtTourOptionChildPrice.setText("" + getCurrancyValue(Markup.getTotalMarkup(childAmount)));
 
                     if (child > 0)
                         holderTourOption.txtTourOptionChildWithoutDiscount.setVisibility(View.VISIBLE);
                     holderTourOption.txtTourOptionAdultWithoutDiscount.setVisibility(View.VISIBLE);
                     isSpecialPricePresent = true;
                 } else {
-                    double totalAmt = Markup.getTotalMarkup(tA);
+                    double totalAmt = Markup.getTotalMarkup(adultAmount);
                     holderTourOption.txtTourOptionAdultPrice.setText("" + getCurrancyValue(totalAmt));
-                    double totalAmt1 = Markup.getTotalMarkup(ch);
-                    holderTourOption.txtTourOptionChildPrice.setText("" + getCurrancyValue(totalAmt1));
+                    holderTourOption.txtTourOptionChildPrice.setText("" + getCurrancyValue(Markup.getTotalMarkup(childAmount)));
 
                     holderTourOption.txtTourOptionChildWithoutDiscount.setVisibility(View.GONE);
                     holderTourOption.txtTourOptionAdultWithoutDiscount.setVisibility(View.GONE);
@@ -806,39 +783,36 @@ public class AdapterTourOptions extends BaseAdapter {
                         context, R.color.text_color_gray));
                 holderTourOption.txtTourOptionAdultWithoutDiscount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
-                double totalAmt = Markup.getTotalMarkup(tA);
+                double totalAmt = Markup.getTotalMarkup(adultAmount);
                 holderTourOption.txtTourOptionAdultWithoutDiscount.setText("" + getCurrancyValue(totalAmt));
 
 
                 Log.d("test", "without transfer" + list.get(position).getWithoutTransfer().get(0).getOptionDiscount());
-                oldTotalRatet = tA + ch;
-                // Keeps the full child total for the struck-through text, because ch is
+                oldTotalRatet = adultAmount + childAmount;
+                // Keeps the full child total for the struck-through text, because childAmount is
                 // overwritten next.
-                double chWithoutDiscount = ch;
+                double childAmountWithoutDiscount = childAmount;
                 // Discounts are per person, so they are taken off the unit prices
-                tA = (Double.parseDouble(adultService) - Double.parseDouble(list.get(position).getWithoutTransfer().get(0).getOptionDiscount())) * adult;
-                ch = (Double.parseDouble(list.get(position).getWithoutTransfer().get(0).getChildServicePrice())
+                adultAmount = (Double.parseDouble(adultService) - Double.parseDouble(list.get(position).getWithoutTransfer().get(0).getOptionDiscount())) * adult;
+                childAmount = (Double.parseDouble(list.get(position).getWithoutTransfer().get(0).getChildServicePrice())
                         - Double.parseDouble(list.get(position).getWithoutTransfer().get(0).getOptionChildDiscount())) * child;
 
-                double totalAmt1 = Markup.getTotalMarkup(tA);
-                holderTourOption.txtTourOptionAdultPrice.setText("" + getCurrancyValue(totalAmt1));
+                holderTourOption.txtTourOptionAdultPrice.setText("" + getCurrancyValue(Markup.getTotalMarkup(adultAmount)));
 
 
-                double totalAmt2 = Markup.getTotalMarkup(chWithoutDiscount);
-                holderTourOption.txtTourOptionChildWithoutDiscount.setText("" + getCurrancyValue(totalAmt2));
+                holderTourOption.txtTourOptionChildWithoutDiscount.setText("" + getCurrancyValue(Markup.getTotalMarkup(childAmountWithoutDiscount)));
 
-                double totalAmt3 = Markup.getTotalMarkup(ch);
-                holderTourOption.txtTourOptionChildPrice.setText("" + getCurrancyValue(totalAmt3));
+                holderTourOption.txtTourOptionChildPrice.setText("" + getCurrancyValue(Markup.getTotalMarkup(childAmount)));
 
                 if (child > 0)
                     holderTourOption.txtTourOptionChildWithoutDiscount.setVisibility(View.VISIBLE);
                 holderTourOption.txtTourOptionAdultWithoutDiscount.setVisibility(View.VISIBLE);
                 isSpecialPricePresent = true;
             } else {
-                double totalAmt = Markup.getTotalMarkup(tA);
+                double totalAmt = Markup.getTotalMarkup(adultAmount);
                 holderTourOption.txtTourOptionAdultPrice.setText("" + getCurrancyValue(totalAmt));
 
-                totalAmt = Markup.getTotalMarkup(ch);
+                totalAmt = Markup.getTotalMarkup(childAmount);
                 holderTourOption.txtTourOptionChildPrice.setText("" + getCurrancyValue(totalAmt));
 
                 holderTourOption.txtTourOptionChildWithoutDiscount.setVisibility(View.GONE);
@@ -851,11 +825,11 @@ public class AdapterTourOptions extends BaseAdapter {
             }
 
             // The adult and child amounts are stored before markup, as in the other branches.
-            totalAmaount[position] = tA + ch;
+            totalAmaount[position] = adultAmount + childAmount;
 
             Markup.getTotalMarkup(totalAmaount[position]);
-            list.get(position).setTotalAdultPrice(tA);
-            list.get(position).setTotalChildPrice(ch);
+            list.get(position).setTotalAdultPrice(adultAmount);
+            list.get(position).setTotalChildPrice(childAmount);
             list.get(position).setTotalPrice(totalAmaount[position]);
             list.get(position).setDiscountPresent(isSpecialPricePresent);
             list.get(position).setTotalPriceWithouitDiscount(oldTotalRatet);
@@ -958,19 +932,17 @@ public class AdapterTourOptions extends BaseAdapter {
     private boolean isBeforeStartTime(String tourStartTime) {
         Calendar cal = Calendar.getInstance();
 
-        String cTime = convertLocalTimeToDubai(simpleDateFormat.format(cal.getTime()));
-        Log.d("test", "currentTime: " + cTime);
+        String currentTimeText = convertLocalTimeToDubai(simpleDateFormat.format(cal.getTime()));
+        Log.d("test", "currentTime: " + currentTimeText);
         Log.d("test", "tourStartTime: " + tourStartTime);
         boolean isOk = false;
         Date currentTime = null;
         Date tourDate = null;
         try {
-            currentTime = simpleDateFormat.parse(cTime);
+            currentTime = simpleDateFormat.parse(currentTimeText);
             tourDate = simpleDateFormat.parse(tourStartTime);
 
-            Long t1 = currentTime.getTime();
-            Long t2 = tourDate.getTime();
-            if (t1.compareTo(t2) < 0)
+            if (currentTime.getTime() < tourDate.getTime())
                 isOk = true;
         } catch (ParseException e) {
             e.printStackTrace();
@@ -1039,7 +1011,7 @@ public class AdapterTourOptions extends BaseAdapter {
         public TextView txtChildRate;
         public TextView txtInfantRate;
         public TextView txtTourOptionChildPrice;
-        public LinearLayout linaLinearLayout;
+        public LinearLayout linLaySelectTime;
         public TextView txtShowDetails;
         public TextView txtTourOptionAdultPrice;
         public TextView txtTourOptionAdultWithoutDiscount;
