@@ -76,7 +76,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
     private List<TourRateOption> rateOptions;
     private ProgressBar progressBar;
     /**
-     * Both indexes are read once when the activity is created. proceedToSelect1 moves the model to
+     * Both indexes are read once when the activity is created. proceedToNextTour moves the model to
      * the next tour, and the next screen picks up the new value, not this instance.
      */
     private int currentTour = TourModel.getInstance().getCurrentTour();
@@ -245,7 +245,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
 
     }
 
-    public void addToShoppingCart1(){
+    public void addToursToShoppingCart(){
         SetterTourDetail setterTourDetail = TourModel.getInstance().getSetterTourDetail();
         List<Tour> tours = setterTourDetail.getTours();
         CommonPayload mPostCommonPayLoad = new CommonPayload();
@@ -477,10 +477,9 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
         if (progressBar.getVisibility() != View.VISIBLE) {
             progressBar.setVisibility(View.VISIBLE);
             String addToCartUrl = getResources().getString(R.string.urlCommonAPIWeb);
-            Gson g = new Gson();
-            String response = g.toJson(payload);
+            String requestBody = new Gson().toJson(payload);
             // Posting the cart request
-            new ThreadGetResponsePost(this, new HandlerSaveShoingCart(), addToCartUrl, response).execute();
+            new ThreadGetResponsePost(this, new HandlerSaveShoingCart(), addToCartUrl, requestBody).execute();
         }
     }
 
@@ -552,20 +551,20 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
             if (rateOptions.get(position).getTimeSlot().getMultipletimeslot()) {
                 Tour currentTour = ((AdapterTourOptions) parent.getAdapter()).getTour();
                 Double[] listTotalPrice = ((AdapterTourOptions) parent.getAdapter()).getAmountForTour();
-                Intent mRoomType = new Intent(this, ActivityTourTimeSlot.class);
-                mRoomType.putExtra("isXMLSupplier", rateOptions.get(position).getTimeSlot().getXMLSupplier());
-                mRoomType.putExtra("resourceId", rateOptions.get(position).getTimeSlot().getResourceId());
-                mRoomType.putExtra("transferId", rateOptions.get(position).getCurrentSelectedRate().getTransferId());
-                mRoomType.putExtra("supplierName", rateOptions.get(position).getTimeSlot().getSupplierName());
-                mRoomType.putExtra("supplierTourOptionId", rateOptions.get(position).getTimeSlot().getSupplierTourOptionId());
-                mRoomType.putExtra("tourOptionName", rateOptions.get(position).getTourOptionName());
-                mRoomType.putExtra("tourId", rateOptions.get(position).getCityTourID());
-                mRoomType.putExtra("tourTimeOptionId", rateOptions.get(position).getTourTimeOptionId());
-                mRoomType.putExtra("travelDate", currentTour.getDateForTravellDate().getTime());
-                mRoomType.putExtra("title", rateOptions.get(position).getTourOptionName());
-                mRoomType.putExtra("tourRatePosition", position);
-                mRoomType.putExtra("totalPrice",listTotalPrice[position]);
-                startActivity(mRoomType);
+                Intent timeSlotIntent = new Intent(this, ActivityTourTimeSlot.class);
+                timeSlotIntent.putExtra("isXMLSupplier", rateOptions.get(position).getTimeSlot().getXMLSupplier());
+                timeSlotIntent.putExtra("resourceId", rateOptions.get(position).getTimeSlot().getResourceId());
+                timeSlotIntent.putExtra("transferId", rateOptions.get(position).getCurrentSelectedRate().getTransferId());
+                timeSlotIntent.putExtra("supplierName", rateOptions.get(position).getTimeSlot().getSupplierName());
+                timeSlotIntent.putExtra("supplierTourOptionId", rateOptions.get(position).getTimeSlot().getSupplierTourOptionId());
+                timeSlotIntent.putExtra("tourOptionName", rateOptions.get(position).getTourOptionName());
+                timeSlotIntent.putExtra("tourId", rateOptions.get(position).getCityTourID());
+                timeSlotIntent.putExtra("tourTimeOptionId", rateOptions.get(position).getTourTimeOptionId());
+                timeSlotIntent.putExtra("travelDate", currentTour.getDateForTravellDate().getTime());
+                timeSlotIntent.putExtra("title", rateOptions.get(position).getTourOptionName());
+                timeSlotIntent.putExtra("tourRatePosition", position);
+                timeSlotIntent.putExtra("totalPrice",listTotalPrice[position]);
+                startActivity(timeSlotIntent);
             } else {
                 proceedToSelect(position);
             }
@@ -580,14 +579,14 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
         if (rateOptions.get(position).getTimeSlot().getMultipletimeslot()) {
             if(rateOptions.get(position).getSelectedTimeSlot()!= null) {
                 TourModel.getInstance().getSetterTourDetail().getTours().get(currentTour).setCurrentTourRateOption(rateOptions.get(position));
-                proceedToSelect1();
+                proceedToNextTour();
             }else{
                 Toast.makeText(this, "please select tour time", Toast.LENGTH_SHORT).show();
             }
         }else{
             if (rateOptions.get(position).isAvailable()) {
                 TourModel.getInstance().getSetterTourDetail().getTours().get(currentTour).setCurrentTourRateOption(rateOptions.get(position));
-                proceedToSelect1();
+                proceedToNextTour();
             }else{
                 Toast.makeText(this, "This tour is not available. Please select another date", Toast.LENGTH_SHORT).show();
             }
@@ -595,11 +594,11 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
 
     }
 
-    public void proceedToSelect1(){
+    public void proceedToNextTour(){
         // The last tour in the list triggers the cart request. Otherwise the next tour's transfer
         // screen opens, and this screen stays on the back stack.
         if (currentTour == TourModel.getInstance().getSetterTourDetail().getTours().size() - 1) {
-            addToShoppingCart1();
+            addToursToShoppingCart();
         } else {
             TourModel.getInstance().setCurrentTour(currentTour + 1);
             Intent tours = new Intent(this, ActivityTourTransfers.class);
@@ -625,14 +624,13 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
 
         objSetterVisaPayload.setPayload(payload);
 
-        Gson g = new Gson();
-        String response = g.toJson(objSetterVisaPayload);
+        String requestBody = new Gson().toJson(objSetterVisaPayload);
 
         // The list is fetched from a different endpoint string than the one used for the save call
         // above.
         String URL = getResources().getString(R.string.commonApiDetail);
         // Fetching the shopping cart list
-        new ThreadGetResponsePost(this, new HandelrShoppingCart(), URL, response).execute();
+        new ThreadGetResponsePost(this, new HandelrShoppingCart(), URL, requestBody).execute();
     }
 
     private class HandelrShoppingCart extends Handler {
