@@ -28,7 +28,6 @@ import com.obmebex.android.markup.Markup;
 import com.obmebex.android.pref.Pref;
 import com.obmebex.android.obmebex.login.model.ModelLoginDetails;
 import com.obmebex.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.obmebex.android.splashsetter.Home;
 import com.obmebex.android.thread.ThreadGetResponsePost;
 import com.obmebex.android.tourmodule.ActivitySelectNoOfTraveller;
 import com.obmebex.android.tourmodule.ActivityTourDetail;
@@ -133,14 +132,13 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
         // The markup is applied to the AED amount before any conversion. For other currencies the
         // result is divided by currentCurrencyExchangeValue: 367 with a value of 3.67 shows 100. A
         // zero value gives Infinity, not an exception.
-        double amount2 = Markup.getTotalMarkup(current.getFinalAdultAmount());
-        Log.d("test", "totalprice afeter markup:" + amount2 + "currancy fact:" + RaynaCurrencyManager.currentCurrencyExchangeValue);
+        double markedUpAmount = Markup.getTotalMarkup(current.getFinalAdultAmount());
+        Log.d("test", "totalprice afeter markup:" + markedUpAmount + "currancy fact:" + RaynaCurrencyManager.currentCurrencyExchangeValue);
         if (RaynaCurrencyManager.currentCurrency.equals("AED")) {
-            amount = amount2;
+            amount = markedUpAmount;
             txtPrice.setText(RaynaUtils.displayCurrency(amount));
         } else {
-            double convertValue = amount2 / RaynaCurrencyManager.currentCurrencyExchangeValue;
-            amount = convertValue;
+            amount = markedUpAmount / RaynaCurrencyManager.currentCurrencyExchangeValue;
             txtPrice.setText(RaynaUtils.displayCurrency(amount));
         }
 
@@ -188,14 +186,13 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
 
 
                 double amount = 0.0;
-                double amount2 = Markup.getTotalMarkup(AedPrice);
-                Log.d("test", "totalprice afeter markup:" + amount2 + "currancy fact:" + RaynaCurrencyManager.currentCurrencyExchangeValue);
+                double markedUpAmount = Markup.getTotalMarkup(AedPrice);
+                Log.d("test", "totalprice afeter markup:" + markedUpAmount + "currancy fact:" + RaynaCurrencyManager.currentCurrencyExchangeValue);
 
                     if (RaynaCurrencyManager.currentCurrency.equals("AED")) {
-                        amount = amount2;
+                        amount = markedUpAmount;
                     }else{
-                        double convertValue = amount2 / RaynaCurrencyManager.currentCurrencyExchangeValue;
-                        amount = convertValue;
+                        amount = markedUpAmount / RaynaCurrencyManager.currentCurrencyExchangeValue;
                     }
 
 
@@ -346,7 +343,7 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
         if (ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubUser")) {
             payload.setAgentId(ModelLoginDetails.getInstance().getSetterLoginDetails().getSubUserID());
         } else {
-            payload.setAgentId(((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getAgentId() + "");
+            payload.setAgentId(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId() + "");
         }
 
         payload.setServiceId(tour.getCityTourID()+"");

@@ -58,7 +58,7 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every card is a TourView. Binding finds its children by id, so the view must contain all
         // the ids used below.
         return new ChipViewHolder(new TourView(parent.getContext()));
@@ -265,9 +265,9 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
 
         commonPayload.setPayload(payload);
 
-        String priceApiPayload = new Gson().toJson(commonPayload);
+        String requestBody = new Gson().toJson(commonPayload);
 
-        new ThreadGetResponsePost(context, new HandlerWishListRessponse(), url, priceApiPayload).execute();
+        new ThreadGetResponsePost(context, new HandlerWishListRessponse(), url, requestBody).execute();
 
     }
 
@@ -330,9 +330,9 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
         payload.setServiceType("combotour");
         commonPayload.setPayload(payload);
 
-        String priceApiPayload = new Gson().toJson(commonPayload);
+        String requestBody = new Gson().toJson(commonPayload);
 
-        new ThreadGetResponsePost(context, new HandlerRemoveWishListRessponse(), url, priceApiPayload).execute();
+        new ThreadGetResponsePost(context, new HandlerRemoveWishListRessponse(), url, requestBody).execute();
     }
 
     private class HandlerRemoveWishListRessponse extends Handler {

@@ -44,7 +44,7 @@ public class AdpaterCategoriesWiseTour extends RecyclerView.Adapter implements F
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ChipsViewHolder(new RowCategoriesView(parent.getContext()));
     }
 
@@ -53,7 +53,7 @@ public class AdpaterCategoriesWiseTour extends RecyclerView.Adapter implements F
 
         index = holder.getAdapterPosition();
 
-        TextView txtCategoriesName = holder.itemView.findViewById(R.id.txtCategorySeeAll);
+        TextView txtCategorySeeAll = holder.itemView.findViewById(R.id.txtCategorySeeAll);
         TextView tvSubCategoryName = holder.itemView.findViewById(R.id.txtCategoryName);
         tvSubCategoryName.setText(listSubcategory.get(position).getTourTypeName());
 
@@ -64,11 +64,11 @@ public class AdpaterCategoriesWiseTour extends RecyclerView.Adapter implements F
             // "See all" appears only when the row has more than one item.
             if (listSubcategory.get(holder.getAdapterPosition()).getListOfCombos().size() > 1) {
 
-                txtCategoriesName.setVisibility(View.VISIBLE);
+                txtCategorySeeAll.setVisibility(View.VISIBLE);
 
             } else {
 
-                txtCategoriesName.setVisibility(View.GONE);
+                txtCategorySeeAll.setVisibility(View.GONE);
 
             }
 
@@ -76,11 +76,11 @@ public class AdpaterCategoriesWiseTour extends RecyclerView.Adapter implements F
         } else {
             if (listSubcategory.get(holder.getAdapterPosition()).getListOfTours().size() > 1) {
 
-                txtCategoriesName.setVisibility(View.VISIBLE);
+                txtCategorySeeAll.setVisibility(View.VISIBLE);
 
             } else {
 
-                txtCategoriesName.setVisibility(View.GONE);
+                txtCategorySeeAll.setVisibility(View.GONE);
 
             }
 
@@ -146,8 +146,8 @@ public class AdpaterCategoriesWiseTour extends RecyclerView.Adapter implements F
                     if (lstSubCategories.get(i).getListOfCombos() != null && lstSubCategories.get(i).getListOfCombos().size() > 0) {
 
                         LstSubCategory subCategory = new LstSubCategory();
-                        ArrayList<TourList> rreList_Tour = new ArrayList<>();
-                        ArrayList<TourList> rreList_Comb = new ArrayList<>();
+                        ArrayList<TourList> matchingTours = new ArrayList<>();
+                        ArrayList<TourList> matchingCombos = new ArrayList<>();
                         boolean isCategoryExist = false;
                         for (int k = 0; k < lstSubCategories.get(i).getListOfCombos().size(); k++) {
 
@@ -155,7 +155,7 @@ public class AdpaterCategoriesWiseTour extends RecyclerView.Adapter implements F
 
 
                                 if (lstSubCategories.get(i).getListOfCombos() != null && lstSubCategories.get(i).getListOfCombos().size() > 0) {
-                                    rreList_Comb.add(lstSubCategories.get(i).getListOfCombos().get(k));
+                                    matchingCombos.add(lstSubCategories.get(i).getListOfCombos().get(k));
                                     isCategoryExist = true;
                                     // Every filtered combo entry gets the fixed title "Super Saver
                                     // Deals" instead of the category's name.
@@ -169,8 +169,8 @@ public class AdpaterCategoriesWiseTour extends RecyclerView.Adapter implements F
                             // Both lists are set non-null, one of them empty. Binding then picks
                             // the branch by size without hitting null.
                             subCategory.setTourTypeId(lstSubCategories.get(i).getTourTypeId());
-                            subCategory.setListOfCombos(rreList_Comb);
-                            subCategory.setListOfTours(rreList_Tour);
+                            subCategory.setListOfCombos(matchingCombos);
+                            subCategory.setListOfTours(matchingTours);
                             filterModels.add(subCategory);
                         }
 
@@ -178,15 +178,15 @@ public class AdpaterCategoriesWiseTour extends RecyclerView.Adapter implements F
                     if (lstSubCategories.get(i).getListOfTours() != null && lstSubCategories.get(i).getListOfTours().size() > 0) {
 
                         LstSubCategory subCategory = new LstSubCategory();
-                        ArrayList<TourList> rreList_Tour = new ArrayList<>();
-                        ArrayList<TourList> rreList_combo = new ArrayList<>();
+                        ArrayList<TourList> matchingTours = new ArrayList<>();
+                        ArrayList<TourList> matchingCombos = new ArrayList<>();
                         boolean isCategoryExist = false;
                         for (int k = 0; k < lstSubCategories.get(i).getListOfTours().size(); k++) {
 
                             if (lstSubCategories.get(i).getListOfTours().get(k).getTourName().toLowerCase().trim().contains(constraint.toString().toLowerCase().trim())) {
 
                                 if (lstSubCategories.get(i).getListOfTours() != null && lstSubCategories.get(i).getListOfTours().size() > 0) {
-                                    rreList_Tour.add(lstSubCategories.get(i).getListOfTours().get(k));
+                                    matchingTours.add(lstSubCategories.get(i).getListOfTours().get(k));
                                     isCategoryExist = true;
                                     // The title is taken from the category's first tour, not from
                                     // the tour that matched.
@@ -198,8 +198,8 @@ public class AdpaterCategoriesWiseTour extends RecyclerView.Adapter implements F
                         }
                         if (isCategoryExist) {
                             subCategory.setTourTypeId(lstSubCategories.get(i).getTourTypeId());
-                            subCategory.setListOfTours(rreList_Tour);
-                            subCategory.setListOfCombos(rreList_combo);
+                            subCategory.setListOfTours(matchingTours);
+                            subCategory.setListOfCombos(matchingCombos);
                             filterModels.add(subCategory);
                         }
 

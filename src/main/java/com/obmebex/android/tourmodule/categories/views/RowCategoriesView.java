@@ -45,8 +45,8 @@ public class RowCategoriesView extends FrameLayout {
         recyclerViewHorizontal.setAdapter(adapterHorizontaTours);
     }
 
-    public void setAdapterCombo(AdapterHorizontalTourCombo adapterHorizontaTours) {
+    public void setAdapterCombo(AdapterHorizontalTourCombo adapterHorizontalTourCombo) {
         RecyclerView recyclerViewHorizontal = findViewById(R.id.recyclerViewHorizontal);
-        recyclerViewHorizontal.setAdapter(adapterHorizontaTours);
+        recyclerViewHorizontal.setAdapter(adapterHorizontalTourCombo);
     }
 }
