@@ -34,7 +34,7 @@ public class AdapterCity extends BaseAdapter implements Filterable {
         this.listSetterPrefferdCities = listSetterPrefferdCities;
         // Both fields start as the same list. Filtering replaces only the displayed field, so the
         // second field keeps the full source.
-        this.listSetterPrefferdCities1 = listSetterPrefferdCities;
+        this.allSetterPrefferdCities = listSetterPrefferdCities;
         picasso=Picasso.get();
     }
     @Override
@@ -122,7 +122,7 @@ public class AdapterCity extends BaseAdapter implements Filterable {
 
     }
     private FilterList filterList;
-    private ArrayList<SetterPrefferdCity> listSetterPrefferdCities1;
+    private ArrayList<SetterPrefferdCity> allSetterPrefferdCities;
     @Override
     public Filter getFilter() {
         // Created once and then reused, so repeated calls share one Filter.
@@ -135,7 +135,7 @@ public class AdapterCity extends BaseAdapter implements Filterable {
     {
         // Both fields are reset, so any active filter is cleared until the filter runs again.
         this.listSetterPrefferdCities = listSetterPrefferdCities;
-        this.listSetterPrefferdCities1=listSetterPrefferdCities;
+        this.allSetterPrefferdCities=listSetterPrefferdCities;
         notifyDataSetChanged();
     }
     private class FilterList extends Filter{
@@ -148,7 +148,7 @@ public class AdapterCity extends BaseAdapter implements Filterable {
                 // The query is lower-cased but not trimmed, while names are trimmed. For example,
                 // " dub" does not match "Dubai". A null city name throws here.
                 String query = constraint.toString().toLowerCase();
-                for(SetterPrefferdCity setterPrefferdCity:listSetterPrefferdCities1){
+                for(SetterPrefferdCity setterPrefferdCity:allSetterPrefferdCities){
                     if(setterPrefferdCity.getCityName().toLowerCase().trim().contains(query)){
                         listSetterPrefferdCityList.add(setterPrefferdCity);
                     }
@@ -156,8 +156,8 @@ public class AdapterCity extends BaseAdapter implements Filterable {
                 filterResults.count=listSetterPrefferdCityList.size();
                 filterResults.values=listSetterPrefferdCityList;
             }else{
-                filterResults.count=listSetterPrefferdCities1.size();
-                filterResults.values=listSetterPrefferdCities1;
+                filterResults.count=allSetterPrefferdCities.size();
+                filterResults.values=allSetterPrefferdCities;
             }
             return filterResults;
         }

@@ -343,8 +343,8 @@ public class FragmentTourList extends Fragment implements AdapterView.OnItemClic
         // Stored entries are matched to cities by city id. Arrays.asList gives a fixed-size view
         // of the parsed array.
         if (!Pref.getInstance(getContext()).getLastSelectedCityList().equals("")) {
-            List<SetterPrefferdCity> listCity1 = Arrays.asList(new Gson().fromJson(Pref.getInstance(getContext()).getLastSelectedCityList(), SetterPrefferdCity[].class));
-            for (SetterPrefferdCity cityItem : listCity1) {
+            List<SetterPrefferdCity> storedCities = Arrays.asList(new Gson().fromJson(Pref.getInstance(getContext()).getLastSelectedCityList(), SetterPrefferdCity[].class));
+            for (SetterPrefferdCity cityItem : storedCities) {
                 for (int j = 0; j < listCity.size(); j++) {
                     if (listCity.get(j).getCityId().equals(cityItem.getCityId())) {
                         listCity.get(j).setRecentSearch(cityItem.getRecentSearch());
