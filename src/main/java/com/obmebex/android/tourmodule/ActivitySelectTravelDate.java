@@ -32,8 +32,6 @@ public class ActivitySelectTravelDate extends AppCompatActivity implements View.
     }
 
     public void init() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-
         toolbar= (Toolbar) findViewById(R.id.toolbar);
         titleTextView = (TextView)toolbar.findViewById(R.id.toolbar_text);
         actionBarBackButton = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
@@ -56,20 +54,18 @@ public class ActivitySelectTravelDate extends AppCompatActivity implements View.
             adapterTravelDate = new AdapterTravelDate(this, setterTourDetail.getTours());
             if (adapterTravelDate != null) {
                 listView.setAdapter(adapterTravelDate);
-                Calendar c = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
                 // Adding 1 to DAY_OF_WEEK moves the date one day ahead, so the default travel date
                 // is tomorrow.
-                c.add(Calendar.DAY_OF_WEEK,1);
-                long todayInMilliSeconds = c.getTimeInMillis();
+                calendar.add(Calendar.DAY_OF_WEEK,1);
                 // The pattern gives short weekday, two-digit day, short month and four-digit year,
                 // using the default locale.
-                String dateToday = new SimpleDateFormat("EEE dd MMM yyyy").format(c.getTime());
-                // Every tour gets the same date string and time. c.getTime() returns a new Date on
+                String tomorrow = new SimpleDateFormat("EEE dd MMM yyyy").format(calendar.getTime());
+                // Every tour gets the same date string and time. getTime() returns a new Date on
                 // each call, so no Date instance is shared.
                 for (int i = 0; i < setterTourDetail.getTours().size(); i++) {
-                    String travellDate = dateToday;
-                    setterTourDetail.getTours().get(i).setTravellDate(travellDate);
-                    setterTourDetail.getTours().get(i).setDateForTravellDate(c.getTime());
+                    setterTourDetail.getTours().get(i).setTravellDate(tomorrow);
+                    setterTourDetail.getTours().get(i).setDateForTravellDate(calendar.getTime());
                 }
             }
         }
