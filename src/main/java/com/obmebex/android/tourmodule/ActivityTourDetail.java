@@ -178,14 +178,14 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
             if (TourModel.getInstance().getCurrentPrefferCity() != null) {
                 childPayload.setCityId(TourModel.getInstance().getCurrentPrefferCity().getCityId() + "");
                 Pref.getInstance(ActivityTourDetail.this).setLastVisitedTourId(TourModel.getInstance().getCurrentTourNormal().getCityTourID()+"");
-                Pref.getInstance(ActivityTourDetail.this).setLastVisitedTourType(1);
+                Pref.getInstance(ActivityTourDetail.this).setLastVisitedTourType(TourModel.TOUR);
                 Pref.getInstance(ActivityTourDetail.this).setLastVisitedCityId(TourModel.getInstance().getCurrentPrefferCity().getCityId()+"");
                 Pref.getInstance(ActivityTourDetail.this).setLastVisitedCountryId(TourModel.getInstance().getCurrentPrefferCity().getCountryId());
                 Pref.getInstance(ActivityTourDetail.this).setLastVisitedTourName(TourModel.getInstance().getCurrentTourNormal().getTourName());
             }
             payload.setPayload(childPayload);
             Gson gson = new Gson();
-            String payloadParam = gson.toJson(payload).toString();
+            String payloadParam = gson.toJson(payload);
             Log.d("test", "payload:" + payloadParam);
             // The handler is created here on the main thread, so its responses are handled on the
             // main looper and may touch views.
@@ -745,9 +745,9 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
 
             mDiscount = (Double.parseDouble(setterTour.getDetail().get(0).getOptionDiscount()) + Double.parseDouble(setterTour.getDetail().get(0).getTransferDiscount()));
 
-            String amount1 = String.valueOf(minPrice);
-            amount1 = amount1.replace(",", "");
-            minPrice = Double.valueOf(amount1);
+            String minPriceText = String.valueOf(minPrice);
+            minPriceText = minPriceText.replace(",", "");
+            minPrice = Double.valueOf(minPriceText);
             if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
                 // Amounts are in AED and are divided by the exchange value. With a value of 4, 110
                 // becomes 27.5.
