@@ -14,9 +14,9 @@ public class Markup {
     public static double getTotalMarkup(double actualAmount) {
         Log.d("test","agent markup:"+TourModel.getInstance().getAgentMarkup());
         Log.d("test","actual amount:"+actualAmount);
-        double discount=(actualAmount/100)*TourModel.getInstance().getAgentMarkup();
-        Log.d("test","discount:"+discount);
-        double total=Double.parseDouble(df.format((actualAmount+(discount))));
+        double markupAmount=(actualAmount/100)*TourModel.getInstance().getAgentMarkup();
+        Log.d("test","discount:"+markupAmount);
+        double total=Double.parseDouble(df.format((actualAmount+(markupAmount))));
         Log.d("test","total after agent markup:"+Math.round(total));
         Log.d("test","total after concierge markup:"+Math.round((actualAmount+((actualAmount/100)*TourModel.getInstance().getConciergeMarkup()))));
         return total;
@@ -26,9 +26,9 @@ public class Markup {
     public static double getTotalMarkup(double actualAmount , double markup) {
         Log.d("test","agent markup:"+markup);
         Log.d("test","actual amount:"+actualAmount);
-        double discount=(actualAmount/100)*markup;
-        Log.d("test","discount:"+discount);
-        double total=actualAmount+discount;
+        double markupAmount=(actualAmount/100)*markup;
+        Log.d("test","discount:"+markupAmount);
+        double total=actualAmount+markupAmount;
         Log.d("test","total after agent markup:"+Math.round(total));
         Log.d("test","total after concierge markup:"+Math.round(total));
         if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().isConcierge()){
@@ -36,8 +36,8 @@ public class Markup {
         return total;
     }
     public static double getAgentMarkup(double actualAmount) {
-        double discount=(actualAmount/100)*TourModel.getInstance().getAgentMarkup();
-        Log.d("test","discount:"+discount);
+        double markupAmount=(actualAmount/100)*TourModel.getInstance().getAgentMarkup();
+        Log.d("test","discount:"+markupAmount);
         double total=(actualAmount+((actualAmount/100)*TourModel.getInstance().getAgentMarkup()));
         Log.d("test","total after agent markup:"+total);
         return total;
