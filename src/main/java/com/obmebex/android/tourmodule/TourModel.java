@@ -41,7 +41,7 @@ public class TourModel {
     private String noOfAdult;
     private String noOfChild;
     private String noOfInfant;
-    private com.obmebex.android.rpoint.setter.RpointsSetter rpointsSetter;
+    private RpointsSetter rpointsSetter;
     private int selectedTourType;
     private SetterTourDetail setterTourDetail;
     private SetterTourDetailv2 setterTourDetailv2;
@@ -178,11 +178,11 @@ public class TourModel {
         this.noOfInfant = noOfInfant;
     }
 
-    public com.obmebex.android.rpoint.setter.RpointsSetter getRpointsSetter() {
+    public RpointsSetter getRpointsSetter() {
         return rpointsSetter;
     }
 
-    public void setRpointsSetter(com.obmebex.android.rpoint.setter.RpointsSetter rpointsSetter) {
+    public void setRpointsSetter(RpointsSetter rpointsSetter) {
         this.rpointsSetter = rpointsSetter;
     }
 
