@@ -139,9 +139,9 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
         text_dollar_value.setText(RaynaUtils.displayCurrency(toatltourPrice));
 
         ratingBar.setVisibility(View.GONE);
-        String tourImageId = tourList.getMainImage();
+        String tourImageUrl = tourList.getMainImage();
 
-        Picasso.get().load(tourImageId).placeholder(R.drawable.rayna_place_holder).into(tour_imageView);
+        Picasso.get().load(tourImageUrl).placeholder(R.drawable.rayna_place_holder).into(tour_imageView);
 
         mLastPosition = position;
 
