@@ -210,9 +210,9 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
         moRemoveFromCart=new PayloadBuilder();
         //set tour labels
         String currentTourName = shoppingCartObject.getTourName();
-        String totalPrice = shoppingCartObject.getSelectedAdult();
-        String serviceType = shoppingCartObject.getVisaType();
-        String visaId = shoppingCartObject.getTotalVisa();
+        String selectedAdult = shoppingCartObject.getSelectedAdult();
+        String visaType = shoppingCartObject.getVisaType();
+        String totalVisa = shoppingCartObject.getTotalVisa();
         String visaCountry = shoppingCartObject.getVisaNationality();
         shoppingCartObject.getVisaPrice();
 
@@ -236,7 +236,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
         // The tour branch runs when the tour name and selected adult count are both non-null.
         // Otherwise the visa branch runs if type, total visa and nationality are all set. If
         // neither matches, only the edit icon is bound.
-        if ( currentTourName != null && totalPrice != null) {
+        if ( currentTourName != null && selectedAdult != null) {
             viewHolder.tourTypeName.setText(shoppingCartObject.getTourName());
             //show the tour option only for a single non-combo tour
             if (shoppingCartObject.getListTours().size() == 1 && !shoppingCartObject.isCombo()) {
@@ -276,7 +276,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
                     viewHolder.fromAed.setText("Total AED");
                 else viewHolder.fromAed.setText("Total SAR");
             }
-            double totalPricec=0;
+            double totalPrice=0;
             Log.d("test","price of Item:"+shoppingCartObject.getTotalPrice());
             Log.d("test","is combo:"+shoppingCartObject.isCombo());
 
@@ -326,11 +326,11 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
 
                     // Label and value widths are 0.8:1.2, which is 40% and 60% of a line holding
                     // one of each.
-                    LinearLayout.LayoutParams lLWeightData_2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    lLWeightData_2.weight = 0.8f;
+                    LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    labelParams.weight = 0.8f;
 
-                    LinearLayout.LayoutParams lLWeightData_15 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    lLWeightData_15.weight =1.2f;
+                    LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    valueParams.weight =1.2f;
 
 
                     //set padding
@@ -344,19 +344,19 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
                     txt_timeHeader.setPadding(0,10,0,5);
                     txt_timeValue.setPadding(0,10,0,5);
                     //set layout weight
-                    txtShoppingCartComboTitle.setLayoutParams(lLWeightData_2);
+                    txtShoppingCartComboTitle.setLayoutParams(labelParams);
 
-                    txtTourDate.setLayoutParams(lLWeightData_2);
-                    txtTourStatus.setLayoutParams(lLWeightData_2);
-                    txt_transferHeader.setLayoutParams(lLWeightData_2);
-                    txt_timeHeader.setLayoutParams(lLWeightData_2);
+                    txtTourDate.setLayoutParams(labelParams);
+                    txtTourStatus.setLayoutParams(labelParams);
+                    txt_transferHeader.setLayoutParams(labelParams);
+                    txt_timeHeader.setLayoutParams(labelParams);
 
-                    txtShoppingCartComboTourOptionText.setLayoutParams(lLWeightData_15);
+                    txtShoppingCartComboTourOptionText.setLayoutParams(valueParams);
 
-                    txtShoppingCartComboTourDate.setLayoutParams(lLWeightData_15);
-                    txtShoppingCartComboTourStatus.setLayoutParams(lLWeightData_15);
-                    txt_transferType.setLayoutParams(lLWeightData_15);
-                    txt_timeValue.setLayoutParams(lLWeightData_15);
+                    txtShoppingCartComboTourDate.setLayoutParams(valueParams);
+                    txtShoppingCartComboTourStatus.setLayoutParams(valueParams);
+                    txt_transferType.setLayoutParams(valueParams);
+                    txt_timeValue.setLayoutParams(valueParams);
                     txtShoppingCartComboTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
                     txtShoppingCartComboTourOptionText.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
                     txtShoppingCartComboTourDate.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
@@ -396,7 +396,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
                     viewHolder.linLayShopingCartComboLayout.addView(child);
                 }
                 // Example: tours costing 120 and 80 AED give a combo price of 200 AED.
-                totalPricec=total;
+                totalPrice=total;
             } else {
                 viewHolder.linLayShopingCartComboLayout.setVisibility(View.GONE);
                 viewHolder.linLayShopingCartCommonInfo.setVisibility(View.VISIBLE);
@@ -404,32 +404,32 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
                 viewHolder.linLaytTransferType.setVisibility(View.VISIBLE);
                 viewHolder.linLayTime.setVisibility(View.VISIBLE);
                 viewHolder.ShoppingCartTimeTextView.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT8, RaynaUtils.DATE_FORMAT.FORMAT10, shoppingCartObject.getStartTime()));
-                totalPricec=shoppingCartObject.getTotalPrice();
+                totalPrice=shoppingCartObject.getTotalPrice();
                 shoppingCartObject.getTotalAgentBuingPrice();
 
 
 
             }
-            Log.d("test","price price in adapter:"+totalPricec);
+            Log.d("test","price price in adapter:"+totalPrice);
             // Stores the recomputed AED total back on the list item. For a combo this is the sum
             // of its tours. This happens before the conversion below and before updatData is
             // called.
-            mShoppingCartList.get(position).setTotalPrice(totalPricec);
-            double totalBuyingPrice=0;
+            mShoppingCartList.get(position).setTotalPrice(totalPrice);
+            double serviceTotalPrice=0;
             // The service total is what the price section shows beside the total while a coupon is
             // applied. Removing the offer also restores the total to it.
-            totalBuyingPrice=shoppingCartObject.getServiceTotalPrice();
+            serviceTotalPrice=shoppingCartObject.getServiceTotalPrice();
             if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
                 // Example: 100 AED at an exchange value of 3.67 gives 27.2479..., formatted as
                 // "27.25" and parsed back. The same step is applied to the service total.
-                totalPricec = Double.valueOf(newFormat.format(shoppingCartObject.getTotalPrice() / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
-                totalBuyingPrice=Double.valueOf(newFormat.format(shoppingCartObject.getServiceTotalPrice() / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
-                moTrackEvent.putAttrString("Price",""+totalPricec);
-                moRemoveFromCart.putAttrString("Price",""+totalPricec);
+                totalPrice = Double.valueOf(newFormat.format(shoppingCartObject.getTotalPrice() / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
+                serviceTotalPrice=Double.valueOf(newFormat.format(shoppingCartObject.getServiceTotalPrice() / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
+                moTrackEvent.putAttrString("Price",""+totalPrice);
+                moRemoveFromCart.putAttrString("Price",""+totalPrice);
             }else{
-                totalPricec=shoppingCartObject.getTotalPrice();
-                moTrackEvent.putAttrString("Price",""+totalPricec);
-                moRemoveFromCart.putAttrString("Price",""+totalPricec);
+                totalPrice=shoppingCartObject.getTotalPrice();
+                moTrackEvent.putAttrString("Price",""+totalPrice);
+                moRemoveFromCart.putAttrString("Price",""+totalPrice);
             }
 
             // PriceInAed is always the unconverted item total, whatever currency is active.
@@ -442,7 +442,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
             // An applied coupon shows the service total in the discount view and turns the total
             // red.
             if (shoppingCartObject.isCounCodeApply()) {
-                viewHolder.ShoppingCartDiscountPrice.setText(RaynaUtils.displayCurrency(totalBuyingPrice));
+                viewHolder.ShoppingCartDiscountPrice.setText(RaynaUtils.displayCurrency(serviceTotalPrice));
                 viewHolder.ShoppingCartDiscountPrice.setVisibility(View.VISIBLE);
                 // Context.getColor(int) exists only from API 23. Older devices go through
                 // Resources.getColor.
@@ -460,7 +460,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
                     viewHolder.ShoppingCartPriceTotal.setTextColor(mContext.getResources().getColor(R.color.black));
                 }
             }
-            viewHolder.ShoppingCartPriceTotal.setText(RaynaUtils.displayCurrency(totalPricec));
+            viewHolder.ShoppingCartPriceTotal.setText(RaynaUtils.displayCurrency(totalPrice));
             viewHolder.ShoppingCartAdultTextView.setText(shoppingCartObject.getSelectedAdult());
             viewHolder.ShoppingCartChildTextView.setText(shoppingCartObject.getSelectedChild());
 
@@ -560,7 +560,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
 
 
 
-        } else if (serviceType != null && visaId != null && visaCountry != null) {
+        } else if (visaType != null && totalVisa != null && visaCountry != null) {
             viewHolder.NationalityLinearLayout.setVisibility(View.VISIBLE);
             viewHolder.DateTitleTextView.setText("Travel Date");
             viewHolder.TimeHeaderTextView.setText("No.Of Visa");
@@ -569,7 +569,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
             viewHolder.line.setVisibility(View.GONE);
             viewHolder.NationalityTextView.setText(shoppingCartObject.getVisaNationality());
             viewHolder.ShoppingCartTimeTextView.setText(shoppingCartObject.getNoOfVisa());
-            viewHolder.tourTypeName.setText(serviceType);
+            viewHolder.tourTypeName.setText(visaType);
             // An express value of 1 is shown as "No" and any other value as "Yes".
             if (shoppingCartObject.getExpressVisa() == 1) {
                 viewHolder.ShoppingCartAdultTextView.setText("No");
@@ -587,15 +587,15 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
                     viewHolder.fromAed.setText("Total AED");
                 else viewHolder.fromAed.setText("Total SAR");
             }
-            double visaPriceScrapeArrayList = 0;
+            double visaPrice = 0;
 
             if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
-                visaPriceScrapeArrayList = Double.valueOf(newFormat.format(shoppingCartObject.getVisaPrice() / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
+                visaPrice = Double.valueOf(newFormat.format(shoppingCartObject.getVisaPrice() / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
             } else {
-                visaPriceScrapeArrayList = shoppingCartObject.getVisaPrice();
+                visaPrice = shoppingCartObject.getVisaPrice();
 
             }
-            viewHolder.ShoppingCartPriceTotal.setText(RaynaUtils.displayCurrency(visaPriceScrapeArrayList));
+            viewHolder.ShoppingCartPriceTotal.setText(RaynaUtils.displayCurrency(visaPrice));
             viewHolder.linLayTime.setVisibility(View.VISIBLE);
         }
 
@@ -803,19 +803,19 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
  * returned unchanged. Same rule as the price conversion in getView.
  */
 private double exchangeAmount(double amount){
-    double amount1=0;
+    double converted=0;
     if(!RaynaCurrencyManager.currentCurrency.equals("AED")){
-        amount1=Double.valueOf(newFormat.format(amount/ RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
+        converted=Double.valueOf(newFormat.format(amount/ RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
     }else {
-        amount1=amount;
+        converted=amount;
     }
-    return amount1;
+    return converted;
 }
     /**
-     * Delegates to the tour fragment and always passes position 0.
+     * Delegates to the tour fragment; the type is the offer type (0 for a cart line's offer).
      */
-    private void removeOffer(String cartId, int posi) {
-        fragmentTourShopingCart.removeOffer(cartId,posi);
+    private void removeOffer(String cartId, int type) {
+        fragmentTourShopingCart.removeOffer(cartId,type);
     }
     private void getOfferDetails(int tourId, String code, String cartId) {
     fragmentTourShopingCart.getOfferDetails(tourId,code,cartId);
@@ -824,7 +824,7 @@ private double exchangeAmount(double amount){
 
     // Get Cancellation Policy from server using CartId
 
-    private void showCancellationPolicy(String id, String type) {
+    private void showCancellationPolicy(String cartId, String comboId) {
 
         CommonPayload payload = new CommonPayload();
         payload.setToken(Pref.getInstance(mContext).getToken());
@@ -844,11 +844,11 @@ private double exchangeAmount(double amount){
         Payload payloadCancellationPolicy = new Payload();
         payloadCancellationPolicy.setGuestUserId(guestId);
         payloadCancellationPolicy.setCurrentDate(currentDate);
-        if (type.equalsIgnoreCase("0")) {
-            payloadCancellationPolicy.setUserCartId(id);
+        if (comboId.equalsIgnoreCase("0")) {
+            payloadCancellationPolicy.setUserCartId(cartId);
             payloadCancellationPolicy.setIsCombo(false);
         } else {
-            payloadCancellationPolicy.setUserCartId(type);
+            payloadCancellationPolicy.setUserCartId(comboId);
             payloadCancellationPolicy.setIsCombo(true);
         }
         payload.setPayload(payloadCancellationPolicy);
@@ -892,7 +892,7 @@ private double exchangeAmount(double amount){
         }
     }
     // Delete item from shopping cart
-    public void deleteItemFromShopingCart(String productID, final String type) {
+    public void deleteItemFromShopingCart(String productID, final String comboId) {
         String url = mContext.getString(R.string.urlCommonAPIWeb);
         Payload payloadDeleteCart = new Payload();
         AppPreference appPreference = new AppPreference(mContext);
@@ -904,12 +904,12 @@ private double exchangeAmount(double amount){
         payloadDeleteCart.setGuestUserId(appPreference.getUserId());
         payloadDeleteCart.setUserId(userID);
         payloadDeleteCart.setProductId(productID);
-        if (type.equalsIgnoreCase("0")) {
+        if (comboId.equalsIgnoreCase("0")) {
             payloadDeleteCart.setUserCartId(productID);
             payloadDeleteCart.setComboId("0");
         } else {
             payloadDeleteCart.setUserCartId("0");
-            payloadDeleteCart.setComboId(type);
+            payloadDeleteCart.setComboId(comboId);
             payloadDeleteCart.setIsCombo(true);
 
         }

@@ -112,12 +112,11 @@ public class FragmentHotelShoppingCart extends Fragment {
 
 
     /**
-     * ArrayList.remove(int) removes the entry at that position, so the argument is used as an
-     * index. When the list becomes empty, the count is set to 0 and the host is told to remove
-     * this page.
+     * Removes the hotel at deleteIndex. When the list becomes empty, the count is set to 0 and the
+     * host is told to remove this page.
      */
-    public void deleteData(int packageId) {
-       ShoppingCartManger.getShoppingCartManager().getListShoppingCartHotel().remove(packageId);
+    public void deleteData(int deleteIndex) {
+       ShoppingCartManger.getShoppingCartManager().getListShoppingCartHotel().remove(deleteIndex);
         if (ShoppingCartManger.getShoppingCartManager().getListShoppingCartHotel().size() > 0) {
             setupData();
         } else {

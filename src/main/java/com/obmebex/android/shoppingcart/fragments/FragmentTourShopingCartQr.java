@@ -181,16 +181,16 @@ public class FragmentTourShopingCartQr extends Fragment {
     /**
      * Passes the offer removal to the host activity, which must be an ActivityShoppingCart.
      */
-    public void removeOffer(String data,int position){
-        ((ActivityShoppingCart)getActivity()).removeOffer(data,position);
+    public void removeOffer(String cartId,int type){
+        ((ActivityShoppingCart)getActivity()).removeOffer(cartId,type);
     }
 
     /**
-     * Delegates to the host activity with the item position and both codes unchanged.
+     * Delegates to the host activity with the tour option id, the offer code and the cart id unchanged.
      */
-    public void getOfferDetails(int position,String Tcode,String touroperatorcode)
+    public void getOfferDetails(int tourId,String offerCode,String cartId)
     {
-        ((ActivityShoppingCart)getActivity()).getServiceOfferDetails("0",position,Tcode,touroperatorcode);
+        ((ActivityShoppingCart)getActivity()).getServiceOfferDetails("0",tourId,offerCode,cartId);
     }
 
     /**

@@ -5,5 +5,5 @@ import com.obmebex.android.copuncode.setters.SetterCouponCodeResponse;
 public interface OnOfferApplied {
 
 
-    void onOfferResponseReceived(SetterCouponCodeResponse arg0);
+    void onOfferResponseReceived(SetterCouponCodeResponse offerResponse);
 }
