@@ -36,12 +36,12 @@ private String lstRoomName = "";
 	/**
 	 * date format used for date to millisecond conversion
 	 */
-	private SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
+	private SimpleDateFormat serverDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
 
 	/**
 	 * date format used for millisecond to date conversion
 	 */
-	private SimpleDateFormat format2 = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a", Locale.ENGLISH);
+	private SimpleDateFormat displayDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a", Locale.ENGLISH);
 
 
 	/**
@@ -154,9 +154,9 @@ private String lstRoomName = "";
 		long toDate = 0;
 		try
 		{
-			calendar.setTime(format.parse(item.getFromDate()));
+			calendar.setTime(serverDateFormat.parse(item.getFromDate()));
 			fromDate = calendar.getTimeInMillis();
-			calendar.setTime(format.parse(item.getToDate()));
+			calendar.setTime(serverDateFormat.parse(item.getToDate()));
 			toDate = calendar.getTimeInMillis();
 		}
 		catch (ParseException e)
@@ -170,18 +170,14 @@ private String lstRoomName = "";
 		if (Double.parseDouble(item.getAgentCancellationPrice())>0.0) {
 
 
-			String ch = format2.format(fromDate)+ " onwards";
-			holder.txt_policyName.setText(ch);
+			holder.txt_policyName.setText(displayDateFormat.format(fromDate)+ " onwards");
 
-			String onwards = "You will be charged " + RaynaCurrencyManager.currentCurrency + " " + RaynaUtils.displayCurrency(getConvertedAmount(Double.parseDouble(item.getAgentCancellationPrice())));
-			holder.txt_policyName_value.setText(onwards);
+			holder.txt_policyName_value.setText("You will be charged " + RaynaCurrencyManager.currentCurrency + " " + RaynaUtils.displayCurrency(getConvertedAmount(Double.parseDouble(item.getAgentCancellationPrice()))));
 		} else {
-			String ch = format2.format(toDate)+" or earlier";
-			holder.txt_policyName.setText(ch);
+			holder.txt_policyName.setText(displayDateFormat.format(toDate)+" or earlier");
 
 
-			String onwards = "No Charge";
-			holder.txt_policyName_value.setText(onwards);
+			holder.txt_policyName_value.setText("No Charge");
 		}
 
 

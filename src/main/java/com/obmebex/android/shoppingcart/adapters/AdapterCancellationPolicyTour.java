@@ -39,11 +39,11 @@ public class AdapterCancellationPolicyTour extends BaseAdapter {
 	/**
 	 * date format used for date to millisecond conversion
 	 */
-	private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+	private SimpleDateFormat serverDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 	/**
 	 * date format used for millisecond to date conversion
 	 */
-	private SimpleDateFormat format2 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
+	private SimpleDateFormat displayDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
 	/***
 	* calender object
 	*/
@@ -77,21 +77,21 @@ public class AdapterCancellationPolicyTour extends BaseAdapter {
 
 
 		for(int i=0 ; i < allServiceTypeCancellationList.size(); i++){
-			AllServiceTypeCancellation hotelCancellst = allServiceTypeCancellationList.get(i);
+			AllServiceTypeCancellation cancellation = allServiceTypeCancellationList.get(i);
 			// Combo items are keyed by user cart id and all others by tour id, both in one list. A
 			// repeated key, of either kind, is stored as "-1". The null check comes before the
 			// comparison so that unboxing cannot fail.
-			if (hotelCancellst.getIsCombo()!=null && hotelCancellst.getIsCombo()==1)
+			if (cancellation.getIsCombo()!=null && cancellation.getIsCombo()==1)
 			{
-				if(!tourIdList.contains(hotelCancellst.getUserCartId().toString()))
-					tourIdList.add(i,hotelCancellst.getUserCartId().toString());
+				if(!tourIdList.contains(cancellation.getUserCartId().toString()))
+					tourIdList.add(i,cancellation.getUserCartId().toString());
 				else
 					tourIdList.add(i,"-1");
 			}
 			else
 			{
-				if(!tourIdList.contains(hotelCancellst.getTourId()))
-					tourIdList.add(i,hotelCancellst.getTourId());
+				if(!tourIdList.contains(cancellation.getTourId()))
+					tourIdList.add(i,cancellation.getTourId());
 				else
 					tourIdList.add(i,"-1");
 			}
@@ -132,11 +132,11 @@ public class AdapterCancellationPolicyTour extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
-		AllServiceTypeCancellation hotelCancellst;
+		AllServiceTypeCancellation cancellation;
 		if (tourType!=null)
-			hotelCancellst = new AllServiceTypeCancellation();
+			cancellation = new AllServiceTypeCancellation();
 		else
-			hotelCancellst = allServiceTypeCancellationList.get(position);
+			cancellation = allServiceTypeCancellationList.get(position);
 
 
 		LayoutInflater mInflater = (LayoutInflater)
@@ -177,7 +177,7 @@ public class AdapterCancellationPolicyTour extends BaseAdapter {
 				 */
 				if(!tourIdList.get(position).contains("-1")) {
 
-					holder.txt_roomType.setText("Tour Name : "+hotelCancellst.getTourName());
+					holder.txt_roomType.setText("Tour Name : "+cancellation.getTourName());
 					holder.txt_roomType.setVisibility(View.VISIBLE);
 					holder.lineSeparator.setVisibility(View.VISIBLE);
 				}
@@ -193,20 +193,20 @@ public class AdapterCancellationPolicyTour extends BaseAdapter {
 				/***
 				 * split from date and time
 				 */
-				String fromDateNow[] = hotelCancellst.getFromDate().split("T");
+				String fromDateNow[] = cancellation.getFromDate().split("T");
 				// Dates are expected as date'T'time. The two parts are joined with a space to
 				// match format. If a value has no "T", indexing [1] throws, and the catch below
 				// does not handle it.
-				String toDateNow[] = hotelCancellst.getToDate().split("T");
+				String toDateNow[] = cancellation.getToDate().split("T");
 				/***
 				 * Convert date to millisecond
 				 */
 				long fromDate = 0;
 				long toDate = 0;
 				try {
-					calendar.setTime(format.parse(fromDateNow[0]+" "+fromDateNow[1]));
+					calendar.setTime(serverDateFormat.parse(fromDateNow[0]+" "+fromDateNow[1]));
 					fromDate = calendar.getTimeInMillis();
-					calendar.setTime(format.parse(toDateNow[0]+" "+toDateNow[1]));
+					calendar.setTime(serverDateFormat.parse(toDateNow[0]+" "+toDateNow[1]));
 					toDate = calendar.getTimeInMillis();
 
 				} catch (ParseException e) {
@@ -218,7 +218,7 @@ public class AdapterCancellationPolicyTour extends BaseAdapter {
 				try {
 					// Parsed again because the block above left calendar at the to date. The check
 					// below needs the from date.
-					calendar.setTime(format.parse(fromDateNow[0]+" "+fromDateNow[1]));
+					calendar.setTime(serverDateFormat.parse(fromDateNow[0]+" "+fromDateNow[1]));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -226,22 +226,17 @@ public class AdapterCancellationPolicyTour extends BaseAdapter {
 				// A row is non-refundable only if it is 100% and its from date is already past.
 				// Otherwise a positive amount shows a charge from the from date, and zero shows no
 				// charge up to the to date.
-				if (hotelCancellst.getCancellationPercentage() == 100 && calendar.getTime().before((Calendar.getInstance()).getTime())) {
-					String ch = "Non Refundable";
-					holder.txt_policyName.setText(ch);
+				if (cancellation.getCancellationPercentage() == 100 && calendar.getTime().before((Calendar.getInstance()).getTime())) {
+					holder.txt_policyName.setText("Non Refundable");
 					holder.txt_policyName.setTextColor(context.getResources().getColor(R.color.redbutton));
 					holder.txt_policyName_value.setText("");
 				} else {
-					if (hotelCancellst.getCancellationAmount() > 0) {
-						String ch = format2.format(fromDate) + " onwards";
-						holder.txt_policyName.setText(ch);
-						String onwards = "You will be charged " + RaynaCurrencyManager.currentCurrency + " " + RaynaUtils.displayCurrency(getConvertedAmount(hotelCancellst.getCancellationAmount()));
-						holder.txt_policyName_value.setText(onwards);
+					if (cancellation.getCancellationAmount() > 0) {
+						holder.txt_policyName.setText(displayDateFormat.format(fromDate) + " onwards");
+						holder.txt_policyName_value.setText("You will be charged " + RaynaCurrencyManager.currentCurrency + " " + RaynaUtils.displayCurrency(getConvertedAmount(cancellation.getCancellationAmount())));
 					} else {
-						String ch = format2.format(toDate) + " or earlier";
-						holder.txt_policyName.setText(ch);
-						String onwards = "No Charge";
-						holder.txt_policyName_value.setText(onwards);
+						holder.txt_policyName.setText(displayDateFormat.format(toDate) + " or earlier");
+						holder.txt_policyName_value.setText("No Charge");
 					}
 
 				}
@@ -252,9 +247,8 @@ public class AdapterCancellationPolicyTour extends BaseAdapter {
 			// The visa branch sets only the header and, at 100%, the policy text. The charge line
 			// is not set here.
 			holder.txt_roomType.setText("Visa Option Name : "+visaName);
-			if (hotelCancellst.getCancellationPercentage() == 100) {
-				String ch = "Non Refundable";
-				holder.txt_policyName.setText(ch);
+			if (cancellation.getCancellationPercentage() == 100) {
+				holder.txt_policyName.setText("Non Refundable");
 				holder.txt_policyName.setTextColor(context.getResources().getColor(R.color.redbutton));
 			}
 		}
