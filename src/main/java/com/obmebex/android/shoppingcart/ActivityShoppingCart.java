@@ -118,7 +118,7 @@ import java.util.Observer;
 public class ActivityShoppingCart extends AppCompatActivity implements View.OnClickListener, ViewPagerDeleteListener, Observer, OnOfferApplied {
 
     PayloadBuilder moRemoveFromCart;
-    private static final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+    private static final DecimalFormat twoDecimals = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
     private ProgressBar mProgressBar;
     private Toolbar toolbar;
     private ImageView backArrowImage;
@@ -784,7 +784,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
         Log.d("test", "toatal visa price:" + ShoppingCartManger.getShoppingCartManager().getTotalVisaPrice());
 
         double totalAmount = total;
-        totalAmount = RaynaCurrencyManager.currentCurrency.equals("AED") ? totalAmount : Double.valueOf(newFormat.format(totalAmount / RaynaCurrencyManager.currentCurrencyExchangeValue));
+        totalAmount = RaynaCurrencyManager.currentCurrency.equals("AED") ? totalAmount : Double.valueOf(twoDecimals.format(totalAmount / RaynaCurrencyManager.currentCurrencyExchangeValue));
         shoppingCartTotalPriceTextView.setText(RaynaUtils.displayCurrency(totalAmount));
 
         if (isCouponApplied) {
@@ -795,11 +795,11 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
             for (ShoppingCartObject shoppingCartObject : ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours()) {
                 priceDiscounted = priceDiscounted + shoppingCartObject.getDiscountedPrice();
             }
-            priceDiscounted = RaynaCurrencyManager.currentCurrency.equals("AED") ? priceDiscounted : Double.valueOf(newFormat.format(priceDiscounted / RaynaCurrencyManager.currentCurrencyExchangeValue));
+            priceDiscounted = RaynaCurrencyManager.currentCurrency.equals("AED") ? priceDiscounted : Double.valueOf(twoDecimals.format(priceDiscounted / RaynaCurrencyManager.currentCurrencyExchangeValue));
 
             findViewById(R.id.layout_offer_price).setVisibility(View.VISIBLE);
 
-            toalPriceForBuy = RaynaCurrencyManager.currentCurrency.equals("AED") ? toalPriceForBuy : Double.valueOf(newFormat.format(toalPriceForBuy / RaynaCurrencyManager.currentCurrencyExchangeValue));
+            toalPriceForBuy = RaynaCurrencyManager.currentCurrency.equals("AED") ? toalPriceForBuy : Double.valueOf(twoDecimals.format(toalPriceForBuy / RaynaCurrencyManager.currentCurrencyExchangeValue));
             ((TextView) findViewById(R.id.shopping_cart_total_strike)).setText(RaynaUtils.displayCurrency(toalPriceForBuy));
             findViewById(R.id.shopping_cart_total_strike).setVisibility(View.VISIBLE);
         } else {
@@ -1012,8 +1012,8 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
 
     @Override
     public void update(Observable observable, Object o) {
-        ShoppingCartManger pojo = (ShoppingCartManger) observable;
-        if (pojo.getTotalCount() > 0) {
+        ShoppingCartManger cartManager = (ShoppingCartManger) observable;
+        if (cartManager.getTotalCount() > 0) {
             findViewById(R.id.have_coupon).setVisibility(View.VISIBLE);
             btnCheckOut.setVisibility(View.VISIBLE);
             linearLayout.setVisibility(View.VISIBLE);

@@ -104,7 +104,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
      * and 27.5 as "27.5". Results are parsed back with Double.valueOf, so the format keeps the
      * English decimal point and digits whatever the device locale.
      */
-    private static  final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+    private static  final DecimalFormat twoDecimals = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 
     /**
      * Sets only the holiday fragment, so fragmentTourShopingCart stays null. getView and the
@@ -422,8 +422,8 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
             if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
                 // Example: 100 AED at an exchange value of 3.67 gives 27.2479..., formatted as
                 // "27.25" and parsed back. The same step is applied to the service total.
-                totalPrice = Double.valueOf(newFormat.format(shoppingCartObject.getTotalPrice() / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
-                serviceTotalPrice=Double.valueOf(newFormat.format(shoppingCartObject.getServiceTotalPrice() / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
+                totalPrice = Double.valueOf(twoDecimals.format(shoppingCartObject.getTotalPrice() / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
+                serviceTotalPrice=Double.valueOf(twoDecimals.format(shoppingCartObject.getServiceTotalPrice() / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
                 moTrackEvent.putAttrString("Price",""+totalPrice);
                 moRemoveFromCart.putAttrString("Price",""+totalPrice);
             }else{
@@ -590,7 +590,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
             double visaPrice = 0;
 
             if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
-                visaPrice = Double.valueOf(newFormat.format(shoppingCartObject.getVisaPrice() / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
+                visaPrice = Double.valueOf(twoDecimals.format(shoppingCartObject.getVisaPrice() / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
             } else {
                 visaPrice = shoppingCartObject.getVisaPrice();
 
@@ -805,7 +805,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
 private double exchangeAmount(double amount){
     double converted=0;
     if(!RaynaCurrencyManager.currentCurrency.equals("AED")){
-        converted=Double.valueOf(newFormat.format(amount/ RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
+        converted=Double.valueOf(twoDecimals.format(amount/ RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
     }else {
         converted=amount;
     }
