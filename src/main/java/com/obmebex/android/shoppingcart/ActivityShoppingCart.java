@@ -246,15 +246,15 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
             findViewById(R.id.relayShoppingCartCoupenCode).setVisibility(View.VISIBLE);
             couponEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
-        shoppingCartTotalPriceTextView = (TextView) findViewById(R.id.shopping_cart_total);
-        couponApplyButton = (Button) findViewById(R.id.cupon_apply_btn);
+        shoppingCartTotalPriceTextView = findViewById(R.id.shopping_cart_total);
+        couponApplyButton = findViewById(R.id.cupon_apply_btn);
         setSupportActionBar(toolbar);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         mProgressBar = findViewById(R.id.tourlist_progressBar);
 
-        btnCheckOut = (Button) findViewById(R.id.shopping_cart_checkout_button);
+        btnCheckOut = findViewById(R.id.shopping_cart_checkout_button);
         btnCheckOut.setOnClickListener(this);
-        Button button = (Button) findViewById(R.id.shopping_cart_continue_shopping_button);
+        Button button = findViewById(R.id.shopping_cart_continue_shopping_button);
         button.setOnClickListener(this);
         couponApplyButton.setOnClickListener(this);
         shoppingCartCount.setVisibility(View.VISIBLE);
@@ -879,12 +879,12 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
         lp.copyFrom(rateChangePopUp.getWindow().getAttributes());
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         rateChangePopUp.getWindow().setAttributes(lp);
-        nextTV = (TextView) rateChangePopUp.findViewById(R.id.next_tv);
+        nextTV = rateChangePopUp.findViewById(R.id.next_tv);
 
-        priceChangeTV = (TextView) rateChangePopUp.findViewById(R.id.priceChangeTV);
-        skipTV = (TextView) rateChangePopUp.findViewById(R.id.skip_tv);
-        TextView mTitleDialog = (TextView) rateChangePopUp.findViewById(R.id.txtTitleUploadDocument);
-        ListView mListView = (ListView) rateChangePopUp.findViewById(R.id.list);
+        priceChangeTV = rateChangePopUp.findViewById(R.id.priceChangeTV);
+        skipTV = rateChangePopUp.findViewById(R.id.skip_tv);
+        TextView mTitleDialog = rateChangePopUp.findViewById(R.id.txtTitleUploadDocument);
+        ListView mListView = rateChangePopUp.findViewById(R.id.list);
         nextTV.setText("OK");
         skipTV.setText("Cancel");
 
@@ -1823,8 +1823,8 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
             if (cardApplied.equalsIgnoreCase("0")) {
                 LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View promptsView = inflater.inflate(R.layout.layout_dialog_bin_check, null);
-                final EditText cardNoET = (EditText) promptsView.findViewById(R.id.cardNoET);
-                TextView binCheck = (TextView) promptsView.findViewById(R.id.verify_text);
+                final EditText cardNoET = promptsView.findViewById(R.id.cardNoET);
+                TextView binCheck = promptsView.findViewById(R.id.verify_text);
                 binCheck.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -107,10 +107,10 @@ private String lstRoomName = "";
 
 			holder.lineSeparator = convertView.findViewById(R.id.view_room_separater);
 
-			holder.txt_roomType = (TextView) convertView.findViewById(R.id.txt_roomType);
-			holder.txtLastDateToCancel = (TextView) convertView.findViewById(R.id.txtLastDateToCancel);
-			holder.txt_policyName = (TextView) convertView.findViewById(R.id.txt_policyName);
-			holder.txt_policyName_value = (TextView) convertView.findViewById(R.id.txt_policyName_value);
+			holder.txt_roomType = convertView.findViewById(R.id.txt_roomType);
+			holder.txtLastDateToCancel = convertView.findViewById(R.id.txtLastDateToCancel);
+			holder.txt_policyName = convertView.findViewById(R.id.txt_policyName);
+			holder.txt_policyName_value = convertView.findViewById(R.id.txt_policyName_value);
 
 		} else {
 

@@ -148,12 +148,12 @@ public class AdapterCancellationPolicyTour extends BaseAdapter {
 			convertView = mInflater.inflate(R.layout.layout_sc_cancellation_row, parent, false);
 			convertView.setTag(holder);
 
-			holder.txt_roomType = (TextView) convertView.findViewById(R.id.txt_roomType);
-			holder.txtLastDateToCancel = (TextView) convertView.findViewById(R.id.txtLastDateToCancel);
-			holder.txt_policyName = (TextView) convertView.findViewById(R.id.txt_policyName);
-			holder.txt_policyName_value = (TextView) convertView.findViewById(R.id.txt_policyName_value);
-			holder.lineSeparator = (View) convertView.findViewById(R.id.view_room_separater);
-			holder.icon = (ImageView) convertView.findViewById(R.id.icon);
+			holder.txt_roomType = convertView.findViewById(R.id.txt_roomType);
+			holder.txtLastDateToCancel = convertView.findViewById(R.id.txtLastDateToCancel);
+			holder.txt_policyName = convertView.findViewById(R.id.txt_policyName);
+			holder.txt_policyName_value = convertView.findViewById(R.id.txt_policyName_value);
+			holder.lineSeparator = convertView.findViewById(R.id.view_room_separater);
+			holder.icon = convertView.findViewById(R.id.icon);
 
 
 		} else {

@@ -160,48 +160,48 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
             viewHolder = new ViewHolder();
             row = View.inflate(mContext, R.layout.shopping_cart_lis_row, null);
             row.setTag(viewHolder);
-            viewHolder.DateTitleTextView = (TextView) row.findViewById(R.id.date_title_textview);
-            viewHolder.StatusTitleTextView = (TextView) row.findViewById(R.id.status_title_textview);
-            viewHolder.TimeHeaderTextView = (TextView) row.findViewById(R.id.time_header_textview);
-            viewHolder.AdultHeaderTextView = (TextView) row.findViewById(R.id.adult_header_textview);
-            viewHolder.ChildrenHeaderTextView = (TextView) row.findViewById(R.id.children_header_textview);
-            viewHolder.NationalityHeaderTextview = (TextView) row.findViewById(R.id.nationality_header_textview);
-            viewHolder.NationalityLinearLayout = (LinearLayout) row.findViewById(R.id.nationality_layout);
-            viewHolder.ShoppingCartPriceTotal = (TextView) row.findViewById(R.id.total_text);//shoppingCart Price
-            viewHolder.ShoppingCartDiscountPrice = (TextView) row.findViewById(R.id.total_discount_text);//shoppingCart Discount Price
-            viewHolder.total_discount_text1=(TextView)row.findViewById(R.id.total_discount_text1);
-            viewHolder.applied_offer_code=(TextView)row.findViewById(R.id.applied_offer_code);
-            viewHolder.tourTypeName = (TextView) row.findViewById(R.id.tour_name_text);
-            viewHolder.coupon_status=(TextView)row.findViewById(R.id.coupon_status);
-            viewHolder.shoppingCartDateTextView = (TextView) row.findViewById(R.id.tour_date_text);
-            viewHolder.shoppingCartStatusTextView = (TextView) row.findViewById(R.id.tour_status_text);
-            viewHolder.ShoppingCartTimeTextView = (TextView) row.findViewById(R.id.tour_time_text);
-            viewHolder.ShoppingCartAdultTextView = (TextView) row.findViewById(R.id.no_of_adult_text);
-            viewHolder.ShoppingCartChildTextView = (TextView) row.findViewById(R.id.no_of_child_text);
-            viewHolder.NationalityTextView = (TextView) row.findViewById(R.id.nationality_text_value);
-            viewHolder.pkgnmae_title_textview = (TextView) row.findViewById(R.id.pkgnmae_title_textview);
-            viewHolder.shopping_cart_edit_image = (ImageView) row.findViewById(R.id.shopping_cart_edit_image);
-            viewHolder.fromAed = (TextView) row.findViewById(R.id.shopping_cart_adapter_from_aed);
-            viewHolder.line = (View) row.findViewById(R.id.line08);
-            viewHolder.linLayTime = (LinearLayout) row.findViewById(R.id.linLayShoppingCartTime);
-            viewHolder.linLayShopingCartComboLayout = (LinearLayout) row.findViewById(R.id.linLayShopingCartComboLayout);
-            viewHolder.linLayShopingCartCommonInfo = (LinearLayout) row.findViewById(R.id.linLayShopingCartCommonInfo);
-            viewHolder.linLayShoppingCartTourStatus = (LinearLayout) row.findViewById(R.id.linLayShoppingCartTourStatus);
-            viewHolder.linLaytTransferType = (LinearLayout) row.findViewById(R.id.linLayShoppingCartTransferType);
-            viewHolder.txtHeaderTransferName = (TextView) row.findViewById(R.id.transferType_header_textview);
-            viewHolder.txtHeaderTransferType = (TextView) row.findViewById(R.id.transferType_text);
-            viewHolder.linLayInfant = (LinearLayout) row.findViewById(R.id.linLayInfant);
-            viewHolder.layout_offer=(LinearLayout)row.findViewById(R.id.layout_offer);
-            viewHolder.applied_details=(LinearLayout)row.findViewById(R.id.applied_details);
-            viewHolder.offer_status=(RelativeLayout)row.findViewById(R.id.offer_status);
-            viewHolder.code_list=(LinearLayout)row.findViewById(R.id.code_list);
-            viewHolder.mGroup=(RadioGroup)row.findViewById(R.id.mRadioGroup);
-            viewHolder.txtHeaderInfant = (TextView) row.findViewById(R.id.txtHeaderInfant);
-            viewHolder.txtInfant = (TextView) row.findViewById(R.id.txtInfant);
+            viewHolder.DateTitleTextView = row.findViewById(R.id.date_title_textview);
+            viewHolder.StatusTitleTextView = row.findViewById(R.id.status_title_textview);
+            viewHolder.TimeHeaderTextView = row.findViewById(R.id.time_header_textview);
+            viewHolder.AdultHeaderTextView = row.findViewById(R.id.adult_header_textview);
+            viewHolder.ChildrenHeaderTextView = row.findViewById(R.id.children_header_textview);
+            viewHolder.NationalityHeaderTextview = row.findViewById(R.id.nationality_header_textview);
+            viewHolder.NationalityLinearLayout = row.findViewById(R.id.nationality_layout);
+            viewHolder.ShoppingCartPriceTotal = row.findViewById(R.id.total_text);//shoppingCart Price
+            viewHolder.ShoppingCartDiscountPrice = row.findViewById(R.id.total_discount_text);//shoppingCart Discount Price
+            viewHolder.total_discount_text1=row.findViewById(R.id.total_discount_text1);
+            viewHolder.applied_offer_code=row.findViewById(R.id.applied_offer_code);
+            viewHolder.tourTypeName = row.findViewById(R.id.tour_name_text);
+            viewHolder.coupon_status=row.findViewById(R.id.coupon_status);
+            viewHolder.shoppingCartDateTextView = row.findViewById(R.id.tour_date_text);
+            viewHolder.shoppingCartStatusTextView = row.findViewById(R.id.tour_status_text);
+            viewHolder.ShoppingCartTimeTextView = row.findViewById(R.id.tour_time_text);
+            viewHolder.ShoppingCartAdultTextView = row.findViewById(R.id.no_of_adult_text);
+            viewHolder.ShoppingCartChildTextView = row.findViewById(R.id.no_of_child_text);
+            viewHolder.NationalityTextView = row.findViewById(R.id.nationality_text_value);
+            viewHolder.pkgnmae_title_textview = row.findViewById(R.id.pkgnmae_title_textview);
+            viewHolder.shopping_cart_edit_image = row.findViewById(R.id.shopping_cart_edit_image);
+            viewHolder.fromAed = row.findViewById(R.id.shopping_cart_adapter_from_aed);
+            viewHolder.line = row.findViewById(R.id.line08);
+            viewHolder.linLayTime = row.findViewById(R.id.linLayShoppingCartTime);
+            viewHolder.linLayShopingCartComboLayout = row.findViewById(R.id.linLayShopingCartComboLayout);
+            viewHolder.linLayShopingCartCommonInfo = row.findViewById(R.id.linLayShopingCartCommonInfo);
+            viewHolder.linLayShoppingCartTourStatus = row.findViewById(R.id.linLayShoppingCartTourStatus);
+            viewHolder.linLaytTransferType = row.findViewById(R.id.linLayShoppingCartTransferType);
+            viewHolder.txtHeaderTransferName = row.findViewById(R.id.transferType_header_textview);
+            viewHolder.txtHeaderTransferType = row.findViewById(R.id.transferType_text);
+            viewHolder.linLayInfant = row.findViewById(R.id.linLayInfant);
+            viewHolder.layout_offer=row.findViewById(R.id.layout_offer);
+            viewHolder.applied_details=row.findViewById(R.id.applied_details);
+            viewHolder.offer_status=row.findViewById(R.id.offer_status);
+            viewHolder.code_list=row.findViewById(R.id.code_list);
+            viewHolder.mGroup=row.findViewById(R.id.mRadioGroup);
+            viewHolder.txtHeaderInfant = row.findViewById(R.id.txtHeaderInfant);
+            viewHolder.txtInfant = row.findViewById(R.id.txtInfant);
             //LinLayShopingCartTourOption
-            viewHolder.linLayShopingCartTourOption = (LinearLayout) row.findViewById(R.id.linLayShopingCartTourOption);
-            viewHolder.tour_option_title = (TextView) row.findViewById(R.id.tour_option_title);
-            viewHolder.tour_option_name_text =(TextView) row.findViewById(R.id.tour_option_name_text);
+            viewHolder.linLayShopingCartTourOption = row.findViewById(R.id.linLayShopingCartTourOption);
+            viewHolder.tour_option_title = row.findViewById(R.id.tour_option_title);
+            viewHolder.tour_option_name_text =row.findViewById(R.id.tour_option_name_text);
 
         } else {
             viewHolder = (ViewHolder) row.getTag();
@@ -306,19 +306,19 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
                     if (listTours.get(i).getAgentBuyingPrice() != null) {
                         listTours.get(i).getAgentBuyingPrice().doubleValue();
                     }
-                    TextView txtShoppingCartComboTitle = ((TextView) (child.findViewById(R.id.txtShoppingCartComboTitle)));
-                    TextView txtShoppingCartComboTourOptionText = ((TextView) (child.findViewById(R.id.txtShoppingCartComboTourOptionText)));
+                    TextView txtShoppingCartComboTitle = child.findViewById(R.id.txtShoppingCartComboTitle);
+                    TextView txtShoppingCartComboTourOptionText = child.findViewById(R.id.txtShoppingCartComboTourOptionText);
 
-                    TextView txtShoppingCartComboTourDate = ((TextView) (child.findViewById(R.id.txtShopingCartTourOptionDate)));
-                    TextView txtShoppingCartComboTourStatus = ((TextView) (child.findViewById(R.id.txtShopingCartTourOptionStatus)));
-                    TextView txtTourDate = (TextView)child.findViewById(R.id.txtTourDateLable);
-                    TextView txtTourStatus = (TextView)child.findViewById(R.id.txtTourStatusLable);
+                    TextView txtShoppingCartComboTourDate = child.findViewById(R.id.txtShopingCartTourOptionDate);
+                    TextView txtShoppingCartComboTourStatus = child.findViewById(R.id.txtShopingCartTourOptionStatus);
+                    TextView txtTourDate = child.findViewById(R.id.txtTourDateLable);
+                    TextView txtTourStatus = child.findViewById(R.id.txtTourStatusLable);
 
-                    TextView txt_transferHeader = (TextView)child.findViewById(R.id.txt_transferHeader);
-                    TextView txt_transferType = (TextView)child.findViewById(R.id.txt_transferType);
-                    TextView txt_timeHeader = (TextView)child.findViewById(R.id.txt_timeHeader);
-                    TextView txt_timeValue = (TextView)child.findViewById(R.id.txt_timeValue);
-                    TextView pkgnmae_title_textview = (TextView)child.findViewById(R.id.pkgnmae_title_textview);
+                    TextView txt_transferHeader = child.findViewById(R.id.txt_transferHeader);
+                    TextView txt_transferType = child.findViewById(R.id.txt_transferType);
+                    TextView txt_timeHeader = child.findViewById(R.id.txt_timeHeader);
+                    TextView txt_timeValue = child.findViewById(R.id.txt_timeValue);
+                    TextView pkgnmae_title_textview = child.findViewById(R.id.pkgnmae_title_textview);
 
 
                     txtTourDate.setText("Tour Date");
@@ -481,9 +481,9 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
                         viewHolder.mGroup.removeAllViews();
                         for (int i = 0; i < couponLists.size(); i++) {
                             View view = LayoutInflater.from(mContext).inflate(R.layout.item_code_details, viewHolder.code_list, false);
-                            TextView offer_code = (TextView) view.findViewById(R.id.offer_code);
+                            TextView offer_code = view.findViewById(R.id.offer_code);
                             offer_code.setText(couponLists.get(i).getBookingCode());
-                            TextView txtDetails = (TextView) view.findViewById(R.id.txtDetails);
+                            TextView txtDetails = view.findViewById(R.id.txtDetails);
                             txtDetails.setText("Click on " + couponLists.get(i).getBookingCode() + " and get amazing discount");
                             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(
                                     ViewGroup.LayoutParams.WRAP_CONTENT,  // Width of RadioButton
@@ -606,9 +606,9 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
             public void onClick(View v) {
                 LayoutInflater inflater = (LayoutInflater) mContext.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View sortView = inflater.inflate(R.layout.sort_dialog_activity, null);
-                TextView editDetailsText = (TextView) sortView.findViewById(R.id.edit_details_text);
-                TextView deleteItemText = (TextView) sortView.findViewById(R.id.delete_item_text);
-                TextView cancellationText = (TextView) sortView.findViewById(R.id.cancellation_text);
+                TextView editDetailsText = sortView.findViewById(R.id.edit_details_text);
+                TextView deleteItemText = sortView.findViewById(R.id.delete_item_text);
+                TextView cancellationText = sortView.findViewById(R.id.cancellation_text);
                 editDetailsText.setVisibility(View.GONE);
                 cancellationText.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -71,9 +71,9 @@ public class CustomDialogFragment extends DialogFragment {
     }
 
     private void initView() {
-        toolbar = (Toolbar) mView.findViewById(R.id.toolbar);
-        titleTextView = (TextView) mView.findViewById(R.id.toolbar_text);
-        actionBarBackButton = (ImageView) mView.findViewById(R.id.sliding_drawer);
+        toolbar = mView.findViewById(R.id.toolbar);
+        titleTextView = mView.findViewById(R.id.toolbar_text);
+        actionBarBackButton = mView.findViewById(R.id.sliding_drawer);
         actionBarBackButton.setImageResource(R.drawable.ic_close_button);
         actionBarBackButton.setVisibility(View.VISIBLE);
         actionBarBackButton.setOnClickListener(new View.OnClickListener() {
@@ -83,9 +83,9 @@ public class CustomDialogFragment extends DialogFragment {
             }
         });
         titleTextView.setText("Offers");
-        btn_apply = (TextView) mView.findViewById(R.id.btn_apply);
-        txt_offer_code = (TextInputEditText) mView.findViewById(R.id.txt_offer_code);
-        coupon_list = (ListView) mView.findViewById(R.id.coupon_list);
+        btn_apply = mView.findViewById(R.id.btn_apply);
+        txt_offer_code = mView.findViewById(R.id.txt_offer_code);
+        coupon_list = mView.findViewById(R.id.coupon_list);
         // Whatever is typed is passed on as is, including an empty string, and the dialog is then
         // dismissed.
         btn_apply.setOnClickListener(new View.OnClickListener() {

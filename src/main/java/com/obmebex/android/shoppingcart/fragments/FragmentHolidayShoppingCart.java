@@ -77,11 +77,11 @@ public class FragmentHolidayShoppingCart extends Fragment {
     }
 
     private void intViews(View view) {
-        holidaytourCartListView = (RecyclerView) view.findViewById(R.id.holidaytourcart_listView);
-        list_holidayhotelCart=(RecyclerView)view.findViewById(R.id.holidayhotelcart_listView);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.tourlist_progressBar);
-        mScrollView = (NestedScrollView) view.findViewById(R.id.scrollViewl);
-        txt_emptyCart = (TextView) view.findViewById(R.id.txt_emptyCart);
+        holidaytourCartListView = view.findViewById(R.id.holidaytourcart_listView);
+        list_holidayhotelCart=view.findViewById(R.id.holidayhotelcart_listView);
+        mProgressBar = view.findViewById(R.id.tourlist_progressBar);
+        mScrollView = view.findViewById(R.id.scrollViewl);
+        txt_emptyCart = view.findViewById(R.id.txt_emptyCart);
         viewdivider = view.findViewById(R.id.viewdivider);
     }
 

@@ -72,9 +72,9 @@ public class FragmentHotelShoppingCart extends Fragment {
 
 
     private void initViews(View view) {
-        list_hotelCart = (ListView) view.findViewById(R.id.list_hotelCart);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.hotelList_progressBar);
-        txt_emptyCart=(TextView)view.findViewById(R.id.txt_emptyCart);
+        list_hotelCart = view.findViewById(R.id.list_hotelCart);
+        mProgressBar = view.findViewById(R.id.hotelList_progressBar);
+        txt_emptyCart=view.findViewById(R.id.txt_emptyCart);
     }
 
     public void setupData() {

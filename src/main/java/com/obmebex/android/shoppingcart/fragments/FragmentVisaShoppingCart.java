@@ -53,7 +53,7 @@ public class FragmentVisaShoppingCart extends Fragment {
         if (RaynaController.isHandleException)
             Thread.setDefaultUncaughtExceptionHandler(new DefaultExceptionHandler(getActivity()));
         listView = view.findViewById(R.id.listViewVisa);
-        progressBar = (ProgressBar) view.findViewById(R.id.visaListProgress);
+        progressBar = view.findViewById(R.id.visaListProgress);
         txt_emptyCart = view.findViewById(R.id.txt_emptyCart);
         return view;
     }
