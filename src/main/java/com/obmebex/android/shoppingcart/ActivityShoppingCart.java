@@ -12,6 +12,7 @@ import android.os.Message;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -709,7 +710,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                     calendarOut.setTime(srcDf.parse(checkOutDate));
                     strTODate = df.format(calendarOut.getTimeInMillis());
                     long diff = calendarOut.getTimeInMillis() - calendar.getTimeInMillis();
-                    days = (int) (diff / (24 * 60 * 60 * 1000));
+                    days = (int) (diff / DateUtils.DAY_IN_MILLIS);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -1250,7 +1251,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                                 if (allServiceType.getComboId() != 0) {
                                     String iPackageName = allServiceType.getPackageName();
                                     Integer iPackageId = allServiceType.getPackageId();
-                                    ShoppingCartObject shoppingCartObject = new ShoppingCartObject("" + allServiceType.getComboId(), allServiceType.getComboName(), "" + allServiceType.getNoOfAdults(), "" + allServiceType.getNoOfChild(), checkInDateStr, Double.parseDouble("" + allServiceType.getServiceTotal()), 1, "", true, listOfTour);
+                                    ShoppingCartObject shoppingCartObject = new ShoppingCartObject("" + allServiceType.getComboId(), allServiceType.getComboName(), "" + allServiceType.getNoOfAdults(), "" + allServiceType.getNoOfChild(), checkInDateStr, allServiceType.getServiceTotal(), 1, "", true, listOfTour);
                                     shoppingCartObject.setPackageName(iPackageName);
                                     shoppingCartObject.setPackageId(iPackageId);
                                     if (allServiceType.getPackageId() != 0) {
@@ -1267,7 +1268,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                                     shoppingCartObject.setInfant(allServiceType.getInfant());
                                     shoppingCartObject.setCartIndexItemList(allServiceType.getCartIndexItemList());
                                 } else {
-                                    ShoppingCartObject shoppingCartObject = new ShoppingCartObject(allServiceType.getServiceId(), allServiceType.getServiceName(), "" + allServiceType.getNoOfAdults(), "" + allServiceType.getNoOfChild(), checkInDateStr,allServiceType.getTourStatus(), Double.parseDouble("" + allServiceType.getServiceTotal()), 1, allServiceType.getBarcodeType(), listOfTour);
+                                    ShoppingCartObject shoppingCartObject = new ShoppingCartObject(allServiceType.getServiceId(), allServiceType.getServiceName(), "" + allServiceType.getNoOfAdults(), "" + allServiceType.getNoOfChild(), checkInDateStr,allServiceType.getTourStatus(), allServiceType.getServiceTotal(), 1, allServiceType.getBarcodeType(), listOfTour);
                                     shoppingCartObject.setCityID("" + allServiceType.getCityId());
                                     shoppingCartObject.setCountryId("" + allServiceType.getCountryId());
                                     shoppingCartObject.setCartID("" + allServiceType.getUserCartId());

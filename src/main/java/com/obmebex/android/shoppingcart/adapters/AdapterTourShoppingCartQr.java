@@ -446,7 +446,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
                 viewHolder.ShoppingCartDiscountPrice.setVisibility(View.VISIBLE);
                 // Context.getColor(int) exists only from API 23. Older devices go through
                 // Resources.getColor.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     viewHolder.ShoppingCartPriceTotal.setTextColor(mContext.getColor(R.color.redbutton));
                 } else {
                     viewHolder.ShoppingCartPriceTotal.setTextColor(mContext.getResources().getColor(R.color.redbutton));
@@ -454,7 +454,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
 
             } else {
                 viewHolder.ShoppingCartDiscountPrice.setVisibility(View.GONE);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     viewHolder.ShoppingCartPriceTotal.setTextColor(mContext.getColor(R.color.black));
                 } else {
                     viewHolder.ShoppingCartPriceTotal.setTextColor(mContext.getResources().getColor(R.color.black));
