@@ -514,14 +514,14 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                     ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).setTotalPrice(Utils.roundValue(mObject.getTourList().get(j).getServiceTotal()));
                     ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).setDiscountedPrice(Utils.roundValue(mObject.getTourList().get(j).getDiscountPrice()));
                     ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).setCounCodeApply(true);
-                    if(returnFragmentInstance()!=-1)
-                    ((FragmentHolidayShoppingCart) listFragment.get(returnFragmentInstance())).onResume();
+                    if(holidayFragmentIndex()!=-1)
+                    ((FragmentHolidayShoppingCart) listFragment.get(holidayFragmentIndex())).onResume();
                     break;
                 }
             }
         }
     }
-    int returnFragmentInstance(){
+    int holidayFragmentIndex(){
         int index = -1;
         for(int i=0;i<listFragment.size();i++){
             if(listFragment.get(i) instanceof FragmentHolidayShoppingCart){
@@ -869,7 +869,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
         checkAndProceedToCheckOut();
     }
 
-    private void openDialog(SetterUpdatedSaveData setterUpdatedRates) {
+    private void openDialog(SetterUpdatedSaveData updatedSaveData) {
         this.rateChangePopUp = new Dialog(this);
         rateChangePopUp.requestWindowFeature(Window.FEATURE_NO_TITLE);
         rateChangePopUp.setContentView(R.layout.layout_dialog_update_rate);
@@ -889,13 +889,13 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
         nextTV.setText("OK");
         skipTV.setText("Cancel");
 
-        mListView.setAdapter(new AdapterUpdateRateDialog(this, setterUpdatedRates.getRatesDetails()));
+        mListView.setAdapter(new AdapterUpdateRateDialog(this, updatedSaveData.getRatesDetails()));
         setListViewHeightBasedOnItems(mListView);
         nextTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rateChangePopUp.dismiss();
-                updateRatesShoppingCart(setterUpdatedRates);
+                updateRatesShoppingCart(updatedSaveData);
             }
         });
 
@@ -1686,11 +1686,11 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
         public void handleMessage(Message message) {
             super.handleMessage(message);
             if (message.obj != null) {
-                SetterUpdatedSaveData setterUpdatedRates = (SetterUpdatedSaveData) message.obj;
+                SetterUpdatedSaveData updatedSaveData = (SetterUpdatedSaveData) message.obj;
 
-                if (setterUpdatedRates != null) {
+                if (updatedSaveData != null) {
                     HashMap<String, ObjectUpdatedRatesDetail> updatedRatesDetailHashMap = ShoppingCartManger.getShoppingCartManager().getUpdatedRatesDetailHashMap();
-                    for (LstShoppingCart lst : setterUpdatedRates.getListShoppingCart()) {
+                    for (LstShoppingCart lst : updatedSaveData.getListShoppingCart()) {
                         String code = "";
                         if (Integer.parseInt(lst.getComboId()) == 0)
                             code = lst.getUserCartId();
@@ -1701,7 +1701,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                             updatedRatesDetail.setNewPrice(updatedRatesDetail.getNewPrice() + Double.parseDouble(lst.getServiceTotal()));
                         }
                     }
-                    for (LstShoppingCart lst : setterUpdatedRates.getListShoppingCartHotel()) {
+                    for (LstShoppingCart lst : updatedSaveData.getListShoppingCartHotel()) {
                         if (updatedRatesDetailHashMap.containsKey(lst.getUserCartId())) {
                             ObjectUpdatedRatesDetail updatedRatesDetail = updatedRatesDetailHashMap.get(lst.getUserCartId());
                             updatedRatesDetail.setNewPrice(updatedRatesDetail.getNewPrice() + Double.parseDouble(lst.getServiceTotal()));
@@ -1713,9 +1713,9 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                     for (Map.Entry<String, ObjectUpdatedRatesDetail> entry : updatedRatesDetailHashMap.entrySet()) {
                         listUpdatedRatesDetails.add(entry.getValue());
                     }
-                    setterUpdatedRates.setRatesDetails(listUpdatedRatesDetails);
+                    updatedSaveData.setRatesDetails(listUpdatedRatesDetails);
 
-                    double updatedtotal = setterUpdatedRates.getUpdatedtotal();
+                    double updatedtotal = updatedSaveData.getUpdatedtotal();
                     Log.d("test", "updated total:" + updatedtotal);
                     double tourTotal = ShoppingCartManger.getShoppingCartManager().getTotalTourPrice() + ShoppingCartManger.getShoppingCartManager().getTotalVisaPrice() +
                             ShoppingCartManger.getShoppingCartManager().getTotalHotelPrice() + ShoppingCartManger.getShoppingCartManager().getTotalPkgHotelPrice() + ShoppingCartManger.getShoppingCartManager().getTotalPkgTourPrice();
@@ -1752,7 +1752,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                         } else
                             proceedToCheckOut();
                     } else
-                        openDialog(setterUpdatedRates);
+                        openDialog(updatedSaveData);
                 }
             }
         }
