@@ -1039,7 +1039,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void fragmentDelete(Fragment fragment, String s) {
+    public void fragmentDelete(Fragment fragment, String title) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1604,7 +1604,6 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            String response = (String) message.obj;
         }
     }
 
