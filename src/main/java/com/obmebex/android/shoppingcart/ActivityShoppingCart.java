@@ -1249,14 +1249,11 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                                 listOfTour.add(tour);
                                 String checkInDateStr = RaynaUtils.displayDate(allServiceType.getCheckInDate());
                                 if (allServiceType.getComboId() != 0) {
-                                    String iPackageName = allServiceType.getPackageName();
-                                    Integer iPackageId = allServiceType.getPackageId();
                                     ShoppingCartObject shoppingCartObject = new ShoppingCartObject("" + allServiceType.getComboId(), allServiceType.getComboName(), "" + allServiceType.getNoOfAdults(), "" + allServiceType.getNoOfChild(), checkInDateStr, allServiceType.getServiceTotal(), 1, "", true, listOfTour);
-                                    shoppingCartObject.setPackageName(iPackageName);
-                                    shoppingCartObject.setPackageId(iPackageId);
+                                    shoppingCartObject.setPackageName(allServiceType.getPackageName());
+                                    shoppingCartObject.setPackageId(allServiceType.getPackageId());
                                     if (allServiceType.getPackageId() != 0) {
-                                        String packageName = allServiceType.getPackageName();
-                                        shoppingCartObject.setPackageName(packageName);
+                                        shoppingCartObject.setPackageName(allServiceType.getPackageName());
                                         listShoppingCartTours_Package.add(shoppingCartObject);
                                     } else
                                         listShoppingCartTours.add(shoppingCartObject);
@@ -1405,10 +1402,8 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                             shoppingCartHotelObject.setExtraParams(allServiceType.getJsonDataForHotel());
 
                             if (allServiceType.getPackageId() != 0) {
-                                String packageName = allServiceType.getPackageName();
-                                String packageRoomNo = allServiceType.getPackageRoomNo();
-                                shoppingCartHotelObject.setPackageName(packageName);
-                                shoppingCartHotelObject.setPackageRoomNo(packageRoomNo);
+                                shoppingCartHotelObject.setPackageName(allServiceType.getPackageName());
+                                shoppingCartHotelObject.setPackageRoomNo(allServiceType.getPackageRoomNo());
                                 listHotelObject_Package.add(shoppingCartHotelObject);
                             } else {
                                 shoppingCartHotelObject.setPackageName("");

@@ -831,8 +831,7 @@ private double exchangeAmount(double amount){
         payload.setApiname("getcancellationpolicy");
         payload.setIsB2B("1");
 
-        String guestId = "";
-        guestId = new AppPreference(mContext).getUserId();
+        String guestId = new AppPreference(mContext).getUserId();
 
 
         //Set current date
@@ -897,7 +896,6 @@ private double exchangeAmount(double amount){
         Payload payloadDeleteCart = new Payload();
         AppPreference appPreference = new AppPreference(mContext);
 
-        String guestUserID = appPreference.getUserName();
         String userID = appPreference.getUserId();
 
         // GuestUserId and UserId both receive the stored user id.
