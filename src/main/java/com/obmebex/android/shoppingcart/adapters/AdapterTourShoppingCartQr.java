@@ -189,7 +189,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
             viewHolder.linLayShoppingCartTourStatus = row.findViewById(R.id.linLayShoppingCartTourStatus);
             viewHolder.linLaytTransferType = row.findViewById(R.id.linLayShoppingCartTransferType);
             viewHolder.txtHeaderTransferName = row.findViewById(R.id.transferType_header_textview);
-            viewHolder.txtHeaderTransferType = row.findViewById(R.id.transferType_text);
+            viewHolder.txtTransferType = row.findViewById(R.id.transferType_text);
             viewHolder.linLayInfant = row.findViewById(R.id.linLayInfant);
             viewHolder.layout_offer=row.findViewById(R.id.layout_offer);
             viewHolder.applied_details=row.findViewById(R.id.applied_details);
@@ -216,7 +216,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
         String visaCountry = shoppingCartObject.getVisaNationality();
         shoppingCartObject.getVisaPrice();
 
-        viewHolder.txtHeaderTransferType.setText(shoppingCartObject.getTransferType());
+        viewHolder.txtTransferType.setText(shoppingCartObject.getTransferType());
 
         // The reformatted date goes only into the analytics payload. The date view below shows
         // getTourDate unchanged.
@@ -782,7 +782,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
         private LinearLayout code_list;
         private RadioGroup mGroup;
         private LinearLayout linLaytTransferType;
-        private TextView txtHeaderTransferType;
+        private TextView txtTransferType;
         private TextView txtHeaderTransferName;
         private LinearLayout linLayInfant;
         private ImageView shopping_cart_edit_image;
