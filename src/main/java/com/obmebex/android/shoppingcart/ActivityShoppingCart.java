@@ -12,6 +12,7 @@ import android.os.Message;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -118,7 +119,7 @@ import java.util.Observer;
 public class ActivityShoppingCart extends AppCompatActivity implements View.OnClickListener, ViewPagerDeleteListener, Observer, OnOfferApplied {
 
     PayloadBuilder moRemoveFromCart;
-    private static final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+    private static final DecimalFormat twoDecimals = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
     private ProgressBar mProgressBar;
     private Toolbar toolbar;
     private ImageView backArrowImage;
@@ -246,15 +247,15 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
             findViewById(R.id.relayShoppingCartCoupenCode).setVisibility(View.VISIBLE);
             couponEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
-        shoppingCartTotalPriceTextView = (TextView) findViewById(R.id.shopping_cart_total);
-        couponApplyButton = (Button) findViewById(R.id.cupon_apply_btn);
+        shoppingCartTotalPriceTextView = findViewById(R.id.shopping_cart_total);
+        couponApplyButton = findViewById(R.id.cupon_apply_btn);
         setSupportActionBar(toolbar);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         mProgressBar = findViewById(R.id.tourlist_progressBar);
 
-        btnCheckOut = (Button) findViewById(R.id.shopping_cart_checkout_button);
+        btnCheckOut = findViewById(R.id.shopping_cart_checkout_button);
         btnCheckOut.setOnClickListener(this);
-        Button button = (Button) findViewById(R.id.shopping_cart_continue_shopping_button);
+        Button button = findViewById(R.id.shopping_cart_continue_shopping_button);
         button.setOnClickListener(this);
         couponApplyButton.setOnClickListener(this);
         shoppingCartCount.setVisibility(View.VISIBLE);
@@ -513,14 +514,14 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                     ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).setTotalPrice(Utils.roundValue(mObject.getTourList().get(j).getServiceTotal()));
                     ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).setDiscountedPrice(Utils.roundValue(mObject.getTourList().get(j).getDiscountPrice()));
                     ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(k).setCounCodeApply(true);
-                    if(returnFragmentInstance()!=-1)
-                    ((FragmentHolidayShoppingCart) listFragment.get(returnFragmentInstance())).onResume();
+                    if(holidayFragmentIndex()!=-1)
+                    ((FragmentHolidayShoppingCart) listFragment.get(holidayFragmentIndex())).onResume();
                     break;
                 }
             }
         }
     }
-    int returnFragmentInstance(){
+    int holidayFragmentIndex(){
         int index = -1;
         for(int i=0;i<listFragment.size();i++){
             if(listFragment.get(i) instanceof FragmentHolidayShoppingCart){
@@ -709,7 +710,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                     calendarOut.setTime(srcDf.parse(checkOutDate));
                     strTODate = df.format(calendarOut.getTimeInMillis());
                     long diff = calendarOut.getTimeInMillis() - calendar.getTimeInMillis();
-                    days = (int) (diff / (24 * 60 * 60 * 1000));
+                    days = (int) (diff / DateUtils.DAY_IN_MILLIS);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -784,7 +785,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
         Log.d("test", "toatal visa price:" + ShoppingCartManger.getShoppingCartManager().getTotalVisaPrice());
 
         double totalAmount = total;
-        totalAmount = RaynaCurrencyManager.currentCurrency.equals("AED") ? totalAmount : Double.valueOf(newFormat.format(totalAmount / RaynaCurrencyManager.currentCurrencyExchangeValue));
+        totalAmount = RaynaCurrencyManager.currentCurrency.equals("AED") ? totalAmount : Double.valueOf(twoDecimals.format(totalAmount / RaynaCurrencyManager.currentCurrencyExchangeValue));
         shoppingCartTotalPriceTextView.setText(RaynaUtils.displayCurrency(totalAmount));
 
         if (isCouponApplied) {
@@ -795,11 +796,11 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
             for (ShoppingCartObject shoppingCartObject : ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours()) {
                 priceDiscounted = priceDiscounted + shoppingCartObject.getDiscountedPrice();
             }
-            priceDiscounted = RaynaCurrencyManager.currentCurrency.equals("AED") ? priceDiscounted : Double.valueOf(newFormat.format(priceDiscounted / RaynaCurrencyManager.currentCurrencyExchangeValue));
+            priceDiscounted = RaynaCurrencyManager.currentCurrency.equals("AED") ? priceDiscounted : Double.valueOf(twoDecimals.format(priceDiscounted / RaynaCurrencyManager.currentCurrencyExchangeValue));
 
             findViewById(R.id.layout_offer_price).setVisibility(View.VISIBLE);
 
-            toalPriceForBuy = RaynaCurrencyManager.currentCurrency.equals("AED") ? toalPriceForBuy : Double.valueOf(newFormat.format(toalPriceForBuy / RaynaCurrencyManager.currentCurrencyExchangeValue));
+            toalPriceForBuy = RaynaCurrencyManager.currentCurrency.equals("AED") ? toalPriceForBuy : Double.valueOf(twoDecimals.format(toalPriceForBuy / RaynaCurrencyManager.currentCurrencyExchangeValue));
             ((TextView) findViewById(R.id.shopping_cart_total_strike)).setText(RaynaUtils.displayCurrency(toalPriceForBuy));
             findViewById(R.id.shopping_cart_total_strike).setVisibility(View.VISIBLE);
         } else {
@@ -868,7 +869,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
         checkAndProceedToCheckOut();
     }
 
-    private void openDialog(SetterUpdatedSaveData setterUpdatedRates) {
+    private void openDialog(SetterUpdatedSaveData updatedSaveData) {
         this.rateChangePopUp = new Dialog(this);
         rateChangePopUp.requestWindowFeature(Window.FEATURE_NO_TITLE);
         rateChangePopUp.setContentView(R.layout.layout_dialog_update_rate);
@@ -879,22 +880,22 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
         lp.copyFrom(rateChangePopUp.getWindow().getAttributes());
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         rateChangePopUp.getWindow().setAttributes(lp);
-        nextTV = (TextView) rateChangePopUp.findViewById(R.id.next_tv);
+        nextTV = rateChangePopUp.findViewById(R.id.next_tv);
 
-        priceChangeTV = (TextView) rateChangePopUp.findViewById(R.id.priceChangeTV);
-        skipTV = (TextView) rateChangePopUp.findViewById(R.id.skip_tv);
-        TextView mTitleDialog = (TextView) rateChangePopUp.findViewById(R.id.txtTitleUploadDocument);
-        ListView mListView = (ListView) rateChangePopUp.findViewById(R.id.list);
+        priceChangeTV = rateChangePopUp.findViewById(R.id.priceChangeTV);
+        skipTV = rateChangePopUp.findViewById(R.id.skip_tv);
+        TextView mTitleDialog = rateChangePopUp.findViewById(R.id.txtTitleUploadDocument);
+        ListView mListView = rateChangePopUp.findViewById(R.id.list);
         nextTV.setText("OK");
         skipTV.setText("Cancel");
 
-        mListView.setAdapter(new AdapterUpdateRateDialog(this, setterUpdatedRates.getRatesDetails()));
+        mListView.setAdapter(new AdapterUpdateRateDialog(this, updatedSaveData.getRatesDetails()));
         setListViewHeightBasedOnItems(mListView);
         nextTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rateChangePopUp.dismiss();
-                updateRatesShoppingCart(setterUpdatedRates);
+                updateRatesShoppingCart(updatedSaveData);
             }
         });
 
@@ -1012,8 +1013,8 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
 
     @Override
     public void update(Observable observable, Object o) {
-        ShoppingCartManger pojo = (ShoppingCartManger) observable;
-        if (pojo.getTotalCount() > 0) {
+        ShoppingCartManger cartManager = (ShoppingCartManger) observable;
+        if (cartManager.getTotalCount() > 0) {
             findViewById(R.id.have_coupon).setVisibility(View.VISIBLE);
             btnCheckOut.setVisibility(View.VISIBLE);
             linearLayout.setVisibility(View.VISIBLE);
@@ -1038,7 +1039,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void fragmentDelete(Fragment fragment, String s) {
+    public void fragmentDelete(Fragment fragment, String title) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1248,14 +1249,11 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                                 listOfTour.add(tour);
                                 String checkInDateStr = RaynaUtils.displayDate(allServiceType.getCheckInDate());
                                 if (allServiceType.getComboId() != 0) {
-                                    String iPackageName = allServiceType.getPackageName();
-                                    Integer iPackageId = allServiceType.getPackageId();
-                                    ShoppingCartObject shoppingCartObject = new ShoppingCartObject("" + allServiceType.getComboId(), allServiceType.getComboName(), "" + allServiceType.getNoOfAdults(), "" + allServiceType.getNoOfChild(), checkInDateStr, Double.parseDouble("" + allServiceType.getServiceTotal()), 1, "", true, listOfTour);
-                                    shoppingCartObject.setPackageName(iPackageName);
-                                    shoppingCartObject.setPackageId(iPackageId);
+                                    ShoppingCartObject shoppingCartObject = new ShoppingCartObject("" + allServiceType.getComboId(), allServiceType.getComboName(), "" + allServiceType.getNoOfAdults(), "" + allServiceType.getNoOfChild(), checkInDateStr, allServiceType.getServiceTotal(), 1, "", true, listOfTour);
+                                    shoppingCartObject.setPackageName(allServiceType.getPackageName());
+                                    shoppingCartObject.setPackageId(allServiceType.getPackageId());
                                     if (allServiceType.getPackageId() != 0) {
-                                        String packageName = allServiceType.getPackageName();
-                                        shoppingCartObject.setPackageName(packageName);
+                                        shoppingCartObject.setPackageName(allServiceType.getPackageName());
                                         listShoppingCartTours_Package.add(shoppingCartObject);
                                     } else
                                         listShoppingCartTours.add(shoppingCartObject);
@@ -1267,7 +1265,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                                     shoppingCartObject.setInfant(allServiceType.getInfant());
                                     shoppingCartObject.setCartIndexItemList(allServiceType.getCartIndexItemList());
                                 } else {
-                                    ShoppingCartObject shoppingCartObject = new ShoppingCartObject(allServiceType.getServiceId(), allServiceType.getServiceName(), "" + allServiceType.getNoOfAdults(), "" + allServiceType.getNoOfChild(), checkInDateStr,allServiceType.getTourStatus(), Double.parseDouble("" + allServiceType.getServiceTotal()), 1, allServiceType.getBarcodeType(), listOfTour);
+                                    ShoppingCartObject shoppingCartObject = new ShoppingCartObject(allServiceType.getServiceId(), allServiceType.getServiceName(), "" + allServiceType.getNoOfAdults(), "" + allServiceType.getNoOfChild(), checkInDateStr,allServiceType.getTourStatus(), allServiceType.getServiceTotal(), 1, allServiceType.getBarcodeType(), listOfTour);
                                     shoppingCartObject.setCityID("" + allServiceType.getCityId());
                                     shoppingCartObject.setCountryId("" + allServiceType.getCountryId());
                                     shoppingCartObject.setCartID("" + allServiceType.getUserCartId());
@@ -1404,10 +1402,8 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                             shoppingCartHotelObject.setExtraParams(allServiceType.getJsonDataForHotel());
 
                             if (allServiceType.getPackageId() != 0) {
-                                String packageName = allServiceType.getPackageName();
-                                String packageRoomNo = allServiceType.getPackageRoomNo();
-                                shoppingCartHotelObject.setPackageName(packageName);
-                                shoppingCartHotelObject.setPackageRoomNo(packageRoomNo);
+                                shoppingCartHotelObject.setPackageName(allServiceType.getPackageName());
+                                shoppingCartHotelObject.setPackageRoomNo(allServiceType.getPackageRoomNo());
                                 listHotelObject_Package.add(shoppingCartHotelObject);
                             } else {
                                 shoppingCartHotelObject.setPackageName("");
@@ -1603,7 +1599,6 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            String response = (String) message.obj;
         }
     }
 
@@ -1685,11 +1680,11 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
         public void handleMessage(Message message) {
             super.handleMessage(message);
             if (message.obj != null) {
-                SetterUpdatedSaveData setterUpdatedRates = (SetterUpdatedSaveData) message.obj;
+                SetterUpdatedSaveData updatedSaveData = (SetterUpdatedSaveData) message.obj;
 
-                if (setterUpdatedRates != null) {
+                if (updatedSaveData != null) {
                     HashMap<String, ObjectUpdatedRatesDetail> updatedRatesDetailHashMap = ShoppingCartManger.getShoppingCartManager().getUpdatedRatesDetailHashMap();
-                    for (LstShoppingCart lst : setterUpdatedRates.getListShoppingCart()) {
+                    for (LstShoppingCart lst : updatedSaveData.getListShoppingCart()) {
                         String code = "";
                         if (Integer.parseInt(lst.getComboId()) == 0)
                             code = lst.getUserCartId();
@@ -1700,7 +1695,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                             updatedRatesDetail.setNewPrice(updatedRatesDetail.getNewPrice() + Double.parseDouble(lst.getServiceTotal()));
                         }
                     }
-                    for (LstShoppingCart lst : setterUpdatedRates.getListShoppingCartHotel()) {
+                    for (LstShoppingCart lst : updatedSaveData.getListShoppingCartHotel()) {
                         if (updatedRatesDetailHashMap.containsKey(lst.getUserCartId())) {
                             ObjectUpdatedRatesDetail updatedRatesDetail = updatedRatesDetailHashMap.get(lst.getUserCartId());
                             updatedRatesDetail.setNewPrice(updatedRatesDetail.getNewPrice() + Double.parseDouble(lst.getServiceTotal()));
@@ -1712,9 +1707,9 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                     for (Map.Entry<String, ObjectUpdatedRatesDetail> entry : updatedRatesDetailHashMap.entrySet()) {
                         listUpdatedRatesDetails.add(entry.getValue());
                     }
-                    setterUpdatedRates.setRatesDetails(listUpdatedRatesDetails);
+                    updatedSaveData.setRatesDetails(listUpdatedRatesDetails);
 
-                    double updatedtotal = setterUpdatedRates.getUpdatedtotal();
+                    double updatedtotal = updatedSaveData.getUpdatedtotal();
                     Log.d("test", "updated total:" + updatedtotal);
                     double tourTotal = ShoppingCartManger.getShoppingCartManager().getTotalTourPrice() + ShoppingCartManger.getShoppingCartManager().getTotalVisaPrice() +
                             ShoppingCartManger.getShoppingCartManager().getTotalHotelPrice() + ShoppingCartManger.getShoppingCartManager().getTotalPkgHotelPrice() + ShoppingCartManger.getShoppingCartManager().getTotalPkgTourPrice();
@@ -1751,7 +1746,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                         } else
                             proceedToCheckOut();
                     } else
-                        openDialog(setterUpdatedRates);
+                        openDialog(updatedSaveData);
                 }
             }
         }
@@ -1823,8 +1818,8 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
             if (cardApplied.equalsIgnoreCase("0")) {
                 LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View promptsView = inflater.inflate(R.layout.layout_dialog_bin_check, null);
-                final EditText cardNoET = (EditText) promptsView.findViewById(R.id.cardNoET);
-                TextView binCheck = (TextView) promptsView.findViewById(R.id.verify_text);
+                final EditText cardNoET = promptsView.findViewById(R.id.cardNoET);
+                TextView binCheck = promptsView.findViewById(R.id.verify_text);
                 binCheck.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

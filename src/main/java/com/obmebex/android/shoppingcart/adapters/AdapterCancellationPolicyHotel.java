@@ -36,12 +36,12 @@ private String lstRoomName = "";
 	/**
 	 * date format used for date to millisecond conversion
 	 */
-	private SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
+	private SimpleDateFormat serverDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
 
 	/**
 	 * date format used for millisecond to date conversion
 	 */
-	private SimpleDateFormat format2 = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a", Locale.ENGLISH);
+	private SimpleDateFormat displayDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a", Locale.ENGLISH);
 
 
 	/**
@@ -107,10 +107,10 @@ private String lstRoomName = "";
 
 			holder.lineSeparator = convertView.findViewById(R.id.view_room_separater);
 
-			holder.txt_roomType = (TextView) convertView.findViewById(R.id.txt_roomType);
-			holder.txtLastDateToCancel = (TextView) convertView.findViewById(R.id.txtLastDateToCancel);
-			holder.txt_policyName = (TextView) convertView.findViewById(R.id.txt_policyName);
-			holder.txt_policyName_value = (TextView) convertView.findViewById(R.id.txt_policyName_value);
+			holder.txt_roomType = convertView.findViewById(R.id.txt_roomType);
+			holder.txtLastDateToCancel = convertView.findViewById(R.id.txtLastDateToCancel);
+			holder.txt_policyName = convertView.findViewById(R.id.txt_policyName);
+			holder.txt_policyName_value = convertView.findViewById(R.id.txt_policyName_value);
 
 		} else {
 
@@ -154,9 +154,9 @@ private String lstRoomName = "";
 		long toDate = 0;
 		try
 		{
-			calendar.setTime(format.parse(item.getFromDate()));
+			calendar.setTime(serverDateFormat.parse(item.getFromDate()));
 			fromDate = calendar.getTimeInMillis();
-			calendar.setTime(format.parse(item.getToDate()));
+			calendar.setTime(serverDateFormat.parse(item.getToDate()));
 			toDate = calendar.getTimeInMillis();
 		}
 		catch (ParseException e)
@@ -170,18 +170,14 @@ private String lstRoomName = "";
 		if (Double.parseDouble(item.getAgentCancellationPrice())>0.0) {
 
 
-			String ch = format2.format(fromDate)+ " onwards";
-			holder.txt_policyName.setText(ch);
+			holder.txt_policyName.setText(displayDateFormat.format(fromDate)+ " onwards");
 
-			String onwards = "You will be charged " + RaynaCurrencyManager.currentCurrency + " " + RaynaUtils.displayCurrency(getConvertedAmount(Double.parseDouble(item.getAgentCancellationPrice())));
-			holder.txt_policyName_value.setText(onwards);
+			holder.txt_policyName_value.setText("You will be charged " + RaynaCurrencyManager.currentCurrency + " " + RaynaUtils.displayCurrency(getConvertedAmount(Double.parseDouble(item.getAgentCancellationPrice()))));
 		} else {
-			String ch = format2.format(toDate)+" or earlier";
-			holder.txt_policyName.setText(ch);
+			holder.txt_policyName.setText(displayDateFormat.format(toDate)+" or earlier");
 
 
-			String onwards = "No Charge";
-			holder.txt_policyName_value.setText(onwards);
+			holder.txt_policyName_value.setText("No Charge");
 		}
 
 

@@ -104,7 +104,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
      * and 27.5 as "27.5". Results are parsed back with Double.valueOf, so the format keeps the
      * English decimal point and digits whatever the device locale.
      */
-    private static  final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+    private static  final DecimalFormat twoDecimals = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 
     /**
      * Sets only the holiday fragment, so fragmentTourShopingCart stays null. getView and the
@@ -160,48 +160,48 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
             viewHolder = new ViewHolder();
             row = View.inflate(mContext, R.layout.shopping_cart_lis_row, null);
             row.setTag(viewHolder);
-            viewHolder.DateTitleTextView = (TextView) row.findViewById(R.id.date_title_textview);
-            viewHolder.StatusTitleTextView = (TextView) row.findViewById(R.id.status_title_textview);
-            viewHolder.TimeHeaderTextView = (TextView) row.findViewById(R.id.time_header_textview);
-            viewHolder.AdultHeaderTextView = (TextView) row.findViewById(R.id.adult_header_textview);
-            viewHolder.ChildrenHeaderTextView = (TextView) row.findViewById(R.id.children_header_textview);
-            viewHolder.NationalityHeaderTextview = (TextView) row.findViewById(R.id.nationality_header_textview);
-            viewHolder.NationalityLinearLayout = (LinearLayout) row.findViewById(R.id.nationality_layout);
-            viewHolder.ShoppingCartPriceTotal = (TextView) row.findViewById(R.id.total_text);//shoppingCart Price
-            viewHolder.ShoppingCartDiscountPrice = (TextView) row.findViewById(R.id.total_discount_text);//shoppingCart Discount Price
-            viewHolder.total_discount_text1=(TextView)row.findViewById(R.id.total_discount_text1);
-            viewHolder.applied_offer_code=(TextView)row.findViewById(R.id.applied_offer_code);
-            viewHolder.tourTypeName = (TextView) row.findViewById(R.id.tour_name_text);
-            viewHolder.coupon_status=(TextView)row.findViewById(R.id.coupon_status);
-            viewHolder.shoppingCartDateTextView = (TextView) row.findViewById(R.id.tour_date_text);
-            viewHolder.shoppingCartStatusTextView = (TextView) row.findViewById(R.id.tour_status_text);
-            viewHolder.ShoppingCartTimeTextView = (TextView) row.findViewById(R.id.tour_time_text);
-            viewHolder.ShoppingCartAdultTextView = (TextView) row.findViewById(R.id.no_of_adult_text);
-            viewHolder.ShoppingCartChildTextView = (TextView) row.findViewById(R.id.no_of_child_text);
-            viewHolder.NationalityTextView = (TextView) row.findViewById(R.id.nationality_text_value);
-            viewHolder.pkgnmae_title_textview = (TextView) row.findViewById(R.id.pkgnmae_title_textview);
-            viewHolder.shopping_cart_edit_image = (ImageView) row.findViewById(R.id.shopping_cart_edit_image);
-            viewHolder.fromAed = (TextView) row.findViewById(R.id.shopping_cart_adapter_from_aed);
-            viewHolder.line = (View) row.findViewById(R.id.line08);
-            viewHolder.linLayTime = (LinearLayout) row.findViewById(R.id.linLayShoppingCartTime);
-            viewHolder.linLayShopingCartComboLayout = (LinearLayout) row.findViewById(R.id.linLayShopingCartComboLayout);
-            viewHolder.linLayShopingCartCommonInfo = (LinearLayout) row.findViewById(R.id.linLayShopingCartCommonInfo);
-            viewHolder.linLayShoppingCartTourStatus = (LinearLayout) row.findViewById(R.id.linLayShoppingCartTourStatus);
-            viewHolder.linLaytTransferType = (LinearLayout) row.findViewById(R.id.linLayShoppingCartTransferType);
-            viewHolder.txtHeaderTransferName = (TextView) row.findViewById(R.id.transferType_header_textview);
-            viewHolder.txtHeaderTransferType = (TextView) row.findViewById(R.id.transferType_text);
-            viewHolder.linLayInfant = (LinearLayout) row.findViewById(R.id.linLayInfant);
-            viewHolder.layout_offer=(LinearLayout)row.findViewById(R.id.layout_offer);
-            viewHolder.applied_details=(LinearLayout)row.findViewById(R.id.applied_details);
-            viewHolder.offer_status=(RelativeLayout)row.findViewById(R.id.offer_status);
-            viewHolder.code_list=(LinearLayout)row.findViewById(R.id.code_list);
-            viewHolder.mGroup=(RadioGroup)row.findViewById(R.id.mRadioGroup);
-            viewHolder.txtHeaderInfant = (TextView) row.findViewById(R.id.txtHeaderInfant);
-            viewHolder.txtInfant = (TextView) row.findViewById(R.id.txtInfant);
+            viewHolder.DateTitleTextView = row.findViewById(R.id.date_title_textview);
+            viewHolder.StatusTitleTextView = row.findViewById(R.id.status_title_textview);
+            viewHolder.TimeHeaderTextView = row.findViewById(R.id.time_header_textview);
+            viewHolder.AdultHeaderTextView = row.findViewById(R.id.adult_header_textview);
+            viewHolder.ChildrenHeaderTextView = row.findViewById(R.id.children_header_textview);
+            viewHolder.NationalityHeaderTextview = row.findViewById(R.id.nationality_header_textview);
+            viewHolder.NationalityLinearLayout = row.findViewById(R.id.nationality_layout);
+            viewHolder.ShoppingCartPriceTotal = row.findViewById(R.id.total_text);//shoppingCart Price
+            viewHolder.ShoppingCartDiscountPrice = row.findViewById(R.id.total_discount_text);//shoppingCart Discount Price
+            viewHolder.total_discount_text1=row.findViewById(R.id.total_discount_text1);
+            viewHolder.applied_offer_code=row.findViewById(R.id.applied_offer_code);
+            viewHolder.tourTypeName = row.findViewById(R.id.tour_name_text);
+            viewHolder.coupon_status=row.findViewById(R.id.coupon_status);
+            viewHolder.shoppingCartDateTextView = row.findViewById(R.id.tour_date_text);
+            viewHolder.shoppingCartStatusTextView = row.findViewById(R.id.tour_status_text);
+            viewHolder.ShoppingCartTimeTextView = row.findViewById(R.id.tour_time_text);
+            viewHolder.ShoppingCartAdultTextView = row.findViewById(R.id.no_of_adult_text);
+            viewHolder.ShoppingCartChildTextView = row.findViewById(R.id.no_of_child_text);
+            viewHolder.NationalityTextView = row.findViewById(R.id.nationality_text_value);
+            viewHolder.pkgnmae_title_textview = row.findViewById(R.id.pkgnmae_title_textview);
+            viewHolder.shopping_cart_edit_image = row.findViewById(R.id.shopping_cart_edit_image);
+            viewHolder.fromAed = row.findViewById(R.id.shopping_cart_adapter_from_aed);
+            viewHolder.line = row.findViewById(R.id.line08);
+            viewHolder.linLayTime = row.findViewById(R.id.linLayShoppingCartTime);
+            viewHolder.linLayShopingCartComboLayout = row.findViewById(R.id.linLayShopingCartComboLayout);
+            viewHolder.linLayShopingCartCommonInfo = row.findViewById(R.id.linLayShopingCartCommonInfo);
+            viewHolder.linLayShoppingCartTourStatus = row.findViewById(R.id.linLayShoppingCartTourStatus);
+            viewHolder.linLaytTransferType = row.findViewById(R.id.linLayShoppingCartTransferType);
+            viewHolder.txtHeaderTransferName = row.findViewById(R.id.transferType_header_textview);
+            viewHolder.txtTransferType = row.findViewById(R.id.transferType_text);
+            viewHolder.linLayInfant = row.findViewById(R.id.linLayInfant);
+            viewHolder.layout_offer=row.findViewById(R.id.layout_offer);
+            viewHolder.applied_details=row.findViewById(R.id.applied_details);
+            viewHolder.offer_status=row.findViewById(R.id.offer_status);
+            viewHolder.code_list=row.findViewById(R.id.code_list);
+            viewHolder.mGroup=row.findViewById(R.id.mRadioGroup);
+            viewHolder.txtHeaderInfant = row.findViewById(R.id.txtHeaderInfant);
+            viewHolder.txtInfant = row.findViewById(R.id.txtInfant);
             //LinLayShopingCartTourOption
-            viewHolder.linLayShopingCartTourOption = (LinearLayout) row.findViewById(R.id.linLayShopingCartTourOption);
-            viewHolder.tour_option_title = (TextView) row.findViewById(R.id.tour_option_title);
-            viewHolder.tour_option_name_text =(TextView) row.findViewById(R.id.tour_option_name_text);
+            viewHolder.linLayShopingCartTourOption = row.findViewById(R.id.linLayShopingCartTourOption);
+            viewHolder.tour_option_title = row.findViewById(R.id.tour_option_title);
+            viewHolder.tour_option_name_text =row.findViewById(R.id.tour_option_name_text);
 
         } else {
             viewHolder = (ViewHolder) row.getTag();
@@ -210,13 +210,13 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
         moRemoveFromCart=new PayloadBuilder();
         //set tour labels
         String currentTourName = shoppingCartObject.getTourName();
-        String totalPrice = shoppingCartObject.getSelectedAdult();
-        String serviceType = shoppingCartObject.getVisaType();
-        String visaId = shoppingCartObject.getTotalVisa();
+        String selectedAdult = shoppingCartObject.getSelectedAdult();
+        String visaType = shoppingCartObject.getVisaType();
+        String totalVisa = shoppingCartObject.getTotalVisa();
         String visaCountry = shoppingCartObject.getVisaNationality();
         shoppingCartObject.getVisaPrice();
 
-        viewHolder.txtHeaderTransferType.setText(shoppingCartObject.getTransferType());
+        viewHolder.txtTransferType.setText(shoppingCartObject.getTransferType());
 
         // The reformatted date goes only into the analytics payload. The date view below shows
         // getTourDate unchanged.
@@ -236,7 +236,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
         // The tour branch runs when the tour name and selected adult count are both non-null.
         // Otherwise the visa branch runs if type, total visa and nationality are all set. If
         // neither matches, only the edit icon is bound.
-        if ( currentTourName != null && totalPrice != null) {
+        if ( currentTourName != null && selectedAdult != null) {
             viewHolder.tourTypeName.setText(shoppingCartObject.getTourName());
             //show the tour option only for a single non-combo tour
             if (shoppingCartObject.getListTours().size() == 1 && !shoppingCartObject.isCombo()) {
@@ -276,7 +276,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
                     viewHolder.fromAed.setText("Total AED");
                 else viewHolder.fromAed.setText("Total SAR");
             }
-            double totalPricec=0;
+            double totalPrice=0;
             Log.d("test","price of Item:"+shoppingCartObject.getTotalPrice());
             Log.d("test","is combo:"+shoppingCartObject.isCombo());
 
@@ -306,19 +306,19 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
                     if (listTours.get(i).getAgentBuyingPrice() != null) {
                         listTours.get(i).getAgentBuyingPrice().doubleValue();
                     }
-                    TextView txtShoppingCartComboTitle = ((TextView) (child.findViewById(R.id.txtShoppingCartComboTitle)));
-                    TextView txtShoppingCartComboTourOptionText = ((TextView) (child.findViewById(R.id.txtShoppingCartComboTourOptionText)));
+                    TextView txtShoppingCartComboTitle = child.findViewById(R.id.txtShoppingCartComboTitle);
+                    TextView txtShoppingCartComboTourOptionText = child.findViewById(R.id.txtShoppingCartComboTourOptionText);
 
-                    TextView txtShoppingCartComboTourDate = ((TextView) (child.findViewById(R.id.txtShopingCartTourOptionDate)));
-                    TextView txtShoppingCartComboTourStatus = ((TextView) (child.findViewById(R.id.txtShopingCartTourOptionStatus)));
-                    TextView txtTourDate = (TextView)child.findViewById(R.id.txtTourDateLable);
-                    TextView txtTourStatus = (TextView)child.findViewById(R.id.txtTourStatusLable);
+                    TextView txtShoppingCartComboTourDate = child.findViewById(R.id.txtShopingCartTourOptionDate);
+                    TextView txtShoppingCartComboTourStatus = child.findViewById(R.id.txtShopingCartTourOptionStatus);
+                    TextView txtTourDate = child.findViewById(R.id.txtTourDateLable);
+                    TextView txtTourStatus = child.findViewById(R.id.txtTourStatusLable);
 
-                    TextView txt_transferHeader = (TextView)child.findViewById(R.id.txt_transferHeader);
-                    TextView txt_transferType = (TextView)child.findViewById(R.id.txt_transferType);
-                    TextView txt_timeHeader = (TextView)child.findViewById(R.id.txt_timeHeader);
-                    TextView txt_timeValue = (TextView)child.findViewById(R.id.txt_timeValue);
-                    TextView pkgnmae_title_textview = (TextView)child.findViewById(R.id.pkgnmae_title_textview);
+                    TextView txt_transferHeader = child.findViewById(R.id.txt_transferHeader);
+                    TextView txt_transferType = child.findViewById(R.id.txt_transferType);
+                    TextView txt_timeHeader = child.findViewById(R.id.txt_timeHeader);
+                    TextView txt_timeValue = child.findViewById(R.id.txt_timeValue);
+                    TextView pkgnmae_title_textview = child.findViewById(R.id.pkgnmae_title_textview);
 
 
                     txtTourDate.setText("Tour Date");
@@ -326,11 +326,11 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
 
                     // Label and value widths are 0.8:1.2, which is 40% and 60% of a line holding
                     // one of each.
-                    LinearLayout.LayoutParams lLWeightData_2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    lLWeightData_2.weight = 0.8f;
+                    LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    labelParams.weight = 0.8f;
 
-                    LinearLayout.LayoutParams lLWeightData_15 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    lLWeightData_15.weight =1.2f;
+                    LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    valueParams.weight =1.2f;
 
 
                     //set padding
@@ -344,19 +344,19 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
                     txt_timeHeader.setPadding(0,10,0,5);
                     txt_timeValue.setPadding(0,10,0,5);
                     //set layout weight
-                    txtShoppingCartComboTitle.setLayoutParams(lLWeightData_2);
+                    txtShoppingCartComboTitle.setLayoutParams(labelParams);
 
-                    txtTourDate.setLayoutParams(lLWeightData_2);
-                    txtTourStatus.setLayoutParams(lLWeightData_2);
-                    txt_transferHeader.setLayoutParams(lLWeightData_2);
-                    txt_timeHeader.setLayoutParams(lLWeightData_2);
+                    txtTourDate.setLayoutParams(labelParams);
+                    txtTourStatus.setLayoutParams(labelParams);
+                    txt_transferHeader.setLayoutParams(labelParams);
+                    txt_timeHeader.setLayoutParams(labelParams);
 
-                    txtShoppingCartComboTourOptionText.setLayoutParams(lLWeightData_15);
+                    txtShoppingCartComboTourOptionText.setLayoutParams(valueParams);
 
-                    txtShoppingCartComboTourDate.setLayoutParams(lLWeightData_15);
-                    txtShoppingCartComboTourStatus.setLayoutParams(lLWeightData_15);
-                    txt_transferType.setLayoutParams(lLWeightData_15);
-                    txt_timeValue.setLayoutParams(lLWeightData_15);
+                    txtShoppingCartComboTourDate.setLayoutParams(valueParams);
+                    txtShoppingCartComboTourStatus.setLayoutParams(valueParams);
+                    txt_transferType.setLayoutParams(valueParams);
+                    txt_timeValue.setLayoutParams(valueParams);
                     txtShoppingCartComboTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
                     txtShoppingCartComboTourOptionText.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
                     txtShoppingCartComboTourDate.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
@@ -396,7 +396,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
                     viewHolder.linLayShopingCartComboLayout.addView(child);
                 }
                 // Example: tours costing 120 and 80 AED give a combo price of 200 AED.
-                totalPricec=total;
+                totalPrice=total;
             } else {
                 viewHolder.linLayShopingCartComboLayout.setVisibility(View.GONE);
                 viewHolder.linLayShopingCartCommonInfo.setVisibility(View.VISIBLE);
@@ -404,32 +404,32 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
                 viewHolder.linLaytTransferType.setVisibility(View.VISIBLE);
                 viewHolder.linLayTime.setVisibility(View.VISIBLE);
                 viewHolder.ShoppingCartTimeTextView.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT8, RaynaUtils.DATE_FORMAT.FORMAT10, shoppingCartObject.getStartTime()));
-                totalPricec=shoppingCartObject.getTotalPrice();
+                totalPrice=shoppingCartObject.getTotalPrice();
                 shoppingCartObject.getTotalAgentBuingPrice();
 
 
 
             }
-            Log.d("test","price price in adapter:"+totalPricec);
+            Log.d("test","price price in adapter:"+totalPrice);
             // Stores the recomputed AED total back on the list item. For a combo this is the sum
             // of its tours. This happens before the conversion below and before updatData is
             // called.
-            mShoppingCartList.get(position).setTotalPrice(totalPricec);
-            double totalBuyingPrice=0;
+            mShoppingCartList.get(position).setTotalPrice(totalPrice);
+            double serviceTotalPrice=0;
             // The service total is what the price section shows beside the total while a coupon is
             // applied. Removing the offer also restores the total to it.
-            totalBuyingPrice=shoppingCartObject.getServiceTotalPrice();
+            serviceTotalPrice=shoppingCartObject.getServiceTotalPrice();
             if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
                 // Example: 100 AED at an exchange value of 3.67 gives 27.2479..., formatted as
                 // "27.25" and parsed back. The same step is applied to the service total.
-                totalPricec = Double.valueOf(newFormat.format(shoppingCartObject.getTotalPrice() / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
-                totalBuyingPrice=Double.valueOf(newFormat.format(shoppingCartObject.getServiceTotalPrice() / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
-                moTrackEvent.putAttrString("Price",""+totalPricec);
-                moRemoveFromCart.putAttrString("Price",""+totalPricec);
+                totalPrice = Double.valueOf(twoDecimals.format(shoppingCartObject.getTotalPrice() / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
+                serviceTotalPrice=Double.valueOf(twoDecimals.format(shoppingCartObject.getServiceTotalPrice() / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
+                moTrackEvent.putAttrString("Price",""+totalPrice);
+                moRemoveFromCart.putAttrString("Price",""+totalPrice);
             }else{
-                totalPricec=shoppingCartObject.getTotalPrice();
-                moTrackEvent.putAttrString("Price",""+totalPricec);
-                moRemoveFromCart.putAttrString("Price",""+totalPricec);
+                totalPrice=shoppingCartObject.getTotalPrice();
+                moTrackEvent.putAttrString("Price",""+totalPrice);
+                moRemoveFromCart.putAttrString("Price",""+totalPrice);
             }
 
             // PriceInAed is always the unconverted item total, whatever currency is active.
@@ -442,11 +442,11 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
             // An applied coupon shows the service total in the discount view and turns the total
             // red.
             if (shoppingCartObject.isCounCodeApply()) {
-                viewHolder.ShoppingCartDiscountPrice.setText(RaynaUtils.displayCurrency(totalBuyingPrice));
+                viewHolder.ShoppingCartDiscountPrice.setText(RaynaUtils.displayCurrency(serviceTotalPrice));
                 viewHolder.ShoppingCartDiscountPrice.setVisibility(View.VISIBLE);
                 // Context.getColor(int) exists only from API 23. Older devices go through
                 // Resources.getColor.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     viewHolder.ShoppingCartPriceTotal.setTextColor(mContext.getColor(R.color.redbutton));
                 } else {
                     viewHolder.ShoppingCartPriceTotal.setTextColor(mContext.getResources().getColor(R.color.redbutton));
@@ -454,13 +454,13 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
 
             } else {
                 viewHolder.ShoppingCartDiscountPrice.setVisibility(View.GONE);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     viewHolder.ShoppingCartPriceTotal.setTextColor(mContext.getColor(R.color.black));
                 } else {
                     viewHolder.ShoppingCartPriceTotal.setTextColor(mContext.getResources().getColor(R.color.black));
                 }
             }
-            viewHolder.ShoppingCartPriceTotal.setText(RaynaUtils.displayCurrency(totalPricec));
+            viewHolder.ShoppingCartPriceTotal.setText(RaynaUtils.displayCurrency(totalPrice));
             viewHolder.ShoppingCartAdultTextView.setText(shoppingCartObject.getSelectedAdult());
             viewHolder.ShoppingCartChildTextView.setText(shoppingCartObject.getSelectedChild());
 
@@ -481,9 +481,9 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
                         viewHolder.mGroup.removeAllViews();
                         for (int i = 0; i < couponLists.size(); i++) {
                             View view = LayoutInflater.from(mContext).inflate(R.layout.item_code_details, viewHolder.code_list, false);
-                            TextView offer_code = (TextView) view.findViewById(R.id.offer_code);
+                            TextView offer_code = view.findViewById(R.id.offer_code);
                             offer_code.setText(couponLists.get(i).getBookingCode());
-                            TextView txtDetails = (TextView) view.findViewById(R.id.txtDetails);
+                            TextView txtDetails = view.findViewById(R.id.txtDetails);
                             txtDetails.setText("Click on " + couponLists.get(i).getBookingCode() + " and get amazing discount");
                             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(
                                     ViewGroup.LayoutParams.WRAP_CONTENT,  // Width of RadioButton
@@ -560,7 +560,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
 
 
 
-        } else if (serviceType != null && visaId != null && visaCountry != null) {
+        } else if (visaType != null && totalVisa != null && visaCountry != null) {
             viewHolder.NationalityLinearLayout.setVisibility(View.VISIBLE);
             viewHolder.DateTitleTextView.setText("Travel Date");
             viewHolder.TimeHeaderTextView.setText("No.Of Visa");
@@ -569,7 +569,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
             viewHolder.line.setVisibility(View.GONE);
             viewHolder.NationalityTextView.setText(shoppingCartObject.getVisaNationality());
             viewHolder.ShoppingCartTimeTextView.setText(shoppingCartObject.getNoOfVisa());
-            viewHolder.tourTypeName.setText(serviceType);
+            viewHolder.tourTypeName.setText(visaType);
             // An express value of 1 is shown as "No" and any other value as "Yes".
             if (shoppingCartObject.getExpressVisa() == 1) {
                 viewHolder.ShoppingCartAdultTextView.setText("No");
@@ -587,15 +587,15 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
                     viewHolder.fromAed.setText("Total AED");
                 else viewHolder.fromAed.setText("Total SAR");
             }
-            double visaPriceScrapeArrayList = 0;
+            double visaPrice = 0;
 
             if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
-                visaPriceScrapeArrayList = Double.valueOf(newFormat.format(shoppingCartObject.getVisaPrice() / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
+                visaPrice = Double.valueOf(twoDecimals.format(shoppingCartObject.getVisaPrice() / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
             } else {
-                visaPriceScrapeArrayList = shoppingCartObject.getVisaPrice();
+                visaPrice = shoppingCartObject.getVisaPrice();
 
             }
-            viewHolder.ShoppingCartPriceTotal.setText(RaynaUtils.displayCurrency(visaPriceScrapeArrayList));
+            viewHolder.ShoppingCartPriceTotal.setText(RaynaUtils.displayCurrency(visaPrice));
             viewHolder.linLayTime.setVisibility(View.VISIBLE);
         }
 
@@ -606,9 +606,9 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
             public void onClick(View v) {
                 LayoutInflater inflater = (LayoutInflater) mContext.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View sortView = inflater.inflate(R.layout.sort_dialog_activity, null);
-                TextView editDetailsText = (TextView) sortView.findViewById(R.id.edit_details_text);
-                TextView deleteItemText = (TextView) sortView.findViewById(R.id.delete_item_text);
-                TextView cancellationText = (TextView) sortView.findViewById(R.id.cancellation_text);
+                TextView editDetailsText = sortView.findViewById(R.id.edit_details_text);
+                TextView deleteItemText = sortView.findViewById(R.id.delete_item_text);
+                TextView cancellationText = sortView.findViewById(R.id.cancellation_text);
                 editDetailsText.setVisibility(View.GONE);
                 cancellationText.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -782,7 +782,7 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
         private LinearLayout code_list;
         private RadioGroup mGroup;
         private LinearLayout linLaytTransferType;
-        private TextView txtHeaderTransferType;
+        private TextView txtTransferType;
         private TextView txtHeaderTransferName;
         private LinearLayout linLayInfant;
         private ImageView shopping_cart_edit_image;
@@ -803,19 +803,19 @@ public class AdapterTourShoppingCartQr extends BaseAdapter {
  * returned unchanged. Same rule as the price conversion in getView.
  */
 private double exchangeAmount(double amount){
-    double amount1=0;
+    double converted=0;
     if(!RaynaCurrencyManager.currentCurrency.equals("AED")){
-        amount1=Double.valueOf(newFormat.format(amount/ RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
+        converted=Double.valueOf(twoDecimals.format(amount/ RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue()));
     }else {
-        amount1=amount;
+        converted=amount;
     }
-    return amount1;
+    return converted;
 }
     /**
-     * Delegates to the tour fragment and always passes position 0.
+     * Delegates to the tour fragment; the type is the offer type (0 for a cart line's offer).
      */
-    private void removeOffer(String cartId, int posi) {
-        fragmentTourShopingCart.removeOffer(cartId,posi);
+    private void removeOffer(String cartId, int type) {
+        fragmentTourShopingCart.removeOffer(cartId,type);
     }
     private void getOfferDetails(int tourId, String code, String cartId) {
     fragmentTourShopingCart.getOfferDetails(tourId,code,cartId);
@@ -824,15 +824,14 @@ private double exchangeAmount(double amount){
 
     // Get Cancellation Policy from server using CartId
 
-    private void showCancellationPolicy(String id, String type) {
+    private void showCancellationPolicy(String cartId, String comboId) {
 
         CommonPayload payload = new CommonPayload();
         payload.setToken(Pref.getInstance(mContext).getToken());
         payload.setApiname("getcancellationpolicy");
         payload.setIsB2B("1");
 
-        String guestId = "";
-        guestId = new AppPreference(mContext).getUserId();
+        String guestId = new AppPreference(mContext).getUserId();
 
 
         //Set current date
@@ -844,11 +843,11 @@ private double exchangeAmount(double amount){
         Payload payloadCancellationPolicy = new Payload();
         payloadCancellationPolicy.setGuestUserId(guestId);
         payloadCancellationPolicy.setCurrentDate(currentDate);
-        if (type.equalsIgnoreCase("0")) {
-            payloadCancellationPolicy.setUserCartId(id);
+        if (comboId.equalsIgnoreCase("0")) {
+            payloadCancellationPolicy.setUserCartId(cartId);
             payloadCancellationPolicy.setIsCombo(false);
         } else {
-            payloadCancellationPolicy.setUserCartId(type);
+            payloadCancellationPolicy.setUserCartId(comboId);
             payloadCancellationPolicy.setIsCombo(true);
         }
         payload.setPayload(payloadCancellationPolicy);
@@ -892,24 +891,23 @@ private double exchangeAmount(double amount){
         }
     }
     // Delete item from shopping cart
-    public void deleteItemFromShopingCart(String productID, final String type) {
+    public void deleteItemFromShopingCart(String productID, final String comboId) {
         String url = mContext.getString(R.string.urlCommonAPIWeb);
         Payload payloadDeleteCart = new Payload();
         AppPreference appPreference = new AppPreference(mContext);
 
-        String guestUserID = appPreference.getUserName();
         String userID = appPreference.getUserId();
 
         // GuestUserId and UserId both receive the stored user id.
         payloadDeleteCart.setGuestUserId(appPreference.getUserId());
         payloadDeleteCart.setUserId(userID);
         payloadDeleteCart.setProductId(productID);
-        if (type.equalsIgnoreCase("0")) {
+        if (comboId.equalsIgnoreCase("0")) {
             payloadDeleteCart.setUserCartId(productID);
             payloadDeleteCart.setComboId("0");
         } else {
             payloadDeleteCart.setUserCartId("0");
-            payloadDeleteCart.setComboId(type);
+            payloadDeleteCart.setComboId(comboId);
             payloadDeleteCart.setIsCombo(true);
 
         }
